@@ -1,0 +1,20 @@
+package com.lorvaria.cleaner.modular
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lorvaria.cleaner.R
+import unnamed.StringDecoder
+
+@Route(path = "/clean/ModularUiActivity")
+class ModularUiActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val intent = intent
+        val dd = intent.getStringExtra(StringDecoder.decode(""))
+        println(StringDecoder.decode("") + dd)
+        setContentView(R.layout.activity_modular_ui)
+
+    }
+}

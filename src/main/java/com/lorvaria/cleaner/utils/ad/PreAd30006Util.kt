@@ -1,0 +1,173 @@
+package com.lorvaria.cleaner.utils.ad
+
+import android.app.Activity
+import com.lorvaria.base.utils.LogUtils
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
+import com.obraren.sceneadsdk.adcore.core.AdWorker
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
+import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import unnamed.ActivityUtils2
+import unnamed.AdConfig4
+import unnamed.AdStats
+import unnamed.Callback0
+import unnamed.DeviceInfo2
+import unnamed.EventTracker3
+import unnamed.NotifyResult
+import unnamed.StringDecoder
+
+object PreAd30006Util{
+
+    /** 预加载ad  */
+    private var adWorker: AdWorker? = null
+
+    /** 关闭回调  */
+    var callback: Callback0<NotifyResult>? = null
+
+
+    /** 是否等待加载完成后显示  */
+    @Volatile
+    private var adLoaded = false
+
+    /** 是否跳过广告  */
+    var skipAd = false
+
+    /** 状态  */
+    var state = -1
+
+    fun loadAd(activity: Activity?) {
+        if (!AdConfig4.isAdSwitchOn()) {
+            LogUtils.log(StringDecoder.decode(""))
+            return
+        }
+        if (skipAd) {
+            LogUtils.log(StringDecoder.decode(""))
+            return
+        }
+        if (activity == null) return
+        if (ActivityUtils2.isDestroyed(activity) || DeviceInfo2.isSilent()) {
+            LogUtils.log(StringDecoder.decode(""))
+            return
+        }
+        if (!AdConfig4.isLoadAllowed()) {
+            LogUtils.log(StringDecoder.decode(""))
+            return
+        }
+        AdConfig4.setLoadAllowed(false)
+        state = 0
+        EventTracker3.track(StringDecoder.decode(""))
+        if (adWorker == null) {
+            val params = AdWorkerParams()
+            params.setBannerContainer(null)
+            adWorker = AdWorker(activity, SceneAdRequest(StringDecoder.decode("")), params, object : SimpleAdListener() {
+                override fun onAdClosed() {
+                    LogUtils.log(StringDecoder.decode(""))
+                    super.onAdClosed()
+                    EventTracker3.track(StringDecoder.decode(""))
+                    AdStats.record(StringDecoder.decode(""))
+                    callback?.invoke()
+                }
+
+                override fun onAdLoaded() {
+                    LogUtils.log(StringDecoder.decode("") + adLoaded)
+                    EventTracker3.track(StringDecoder.decode(""))
+                    state = 1
+                    if (adLoaded) {
+                        state = 2
+                        adWorker?.show(activity)
+                    }
+                }
+
+                override fun onAdFailed(msg: String) {
+                    super.onAdFailed(msg)
+                    LogUtils.log(StringDecoder.decode("") + msg + ")")
+                    EventTracker3.track(StringDecoder.decode(""))
+                    state = 3
+                    if (adLoaded) {
+                        adLoaded = false
+                        callback?.invoke()
+                    }
+                }
+
+
+                override fun onAdShowFailed() {
+                    super.onAdShowFailed()
+                    LogUtils.log(StringDecoder.decode(""))
+                    EventTracker3.track(StringDecoder.decode(""))
+                    state = 4
+                    if (adLoaded) {
+                        adLoaded = false
+                        callback?.invoke()
+                    }
+                }
+
+                override fun onAdShowed() {
+                    LogUtils.log(StringDecoder.decode(""))
+                    super.onAdShowed()
+                    EventTracker3.track(StringDecoder.decode(""))
+                }
+
+                override fun onAdShowFailed(errorInfo: ErrorInfo?) {
+                    super.onAdShowFailed(errorInfo)
+                    EventTracker3.track(StringDecoder.decode(""))
+                    LogUtils.log(StringBuilder().append(StringDecoder.decode("")).append(errorInfo?.message).append(')').toString())
+                    state = 4
+                    if (adLoaded) {
+                        adLoaded = false
+                        callback?.invoke()
+                    }
+                }
+            })
+            adWorker?.load()
+        } else {
+            LogUtils.log(StringDecoder.decode(""))
+        }
+    }
+
+    fun destroyAd() {
+        adWorker?.destroy()
+        adWorker = null
+    }
+
+    @JvmStatic
+    fun resetState() {
+    }
+
+    fun showAd(activity: Activity?) {
+        if (activity == null) return
+        if (!AdConfig4.isAdSwitchOn()) {
+            LogUtils.log(StringDecoder.decode(""))
+            return
+        }
+        if (skipAd) {
+            LogUtils.log(StringDecoder.decode(""))
+            return
+        }
+        if (ActivityUtils2.isDestroyed(activity) || DeviceInfo2.isSilent()) {
+            LogUtils.log(StringDecoder.decode(""))
+            return
+        }
+        EventTracker3.track(StringDecoder.decode(""))
+        if (state == 3 || state == 4) {
+            EventTracker3.track(StringDecoder.decode(""))
+            callback?.invoke()
+            return
+        }
+        if (state == 1) {
+            state = 2
+            EventTracker3.track(StringDecoder.decode(""))
+            adWorker?.show(activity)
+            LogUtils.log(StringDecoder.decode(""))
+        } else if (state != 1 && state != 0) {
+            adLoaded = true
+            EventTracker3.track(StringDecoder.decode(""))
+            loadAd(activity)
+            LogUtils.log(StringDecoder.decode(""))
+        } else {
+            adLoaded = true
+            LogUtils.log(StringDecoder.decode(""))
+        }
+    }
+
+
+}

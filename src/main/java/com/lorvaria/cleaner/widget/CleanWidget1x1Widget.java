@@ -1,0 +1,45 @@
+package com.lorvaria.cleaner.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+
+import unnamed.ActivityUtils2;
+import unnamed.EventTracker3;
+import unnamed.StringDecoder;
+import unnamed.WidgetPinHelper;
+
+public class CleanWidget1x1Widget extends AppWidgetProvider {
+
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+        ActivityUtils2.setWidgetEnabled(false);
+        EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(""), WidgetPinHelper.statSource);
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        super.onEnabled(context);
+        ActivityUtils2.setWidgetEnabled(true);
+        EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(""), WidgetPinHelper.statSource);
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        if (null == appWidgetManager) {
+            appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
+        }
+        if (null == widgetView) {
+            widgetView = new CleanWidget1x1View();
+        }
+        // 刷新widget
+        ComponentName widgetComponent = new ComponentName(context, CleanWidget1x1Widget.class);
+        appWidgetManager.updateAppWidget(widgetComponent, widgetView);
+        WidgetPinHelper.reportThrottled(StringDecoder.decode(""));
+    }
+
+    private CleanWidget1x1View widgetView;
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object ActiveState : IncompleteState {
+    override fun toString(): String = "Active"
+}

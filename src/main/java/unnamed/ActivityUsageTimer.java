@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.obraren.sceneadsdk.activityUsageTimeUpload.UploadWorker;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+public class ActivityUsageTimer {
+    public final static String TAG = StringDecoder2.decode("");
+    public static final String USAGE_TIME_KEY = StringDecoder2.decode("");
+    public static final String SESSION_COUNT_KEY = StringDecoder2.decode("");
+    private static final int PERIOD_MS = (int) TimeUnit.MINUTES.toMillis(3);
+    private static final int INITIAL_DELAY_MS = (int) TimeUnit.MINUTES.toMillis(1);
+    public static final String[] IGNORED_ACTIVITY_NAMES = {StringDecoder2.decode(""), StringDecoder2.decode(""),
+            StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode("")};
+
+    private int dailyCount;
+    private int lastDay;
+    private SharePrefenceUtils prefs;
+
+    private ScheduledTimer timer;
+    private final Runnable refreshTask;
+    private final String targetActivityName;
+    private long sessionStartMs;
+    private long elapsedMs;
+    private boolean resetPending;
+
+    public ActivityUsageTimer(String targetActivityClass) {
+        this.targetActivityName = targetActivityClass;
+        this.refreshTask = () -> onTimerTick();
+        sessionStartMs = 0L;
+        resetPending = false;
+        loadDailyState();
+    }
+
+    private boolean isTimerRunning() {
+        return timer != null;
+    }
+
+    public static void triggerUpload(ActivityUsageTimer viewModel) {
+        viewModel.enqueueUpload();
+    }
+
+    public static Runnable getRefreshTask(ActivityUsageTimer viewModel) {
+        return viewModel.refreshTask;
+    }
+
+    private void updateDailyCount(boolean increment) {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        if (lastDay == today) {
+            if (increment) dailyCount++;
+        } else {
+            dailyCount = 1;
+            lastDay = today;
+        }
+    }
+
+    private long getElapsedSinceStart() {
+        return System.currentTimeMillis() - sessionStartMs;
+    }
+
+    private void loadDailyState() {
+        Application context = SceneAdSdk.getApplication();
+        prefs = new SharePrefenceUtils(context, StringDecoder2.decode(""));
+        dailyCount = prefs.getInt(StringDecoder2.decode(""));
+        lastDay = prefs.getInt(StringDecoder2.decode(""));
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        if (lastDay != today) {
+            dailyCount = 0;
+            lastDay = today;
+        }
+    }
+
+    private int getElapsedSeconds() {
+        return (int) TimeUnit.MILLISECONDS.toSeconds(elapsedMs);
+    }
+
+    private boolean isIgnoredActivity(String activityName) {
+        for (String ignored : IGNORED_ACTIVITY_NAMES) {
+            if (activityName.contains(ignored)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isTargetActivity(Activity activity) {
+        return activity.getClass().getCanonicalName().equals(targetActivityName);
+    }
+
+    private void onTimerTick() {
+        LogUtils.logi(TAG, StringDecoder2.decode(""));
+        resetSessionStart();
+    }
+
+    private void enqueueUpload() {
+        Data.Builder data = new Data.Builder();
+        elapsedMs = getElapsedSinceStart();
+        updateDailyCount(false);
+        saveDailyState();
+        data.putInt(USAGE_TIME_KEY, (int) elapsedMs);
+        data.putInt(SESSION_COUNT_KEY, dailyCount);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UploadWorker.class)
+                .setInputData(data.build())
+                .build();
+        WorkManager.getInstance(SceneAdSdk.getApplication())
+                .enqueue(request);
+    }
+
+    private void resetSessionStart() {
+        if (resetPending) {
+            resetPending = false;
+            sessionStartMs = 0L;
+        } else {
+            sessionStartMs = System.currentTimeMillis();
+        }
+        elapsedMs = 0L;
+    }
+
+    private void saveDailyState() {
+        prefs.putInt(StringDecoder2.decode(""), dailyCount);
+        prefs.putInt(StringDecoder2.decode(""), lastDay);
+    }
+
+    public void onTargetActivityResumed(Activity activity) {
+        if (!isTargetActivity(activity)) return;
+        updateDailyCount(true);
+        saveDailyState();
+    }
+
+    public void onActivityStopped(Activity activity, int sessionCount) {
+        if (!isTimerRunning()) return;
+        elapsedMs = getElapsedSinceStart();
+        if (sessionCount == 0) {
+            String activityName = activity.getClass().getSimpleName();
+            if (isIgnoredActivity(activityName)) {
+                LogUtils.logw(TAG, StringDecoder2.decode("") + activity.getClass().getSimpleName());
+                return;
+            }
+            LogUtils.logi(TAG, StringDecoder2.decode(""));
+            resetPending = true;
+            timer.pause();
+        }
+        LogUtils.logi(TAG, StringDecoder2.decode("") + getElapsedSeconds() + StringDecoder2.decode(""));
+    }
+
+    public void onActivityStarted(Activity activity, int sessionCount) {
+        if (timer == null && isTargetActivity(activity)) {
+            timer = new ScheduledTimer();
+            timer.schedule(new RefreshRunnable(), INITIAL_DELAY_MS, PERIOD_MS);
+            LogUtils.logi(TAG, StringDecoder2.decode(""));
+        }
+        if (isTimerRunning()) {
+            LogUtils.logi(TAG, StringDecoder2.decode(""));
+            if (sessionStartMs != 0L) {
+                elapsedMs = getElapsedSinceStart();
+                LogUtils.logi(TAG, StringDecoder2.decode("") + getElapsedSeconds() + StringDecoder2.decode(""));
+            } else {
+                String activityName = activity.getClass().getSimpleName();
+                if (isIgnoredActivity(activityName)) {
+                    LogUtils.logw(TAG, StringDecoder2.decode("") + activityName);
+                    return;
+                }
+                sessionStartMs = System.currentTimeMillis();
+                if (timer != null) {
+                    timer.resume();
+                }
+                LogUtils.logi(TAG, StringDecoder2.decode(""));
+            }
+        }
+    }
+
+    public class RefreshRunnable implements Runnable {
+        private RefreshRunnable() {}
+
+        @Override
+        public void run() {
+            triggerUpload(ActivityUsageTimer.this);
+            ThreadUtils.runInUIThread(getRefreshTask(ActivityUsageTimer.this));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface AdDataConverter {
+
+    @NotNull
+    AdLoadResult convert(@NotNull AdRequest request);
+
+}

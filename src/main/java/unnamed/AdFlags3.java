@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AdFlags3 {
+
+  public static boolean enabled = true;
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader12;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader13;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader2;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
+
+/**
+ * 广告加载的工厂类
+ *
+ */
+public class AdLoaderFactory {
+
+    public static AdLoader create(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem mAdConfigLoadItem, IAdListener adListener, AdWorkerParams mAdWorkerParams, String positionId) {
+        String sourceType = adSource != null ? adSource.getSourceType() : "";
+        int adType = mAdConfigLoadItem != null ? mAdConfigLoadItem.getAdType() : -1;
+
+        if (sourceType.equals(StringDecoder.decode(""))) {
+                switch (adType) {
+                    case 2:
+                        return new BaiduSplashAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 3:
+                        return new BaiduLoader3(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 8:
+                        return new BaiduLoader2(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 4:
+                        return new BaiduLoader8(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 5:
+                        return new BaiduLoader5(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 6:
+                        return new CustomAdLoader6(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 7:
+                        return new CustomAdLoader7(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 9:
+                        return new CustomAdLoader9(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 10:
+                        return new ExpressInterstitialAdWorker(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 11:
+                        return new RewardVideoAdWorker4(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 12:
+                        return new BaiduLoader12(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                    case 13:
+                        return new BaiduLoader13(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+public class AppContextHolder2 {
+    @SuppressLint("StaticFieldLeak")
+    public static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setContext(Context context) {
+        AppContextHolder2.context = context;
+    }
+}

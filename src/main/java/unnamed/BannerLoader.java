@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.banner.TTAdBannerListener;
+import com.bytedance.msdk.api.banner.TTAdBannerLoadCallBack;
+import com.bytedance.msdk.api.banner.TTBannerView;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.csjmediationcore.adloaders.BaseCsjMediationLoader;
+
+public class BannerLoader extends BaseCsjMediationLoader {
+
+    private TTBannerView bannerView;
+
+    public BannerLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String viewOption) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, viewOption);
+    }
+
+    @Override
+    public void loadAfterInit() {
+        bannerView = new TTBannerView(context, positionId);
+        bannerView.setRefreshTime(9999);
+        bannerView.setAllowShowCloseBtn(true);
+
+        bannerView.setTTAdBannerListener(new TTAdBannerListener() {
+            @Override
+            public void onAdShow() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                OooOo00(bannerView.getAdNetworkPlatformId(), bannerView.getAdNetworkRitId());
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onAdOpened() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onAdClosed() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+        });
+        OooOo0O(this::loadBannerAd);
+    }
+
+    private void loadBannerAd() {
+        AdSlot adSlot = new AdSlot.Builder()
+                .setSupportDeepLink(true)
+                .setBannerSize(6)
+                .setImageAdSize(300, 150)
+                .build();
+
+        bannerView.loadAd(adSlot, new TTAdBannerLoadCallBack() {
+            @Override
+            public void onAdFailedToLoad(AdError adError) {
+                String err = adError.code + StringDecoder.decode("") + adError.message + StringDecoder.decode("") + adError.thirdSdkErrorCode + StringDecoder.decode("") + adError.thirdSdkErrorMessage;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + err);
+                loadFailStat(err);
+                loadNext();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+    }
+
+    @Override
+    public void doShow(Activity activity) {
+        params.getBannerContainer().addView(bannerView.getBannerView());
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+/**
+ * <p>
+ * 说明：优先级组cache转transfer
+ * </p>
+ */
+public class CacheFallbackAdShow extends BiddingStratifyGroup {
+
+    public CacheFallbackAdShow(AdConfigSource source) {
+        super(source);
+        logPrefix = StringDecoder2.decode("") + sourceName + StringDecoder2.decode("") + source.getSourceId() + StringDecoder2.decode("") + priority + StringDecoder2.decode("");
+    }
+
+    @Override
+    public boolean canShow() {
+
+        AdLoader adLoader = createLoader();
+        if (adLoader == null) {
+            return false;
+        }
+        if (adLoader.isCache() || adLoader.isVADPosIdRequest() || adLoader.isHighEcpmPoolCache()) { //是cache广告或者是位置id存入到广告池中
+
+            if (adLoader.isHasTransferShow()) { //有cache转show，判断是否低阶层有已经加载好的transfer可以替换优先级
+
+                AdLoader less = getBestLoader(adLoader.isHighEcpmPoolCache());//返回第一名
+
+                if (less != null) {
+                    LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode("") + less.getPositionId(), hasLoaded);
+                    removeLoaderAndDisconnect(adLoader);
+
+                    moveLoaderToHead(less);
+                    return canShow();
+                }
+
+            }
+
+        }
+        return true;
+
+    }
+
+    @Override
+    public void showAd(Activity activity, int showId) {
+        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode(""), hasLoaded);
+        AdLoader adLoader = createLoader();
+        if (adLoader != null) {
+
+            LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode(""), hasLoaded);
+            if (adLoader.isCache() || adLoader.isVADPosIdRequest() || adLoader.isHighEcpmPoolCache()) { //是cache广告或者是位置id存入到广告池中
+
+                if (adLoader.isHasTransferShow()) { //有cache转show，判断是否低阶层有已经加载好的transfer可以替换优先级
+
+                    LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode("") + adLoader.getPositionId(), hasLoaded);
+
+                    AdLoader less = getBestLoader(adLoader.isHighEcpmPoolCache());
+
+                    if (less != null) {
+                        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode("") + less.getPositionId(), hasLoaded);
+                        removeLoaderAndDisconnect(adLoader);
+                        moveLoaderToHead(less);
+
+                        showAd(activity, showId);
+
+                    } else  {
+                        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode(""), hasLoaded);
+                        hasSucceed = false;
+                        adLoader.showFailStat(StringDecoder2.decode(""));
+
+                        if (adListener != null) {
+                            adListener.onAdShowFailed();
+                        }
+                    }
+
+                    return;
+                }
+
+            }
+            adLoader.toEntity(context, getAdWorker(), workerParams, adListener).show(activity, showId);
+
+        } else {
+            LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode(""), hasLoaded);
+            hasSucceed = false;
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
+        }
+    }
+
+    @Override
+    public void onWinnerChosen(AdLoader delLoader, AdLoader winnerLoader) {
+        if (winnerLoader != null) {
+
+            if (winnerLoader.getParentAdLoaderStratifyGroup() != null) {
+
+                winnerLoader.getParentAdLoaderStratifyGroup().removeLoaderAndDisconnect(winnerLoader);
+            }
+
+            putLoaderToPool(cacheKey, winnerLoader);
+        }
+
+    }
+}

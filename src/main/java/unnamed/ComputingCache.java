@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A cache that returns the value for a key, computing it when it is missing.
+ */
+public interface ComputingCache<K, V> {
+	@NotNull
+	V getOrCompute(K key, @NotNull Callback0<? extends V> compute);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ConstantsHolder2 {
+    public static final String VALUE = StringDecoder2.decode("");
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public interface DescriptorVisitor<R, D> {
+    R visitPackageFragment(FunctionDescriptor functionDescriptor, D d);
+
+    R visitClass(ClassDescriptor classDescriptor, D d);
+
+    R visitTypeParameter(TypeParamDescriptor typeParamDescriptor, D d);
+
+    R visitValueParameter(PropertyDescriptor propertyDescriptor, D d);
+
+    R visitTypeAlias(TypeAliasDescriptor typeAliasDescriptor, D d);
+
+    R visitReceiverParameter(TypeParameter typeParameter, D d);
+
+    R visitPropertyGetter(PropertySetter propertySetter, D d);
+
+    R visitPropertySetter(PropertyGetter propertyGetter, D d);
+
+    R visitFunction(SimpleFunctionDescriptor simpleFunctionDescriptor, D d);
+
+    R visitConstructor(FunctionDescriptor2 functionDescriptor2, D d);
+
+    R visitProperty(ModuleDescriptor moduleDescriptor, D d);
+
+    R visitPropertyDescriptor(TypedDescriptor typedDescriptor, D d);
+
+    R visitModuleDeclaration(TypeParameterDescriptor typeParameterDescriptor, D d);
+}

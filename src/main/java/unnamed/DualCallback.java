@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface DualCallback<T, R> extends ReadableCallback<T>, WritableCallback<R> {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class EmptyInitializer {
+    public static void init() {
+
+    }
+
+}

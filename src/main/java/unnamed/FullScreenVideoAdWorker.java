@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.obraren.sceneadsdk.adcore.ad.controller.VideoAdFloatController;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+
+/**
+ * 全屏视频广告加载器
+ */
+public class FullScreenVideoAdWorker extends BaseAdLoader {
+
+    private TTFullScreenVideoAd fullScreenVideoAd;
+
+    public FullScreenVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem
+            , IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionItem, adListener, params, sceneAdId);
+    }
+
+    @Override
+    public void loadAd() {
+        AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
+                .setCodeId(positionId)
+                .setExpressViewAcceptedSize(500, 500)
+                .setSupportDeepLink(true)
+                .setOrientation(1);
+
+        if (!TextUtils.isEmpty(bidAdm)) {
+            adSlotBuilder.withBid(bidAdm);
+        }
+
+        AdSlot slot = adSlotBuilder.build();
+        getAdNative().loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                LogUtils.loge(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("")
+                        + positionId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                loadNext();
+                loadFailStat(i + StringDecoder.decode("") + s);
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd fullAd) {
+                LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                fullScreenVideoAd = fullAd;
+
+                setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+
+                fullScreenVideoAd.setDownloadListener(new AppDownloadListener(FullScreenVideoAdWorker.this));
+
+                fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
+                        }
+                        VideoAdFloatController.getIns(application).showTip(params != null ? params.getVideoTips() : "");
+
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
+                        }
+                        VideoAdFloatController.getIns(application).hideTip();
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
+                        }
+                    }
+                });
+
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
+
+            }
+        });
+    }
+
+    @Override
+    public String getBiddingToken8() {
+        return TTAdSdk.getAdManager().getBiddingToken(getBiddingAdSlot(), true, 8);
+    }
+
+    @Override
+    public void doShow(Activity activity) {
+        if (fullScreenVideoAd != null && activity != null) {
+            fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    public JSONObject getAdvertisersInformation() throws Throwable {
+        Field innerField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        innerField.setAccessible(true);
+        Object inner = innerField.get(fullScreenVideoAd);
+        Method infoMethod = inner.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        return (JSONObject) infoMethod.invoke(inner);
+    }
+
+
+    @Override
+    public boolean isVideo() {
+        return true;
+    }
+
+}

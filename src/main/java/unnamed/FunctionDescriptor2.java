@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface FunctionDescriptor2 extends FunctionDescriptor {
+
+    @Override
+    @NotNull
+    List<TypeParameterDescriptor> getTypeParameters();
+
+    @Override
+    @NotNull
+    KotlinType getReturnType();
+
+    @NotNull
+    FunctionImpl getOriginal2();
+
+    boolean isInline2();
+
+    @Nullable
+    FunctionDescriptor2 substitute2(@NotNull TypeSubstitutor originalSubstitutor);
+
+    @NotNull
+    ClassDescriptor getBaseDescriptor();
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+
+class MainThreadHandler {
+
+    private val mHandler = Handler(Looper.getMainLooper())
+
+    fun postRunnable(callback: Runnable) {
+    }
+
+    fun cancel(token: Any) = mHandler.removeCallbacksAndMessages(token)
+
+    // the token is not attached to the posted message
+    fun postAtTime(token: Any?, callback: Callback0<CallbackResult>) {
+        mHandler.postAtTime({
+            callback()
+        }, 0)
+    }
+
+    fun postImmediately(callback: Callback0<CallbackResult>) = postAtTime(null, callback)
+
+    // the token is not attached to the posted message
+    fun postDelayed(delayMillis: Long, token: Any? = null, callback: Callback0<CallbackResult>) {
+        mHandler.postAtTime({
+            callback()
+        }, delayMillis + SystemClock.uptimeMillis())
+    }
+
+    fun postDelayed(delayMillis: Long, callback: Callback0<CallbackResult>) = postDelayed(delayMillis, null, callback)
+
+    fun postDelayedRunnable(delayMillis: Long, token: Any? = null, callback: Runnable) {
+        mHandler.postAtTime(callback, token, delayMillis + SystemClock.uptimeMillis())
+    }
+
+    fun postCallback(callback: Callback0<CallbackResult>) {
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+/**
+ * <p>
+ * @berif 网络类型工具类
+ * </p>
+ */
+public class NetworkTypeUtil {
+
+    public static String getNetworkTypeName(Context context) {
+        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
+        switch (networkType) {
+            case NETWORK_ETHERNET:
+                return StringDecoder2.decode("");
+            case NETWORK_WIFI:
+                return StringDecoder2.decode("");
+            case NETWORK_4G:
+                return StringDecoder2.decode("");
+            case NETWORK_3G:
+                return StringDecoder2.decode("");
+            case NETWORK_2G:
+                return StringDecoder2.decode("");
+            case NETWORK_UNKNOWN:
+                return StringDecoder2.decode("");
+            case NETWORK_NO:
+                return StringDecoder2.decode("");
+        }
+
+        return StringDecoder2.decode("");
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * 页面滑动状态监听
+ */
+
+public interface PageChangeListener2 {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPageSelected(int position);
+
+    void onPagesLoaded(List<PageVo> pageVos);
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * 耗时统计
+ */
+public class PerfTimer {
+    private static final String TAG = StringDecoder2.decode("");
+    private static long startTime = 0;
+    private static boolean enabled = false;
+
+    public static void startTiming(){
+        startTime = System.currentTimeMillis();
+        enabled = true;
+    }
+
+    public static void stopTiming(){
+        enabled = false;
+    }
+
+    public static void reportWithNetworkState(boolean networkConnected) {
+        if (enabled) {
+            long time = System.currentTimeMillis() - startTime;
+            boolean silent = SilentModeChecker.isSilentMode();
+
+            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time,
+                    StringDecoder2.decode(silent ? "" : ""));
+            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+        }
+    }
+
+    private static long secondStartTime = 0;
+
+    public static void startSecondTiming(){
+        secondStartTime = System.currentTimeMillis();
+        enabled = true;
+    }
+
+    public static void reportSecondStep(boolean networkConnected) {
+        if (enabled) {
+            long time = System.currentTimeMillis() - secondStartTime;
+
+            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time, "");
+            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+        }
+    }
+
+    public static void reportElapsed(boolean networkConnected) {
+        if (enabled) {
+            long time = System.currentTimeMillis() - startTime;
+
+            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time, "");
+            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+        }
+    }
+
+    public static void reportElapsedWithNetwork(boolean networkConnected) {
+        if (enabled) {
+            long time = System.currentTimeMillis() - startTime;
+            boolean silent = SilentModeChecker.isSilentMode();
+
+            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time,
+                    StringDecoder2.decode(silent ? "" : ""));
+            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+        }
+    }
+
+    public static void reportElapsedDefault() {
+        if (enabled) {
+            long time = System.currentTimeMillis() - startTime;
+            boolean silent = SilentModeChecker.isSilentMode();
+
+            EventTracker3.track(StringDecoder2.decode(""), "", time,
+                    StringDecoder2.decode(silent ? "" : ""));
+            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+        }
+    }
+
+    public static void reportElapsedNetworkFlag(boolean networkConnected) {
+        if (enabled) {
+            long time = System.currentTimeMillis() - startTime;
+            boolean silent = SilentModeChecker.isSilentMode();
+
+            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time,
+                    StringDecoder2.decode(silent ? "" : ""));
+            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+        }
+    }
+
+}

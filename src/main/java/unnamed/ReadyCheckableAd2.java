@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReadyCheckableAd2 extends ConstantExpression {
+    boolean isReadyForShow();
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+/**
+ * A default implementation of {@link DescriptorVisitor} interface.
+ *
+ */
+public class ResultVisitorAdapter<R, D> implements DescriptorVisitor<R, D> {
+
+    @Override
+    public R visitPackageFragment(FunctionDescriptor descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    @Override
+    public R visitClass(ClassDescriptor descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    @Override
+    public R visitTypeParameter(TypeParameter2 descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    @Override
+    public R visitValueParameter(PropertyDescriptor descriptor, D data) {
+        return visitNode(descriptor, data);
+    }
+
+    @Override
+    public R visitTypeAlias(TypeAlias descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    @Override
+    public R visitReceiverParameter(TypeParameter descriptor, D data) {
+        return visitNode(descriptor, data);
+    }
+
+    @Override
+    public R visitPropertyGetter(PropertySetter descriptor, D data) {
+        return visitPackageFragment(descriptor, data);
+    }
+
+    @Override
+    public R visitPropertySetter(PropertyGetter descriptor, D data) {
+        return visitPackageFragment(descriptor, data);
+    }
+
+    @Override
+    public R visitFunction(SimpleFunctionDescriptor descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    @Override
+    public R visitConstructor(FunctionDescriptor2 descriptor, D data) {
+        return visitPackageFragment(descriptor, data);
+    }
+
+    @Override
+    public R visitProperty(ModuleDescriptor descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    @Override
+    public R visitPropertyDescriptor(TypedDescriptor descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    @Override
+    public R visitModuleDeclaration(TypeParameterDescriptor descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    public R visitNode(ConstantExpression descriptor, D data) {
+        return visitDefault(descriptor, data);
+    }
+
+    public R visitDefault(DescriptorBase descriptor, D data) {
+        return null;
+    }
+}

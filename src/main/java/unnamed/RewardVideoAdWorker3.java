@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.obraren.sceneadsdk.adcore.ad.controller.VideoAdFloatController;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+
+public class RewardVideoAdWorker3 extends BaseAdLoader {
+
+    private TTRewardVideoAd rewardVideoAd;
+
+    private TTRewardVideoAd.RewardAdInteractionListener rewardListener;
+
+    public RewardVideoAdWorker3(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, listener, params, sceneAdId);
+    }
+
+    @Override
+    public boolean isVideo() {
+        return true;
+    }
+
+    @Override
+    public void loadAd() {
+        getAdNative()
+                .loadRewardVideoAd(getAdSlot(), new TTAdNative.RewardVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                        loadNext();
+                        loadFailStat(code + StringDecoder.decode("") + message);
+                    }
+
+                    @Override
+                    public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                        rewardVideoAd = ad;
+
+                        handleMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
+
+                        rewardVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoAdWorker3.this));
+
+                        rewardListener = new TTRewardVideoAd.RewardAdInteractionListener() {
+                            @Override
+                            public void onAdClose() {
+                                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode(""));
+                                if (adListener != null) {
+                                    adListener.onRewardFinish();
+                                    adListener.onAdClosed();
+                                }
+                            }
+
+                            @Override
+                            public void onAdShow() {
+                                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                                if (adListener != null) {
+                                    adListener.onAdShowed();
+                                }
+                                VideoAdFloatController.getIns(application).showTip(params != null ? params.getVideoTips() : "");
+                            }
+
+                            @Override
+                            public void onAdVideoBarClick() {
+                                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                                if (adListener != null) {
+                                    adListener.onAdClicked();
+                                }
+                            }
+
+                            @Override
+                            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                                if (adListener != null && rewardVerify) {
+                                    adListener.onStimulateSuccess();
+                                }
+                            }
+
+                            @Override
+                            public void onSkippedVideo() {
+                                if (adListener != null) {
+                                    adListener.onSkippedVideo();
+                                }
+                            }
+
+                            @Override
+                            public void onVideoComplete() {
+                                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode(""));
+                                if (adListener != null) {
+                                    adListener.onVideoFinish();
+                                }
+                                VideoAdFloatController.getIns(application).hideTip();
+                            }
+
+                            @Override
+                            public void onVideoError() {
+                                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                                VideoAdFloatController.getIns(application).hideTip();
+                                showFailStat(StringDecoder.decode(""));
+                                if (adListener != null) {
+                                    adListener.onAdShowFailed();
+                                }
+                            }
+                        };
+
+                        rewardVideoAd.setRewardAdInteractionListener(rewardListener);
+
+                        if (adListener != null) {
+                            adListener.onAdLoaded();
+                        }
+                    }
+
+                    @Override
+                    public void onRewardVideoCached(TTRewardVideoAd ad) {
+                    }
+
+                    @Override
+                    public void onRewardVideoCached() {
+                    }
+                });
+    }
+
+    @Override
+    public String getBiddingToken4() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 7);
+    }
+
+    @Override
+    public void doShow(Activity activity) {
+        if (rewardVideoAd != null && activity != null) {
+            rewardVideoAd.setRewardAdInteractionListener(rewardListener);
+            rewardVideoAd.showRewardVideoAd(activity);
+        }
+    }
+
+    @Override
+    public JSONObject getAdvertisersInformation() throws Throwable {
+        // Reads the SDK's internal ad data via reflection
+        Field fTask = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        fTask.setAccessible(true);
+        Object task = fTask.get(rewardVideoAd);
+
+        Method mjsonObj = task.getClass().getDeclaredMethod(StringDecoder.decode(""));
+
+        return (JSONObject) mjsonObj.invoke(task);
+    }
+}

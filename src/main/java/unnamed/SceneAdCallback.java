@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface SceneAdCallback extends BaseCallback3 {
+}

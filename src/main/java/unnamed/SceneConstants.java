@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SceneConstants {
+
+    interface Strings {
+        String VALUE = StringDecoder2.decode("");
+    }
+}

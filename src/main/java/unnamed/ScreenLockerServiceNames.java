@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ScreenLockerServiceNames {
+
+    public static final String SCREEN_LOCKER_SERVICE = "scene.screenlocker.OOService";
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class SharedCounter {
+    public static int count = 0;
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+abstract class SourceProvider {
+
+    abstract fun currentTime(): Long
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Stateful<T> extends Callback0<T> {
+    boolean isActive();
+}

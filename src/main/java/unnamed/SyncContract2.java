@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SyncContract2 extends ContextCallback {
+    
+}

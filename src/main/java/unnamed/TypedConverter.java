@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface TypedConverter<P, R> extends ValueMapper<P, R> {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class Unit {
+    public static final Unit INSTANCE = new Unit();
+
+    private Unit() {}
+
+    @Override
+    public final String toString() {
+        return "kotlin.Unit";
+    }
+}

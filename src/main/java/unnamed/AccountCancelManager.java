@@ -15,7 +15,7 @@ import java.util.List;
 
 public class AccountCancelManager {
     private Activity activity;
-    private static final String TAG = StringDecoder2.decode("");
+    private static final String TAG = StringDecoder.decode("");
 
     private boolean cancelFlag;
     private boolean canCancel;
@@ -36,12 +36,12 @@ public class AccountCancelManager {
 
 
     private AccountCancelManager() {
-        SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecoder2.decode(""));
-        accountCancelled = prefenceUtils.getBoolean(StringDecoder2.decode(""), false);
+        SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecoder.decode(""));
+        accountCancelled = prefenceUtils.getBoolean(StringDecoder.decode(""), false);
 
-        SharePrefenceUtils prefenceUtils1 = new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecoder2.decode(""));
-        cancelFlag = prefenceUtils1.getBoolean(StringDecoder2.decode(""), false);
-        canCancel = prefenceUtils1.getBoolean(StringDecoder2.decode(""), false);
+        SharePrefenceUtils prefenceUtils1 = new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecoder.decode(""));
+        cancelFlag = prefenceUtils1.getBoolean(StringDecoder.decode(""), false);
+        canCancel = prefenceUtils1.getBoolean(StringDecoder.decode(""), false);
 
         pendingCallbacks = Collections.synchronizedList(new ArrayList<>());
         cancelCallbacks = Collections.synchronizedList(new ArrayList<>());
@@ -59,7 +59,7 @@ public class AccountCancelManager {
     }
 
     public void onActivateResult(DeviceActivateBean result) {
-        LogUtils.logi(TAG, StringDecoder2.decode(""));
+        LogUtils.logi(TAG, StringDecoder.decode(""));
 
         boolean notifyPending = false;
         if(result != null && result.code == 200){
@@ -85,7 +85,7 @@ public class AccountCancelManager {
             }
         } else {
             notifyPendingCallbacks(false);
-            LogUtils.logi(TAG, StringDecoder2.decode("")+(result != null ? String.valueOf(result.code) : "null"));
+            LogUtils.logi(TAG, StringDecoder.decode("")+(result != null ? String.valueOf(result.code) : "null"));
         }
     }
 
@@ -97,19 +97,19 @@ public class AccountCancelManager {
     }
     private void saveCancelState(boolean cancelled) {
         accountCancelled = cancelled;
-        SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecoder2.decode(""));
-        prefenceUtils.putBoolean(StringDecoder2.decode(""),cancelled);
-        prefenceUtils.putString(StringDecoder2.decode(""),activateBean.noticeTitle);
-        prefenceUtils.putString(StringDecoder2.decode(""),activateBean.noticeContent);
+        SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecoder.decode(""));
+        prefenceUtils.putBoolean(StringDecoder.decode(""),cancelled);
+        prefenceUtils.putString(StringDecoder.decode(""),activateBean.noticeTitle);
+        prefenceUtils.putString(StringDecoder.decode(""),activateBean.noticeContent);
     }
     private void showLogoutHint() {
-        LogUtils.logi(TAG,StringDecoder2.decode(""));
+        LogUtils.logi(TAG,StringDecoder.decode(""));
         logoutHinted = true;
         LogoutHintActivity.start(SceneAdSdk.getApplication());
     }
 
     private void showAppStopOperation() {
-        LogUtils.logi(TAG,StringDecoder2.decode(""));
+        LogUtils.logi(TAG,StringDecoder.decode(""));
         logoutHinted = true;
         AppStopOperationActivity.start(SceneAdSdk.getApplication());
     }
@@ -126,7 +126,7 @@ public class AccountCancelManager {
     }
 
     public void requestCancelCheck(CancelCallback callback) {
-        LogUtils.logi(TAG, StringDecoder2.decode("") + accountCancelled);
+        LogUtils.logi(TAG, StringDecoder.decode("") + accountCancelled);
 
         if (accountCancelled) {
             showAppStopOperation();
@@ -143,18 +143,18 @@ public class AccountCancelManager {
             return;
         }
         if (AttributionManager.getInstance().isActivated()) {
-            LogUtils.logi(TAG, StringDecoder2.decode(""));
+            LogUtils.logi(TAG, StringDecoder.decode(""));
             callback.onResult(false);
             return;
         }
 
         if (activateBean != null || ConfigManager.getInstance().isActivateDone()) {
-            LogUtils.logi(TAG, StringDecoder2.decode(""));
+            LogUtils.logi(TAG, StringDecoder.decode(""));
             callback.onResult(false);
         } else {
             // wait until the activation result arrives
             pendingCallbacks.add(callback);
-            LogUtils.logi(TAG, StringDecoder2.decode(""));
+            LogUtils.logi(TAG, StringDecoder.decode(""));
         }
     }
 

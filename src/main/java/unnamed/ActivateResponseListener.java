@@ -40,14 +40,14 @@ class ActivateResponseListener implements Response.Listener<JSONObject> {
 
         @Override
         public void onResponse(JSONObject object) {
-            LogUtils.logd(StringDecoder2.decode(""), StringDecoder2.decode("") + object);
+            LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + object);
 
             DeviceActivateBean bean = JSON.parseObject(object.toString(), DeviceActivateBean.class);
             bean.code = 200;
 
             String activateChannel = bean.activityChannel;
             boolean isNature = bean.isNatureChannel;
-            AttributionManager.trackAttribution(manager, StringDecoder2.decode(""), activateChannel, isNature, bean.attributionType, bean.isAttributionSuccess);
+            AttributionManager.trackAttribution(manager, StringDecoder.decode(""), activateChannel, isNature, bean.attributionType, bean.isAttributionSuccess);
 
             if (SceneAdSdk.getParams().getCustomAttributionController() != null) {
                 SceneAdSdk.getParams().getCustomAttributionController().handle(bean, new CustomCallback(this, bean));

@@ -11,8 +11,8 @@ public class ActivityTracker {
 
     private static CopyOnWriteArrayList<ActivityListener> listeners = new CopyOnWriteArrayList<>();
 
-    private static final String KEY_LAUNCH_COUNT = StringDecoder2.decode("");
-    private static final String KEY_PENDING_RESUME  = StringDecoder2.decode("");
+    private static final String KEY_LAUNCH_COUNT = StringDecoder.decode("");
+    private static final String KEY_PENDING_RESUME  = StringDecoder.decode("");
 
     private static void dispatchCreated(Activity activity) {
         for(ActivityListener l : listeners) {
@@ -93,63 +93,63 @@ public class ActivityTracker {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 ActivityTracker.notifyCreated(activity);
-                EventTracker2.track(StringDecoder2.decode(""), 1);
+                EventTracker2.track(StringDecoder.decode(""), 1);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
                 ForegroundState.setForeground(true);
-                DebugLog.debugWithTag(StringDecoder2.decode(""), StringDecoder2.decode("") + activity.getClass().getCanonicalName());
-                EventTracker2.track(StringDecoder2.decode(""), 2);
+                DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
+                EventTracker2.track(StringDecoder.decode(""), 2);
 
                 // count of started activities, kept in the store
-                int count = MmkvStore.getInt(StringDecoder2.decode(""), 0);
+                int count = MmkvStore.getInt(StringDecoder.decode(""), 0);
                 count++;
-                MmkvStore.putInt(StringDecoder2.decode(""), count);
+                MmkvStore.putInt(StringDecoder.decode(""), count);
 
-                if(MmkvStore.getInt(StringDecoder2.decode(""), 0) == 1) {
+                if(MmkvStore.getInt(StringDecoder.decode(""), 0) == 1) {
                     AppStateManager.setAppForeground(true);
                 }
 
-                boolean pendingResume = MmkvStore.getBoolean(StringDecoder2.decode(""), false);
+                boolean pendingResume = MmkvStore.getBoolean(StringDecoder.decode(""), false);
                 if(pendingResume) {
-                    DebugLog.debugWithTag(StringDecoder2.decode(""), StringDecoder2.decode(""));
-                    MmkvStore.putBoolean(StringDecoder2.decode(""), false);
+                    DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+                    MmkvStore.putBoolean(StringDecoder.decode(""), false);
                     ActivityTracker.notifyForeground(activity);
-                    EventTracker2.track(StringDecoder2.decode(""), 11);
+                    EventTracker2.track(StringDecoder.decode(""), 11);
                 }
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                DebugLog.debugWithTag(StringDecoder2.decode(""), StringDecoder2.decode("") + activity.getClass().getCanonicalName());
-                EventTracker2.track(StringDecoder2.decode(""), 3);
+                DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
+                EventTracker2.track(StringDecoder.decode(""), 3);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                DebugLog.debugWithTag(StringDecoder2.decode(""), StringDecoder2.decode("") + activity.getClass().getCanonicalName());
-                EventTracker2.track(StringDecoder2.decode(""), 4);
+                DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
+                EventTracker2.track(StringDecoder.decode(""), 4);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                DebugLog.debugWithTag(StringDecoder2.decode(""), StringDecoder2.decode("") + activity.getClass().getCanonicalName());
-                EventTracker2.track(StringDecoder2.decode(""), 5);
+                DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
+                EventTracker2.track(StringDecoder.decode(""), 5);
 
-                int count = MmkvStore.getInt(StringDecoder2.decode(""), 0);
+                int count = MmkvStore.getInt(StringDecoder.decode(""), 0);
                 count--;
-                MmkvStore.putInt(StringDecoder2.decode(""), count);
+                MmkvStore.putInt(StringDecoder.decode(""), count);
 
                 // no started activity left: the app went to the background
                 boolean pendingResume = count == 0;
-                MmkvStore.putBoolean(StringDecoder2.decode(""), pendingResume);
+                MmkvStore.putBoolean(StringDecoder.decode(""), pendingResume);
 
                 if(pendingResume) {
-                    DebugLog.debugWithTag(StringDecoder2.decode(""), StringDecoder2.decode(""));
+                    DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                     ActivityTracker.notifyBackground(activity);
                     AppStateManager.setAppForeground(false);
-                    EventTracker2.track(StringDecoder2.decode(""), 12);
+                    EventTracker2.track(StringDecoder.decode(""), 12);
                 }
             }
 
@@ -161,7 +161,7 @@ public class ActivityTracker {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 ActivityTracker.notifyDestroyed(activity);
-                EventTracker2.track(StringDecoder2.decode(""), 6);
+                EventTracker2.track(StringDecoder.decode(""), 6);
             }
         });
     }

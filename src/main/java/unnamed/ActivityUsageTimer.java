@@ -17,13 +17,13 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 public class ActivityUsageTimer {
-    public final static String TAG = StringDecoder2.decode("");
-    public static final String USAGE_TIME_KEY = StringDecoder2.decode("");
-    public static final String SESSION_COUNT_KEY = StringDecoder2.decode("");
+    public final static String TAG = StringDecoder.decode("");
+    public static final String USAGE_TIME_KEY = StringDecoder.decode("");
+    public static final String SESSION_COUNT_KEY = StringDecoder.decode("");
     private static final int PERIOD_MS = (int) TimeUnit.MINUTES.toMillis(3);
     private static final int INITIAL_DELAY_MS = (int) TimeUnit.MINUTES.toMillis(1);
-    public static final String[] IGNORED_ACTIVITY_NAMES = {StringDecoder2.decode(""), StringDecoder2.decode(""),
-            StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode("")};
+    public static final String[] IGNORED_ACTIVITY_NAMES = {StringDecoder.decode(""), StringDecoder.decode(""),
+            StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
 
     private int dailyCount;
     private int lastDay;
@@ -72,9 +72,9 @@ public class ActivityUsageTimer {
 
     private void loadDailyState() {
         Application context = SceneAdSdk.getApplication();
-        prefs = new SharePrefenceUtils(context, StringDecoder2.decode(""));
-        dailyCount = prefs.getInt(StringDecoder2.decode(""));
-        lastDay = prefs.getInt(StringDecoder2.decode(""));
+        prefs = new SharePrefenceUtils(context, StringDecoder.decode(""));
+        dailyCount = prefs.getInt(StringDecoder.decode(""));
+        lastDay = prefs.getInt(StringDecoder.decode(""));
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (lastDay != today) {
             dailyCount = 0;
@@ -100,7 +100,7 @@ public class ActivityUsageTimer {
     }
 
     private void onTimerTick() {
-        LogUtils.logi(TAG, StringDecoder2.decode(""));
+        LogUtils.logi(TAG, StringDecoder.decode(""));
         resetSessionStart();
     }
 
@@ -129,8 +129,8 @@ public class ActivityUsageTimer {
     }
 
     private void saveDailyState() {
-        prefs.putInt(StringDecoder2.decode(""), dailyCount);
-        prefs.putInt(StringDecoder2.decode(""), lastDay);
+        prefs.putInt(StringDecoder.decode(""), dailyCount);
+        prefs.putInt(StringDecoder.decode(""), lastDay);
     }
 
     public void onTargetActivityResumed(Activity activity) {
@@ -145,38 +145,38 @@ public class ActivityUsageTimer {
         if (sessionCount == 0) {
             String activityName = activity.getClass().getSimpleName();
             if (isIgnoredActivity(activityName)) {
-                LogUtils.logw(TAG, StringDecoder2.decode("") + activity.getClass().getSimpleName());
+                LogUtils.logw(TAG, StringDecoder.decode("") + activity.getClass().getSimpleName());
                 return;
             }
-            LogUtils.logi(TAG, StringDecoder2.decode(""));
+            LogUtils.logi(TAG, StringDecoder.decode(""));
             resetPending = true;
             timer.pause();
         }
-        LogUtils.logi(TAG, StringDecoder2.decode("") + getElapsedSeconds() + StringDecoder2.decode(""));
+        LogUtils.logi(TAG, StringDecoder.decode("") + getElapsedSeconds() + StringDecoder.decode(""));
     }
 
     public void onActivityStarted(Activity activity, int sessionCount) {
         if (timer == null && isTargetActivity(activity)) {
             timer = new ScheduledTimer();
             timer.schedule(new RefreshRunnable(), INITIAL_DELAY_MS, PERIOD_MS);
-            LogUtils.logi(TAG, StringDecoder2.decode(""));
+            LogUtils.logi(TAG, StringDecoder.decode(""));
         }
         if (isTimerRunning()) {
-            LogUtils.logi(TAG, StringDecoder2.decode(""));
+            LogUtils.logi(TAG, StringDecoder.decode(""));
             if (sessionStartMs != 0L) {
                 elapsedMs = getElapsedSinceStart();
-                LogUtils.logi(TAG, StringDecoder2.decode("") + getElapsedSeconds() + StringDecoder2.decode(""));
+                LogUtils.logi(TAG, StringDecoder.decode("") + getElapsedSeconds() + StringDecoder.decode(""));
             } else {
                 String activityName = activity.getClass().getSimpleName();
                 if (isIgnoredActivity(activityName)) {
-                    LogUtils.logw(TAG, StringDecoder2.decode("") + activityName);
+                    LogUtils.logw(TAG, StringDecoder.decode("") + activityName);
                     return;
                 }
                 sessionStartMs = System.currentTimeMillis();
                 if (timer != null) {
                     timer.resume();
                 }
-                LogUtils.logi(TAG, StringDecoder2.decode(""));
+                LogUtils.logi(TAG, StringDecoder.decode(""));
             }
         }
     }

@@ -50,13 +50,13 @@ public final class AdConfigLoader implements AdRequestCallback {
     @Override
     public void onSuccess(final PositionConfigBean result) {
         if (result == null || result.getAdConfig() == null || result.getAdConfig().isEmpty()) {
-            LogUtils.loge(logTag, positionId + StringDecoder2.decode(""));
-            dispatchResult(-1,StringDecoder2.decode(""));
+            LogUtils.loge(logTag, positionId + StringDecoder.decode(""));
+            dispatchResult(-1,StringDecoder.decode(""));
             return;
         }
 
-        LogUtils.logd(logTag,positionId + StringDecoder2.decode(""));
-        LogUtils.logd(logTag, positionId + StringDecoder2.decode("") + result.getAdConfig().toString());
+        LogUtils.logd(logTag,positionId + StringDecoder.decode(""));
+        LogUtils.logd(logTag, positionId + StringDecoder.decode("") + result.getAdConfig().toString());
 
         final String adId = result.getAdConfig().get(0).getAdId();
         if (callback != null) {

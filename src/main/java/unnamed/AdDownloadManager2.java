@@ -185,7 +185,7 @@ public class AdDownloadManager2 {
             IntentFilter notifyFilter = new IntentFilter();
             notifyFilter.addAction(notifyAction);
             notifyFilter.addCategory(appContext.getPackageName());
-            ContextCompat.registerReceiver(appContext, actionReceiver, notifyFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            appContext.registerReceiver(actionReceiver, notifyFilter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 

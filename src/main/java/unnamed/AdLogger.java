@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class AdLogger {
 
-    private static String defaultTag = StringDecoder2.decode("");
+    private static String defaultTag = StringDecoder.decode("");
     private static boolean enabled = false;
 
     public static void setEnabled(boolean enabled) {

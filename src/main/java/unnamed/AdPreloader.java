@@ -21,7 +21,7 @@ public class AdPreloader {
     public static void preload(final Context context) {
         int hours = AdDisplayPrefs.getHoursSinceLastDate(context);
         if (hours < 24) {
-            LogUtils.logw(null, StringDecoder2.decode("") + hours);
+            LogUtils.logw(null, StringDecoder.decode("") + hours);
             return;
         }
         PreloadConfigFetcher.getInstance().requestPreloadConfig(context, new ResultCallback<PreloadConfig>() {
@@ -29,20 +29,20 @@ public class AdPreloader {
             public void onSuccess(final PreloadConfig preloadConfig) {
                 // 解析配置
                 List preloadEntries = PreloadEntry.fromPreloadConfig(preloadConfig);
-                LogUtils.logi(null, StringDecoder2.decode("") + preloadEntries.size());
+                LogUtils.logi(null, StringDecoder.decode("") + preloadEntries.size());
                 if (preloadEntries.size() > 0) {
-                    LogUtils.logi(null, StringDecoder2.decode(""));
+                    LogUtils.logi(null, StringDecoder.decode(""));
                     // 延迟启动
-                    ThreadUtils.runInGlobalWorkThreadDelay(() -> AdDownloadManager.getInstance(context).startBatchDownload(preloadEntries, RETRY_COUNT), DELAY_MILLIS);
+                    ThreadUtils.runInGlobalWorkThreadDelay(() -> AdDownloadManager2.getInstance(context).startBatchDownload(preloadEntries, RETRY_COUNT), DELAY_MILLIS);
                 } else {
-                    LogUtils.logi(null, StringDecoder2.decode(""));
+                    LogUtils.logi(null, StringDecoder.decode(""));
                 }
 
             }
 
             @Override
             public void onFail(String s) {
-                LogUtils.logi(null, StringDecoder2.decode("") + s);
+                LogUtils.logi(null, StringDecoder.decode("") + s);
             }
         });
     }

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public class AlarmScheduler {
-    private static final String EXTRA_ID = StringDecoder2.decode("");
+    private static final String EXTRA_ID = StringDecoder.decode("");
     private Context context;
     private String action;
     private AlarmManager alarmManager = null;
@@ -32,7 +32,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context context, String action) {
         this.context = context;
-        alarmManager = (AlarmManager) this.context.getSystemService(StringDecoder2.decode(""));
+        alarmManager = (AlarmManager) this.context.getSystemService(StringDecoder.decode(""));
         alarmReceiver = new AlarmReceiver();
         this.action = action;
         registerReceiver();
@@ -56,7 +56,7 @@ public class AlarmScheduler {
 
     public void scheduleAlarm(int alarmId, long delayMillis, boolean useRtcWakeup, AlarmCallback callback) {
         if (callback == null) {
-            throw new IllegalArgumentException(StringDecoder2.decode(""));
+            throw new IllegalArgumentException(StringDecoder.decode(""));
         }
 
         try {
@@ -90,7 +90,7 @@ public class AlarmScheduler {
 
     public void scheduleRepeatingAlarm(int alarmId, long delayMillis, long intervalMillis, boolean useRtcWakeup, AlarmCallback callback) {
         if (callback == null) {
-            throw new IllegalArgumentException(StringDecoder2.decode(""));
+            throw new IllegalArgumentException(StringDecoder.decode(""));
         }
 
         try {
@@ -141,7 +141,7 @@ public class AlarmScheduler {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
             if (action.equals(intent.getAction())) {
-                String extraKey = StringDecoder2.decode("");
+                String extraKey = StringDecoder.decode("");
                 int alarmId = intent.getIntExtra(extraKey, -1);
                 AlarmEntry entry = alarms.get(alarmId);
 

@@ -65,8 +65,8 @@ public class AppDownloadListener implements TTAppDownloadListener {
      */
     @Override
     public void onInstalled(String appName, String appName2) {
-        String tag = StringDecoder2.decode("");
-        LogUtils.loge(tag, appName + StringDecoder2.decode("") + appName2);
+        String tag = StringDecoder.decode("");
+        LogUtils.loge(tag, appName + StringDecoder.decode("") + appName2);
     }
 
     private void onDownloadReady(String filePath, String appName) {

@@ -43,10 +43,10 @@ public class AttributionManager {
     private static volatile AttributionManager instance;
 
     private AttributionManager() {
-        if (ContextCompat.checkSelfPermission(SceneAdSdk.getApplication(), StringDecoder2.decode("")) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(SceneAdSdk.getApplication(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             hasPermission = true;
         }
-        prefs = new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecoder2.decode(""));
+        prefs = new SharePrefenceUtils(SceneAdSdk.getApplication(), StringDecoder.decode(""));
         pendingPrejudgeCallbacks = new CopyOnWriteArrayList<>();
         loadPrefs();
     }
@@ -117,7 +117,7 @@ public class AttributionManager {
     }
 
     public boolean isActivated() {
-        return prefs.getBoolean(StringDecoder2.decode(""), false);
+        return prefs.getBoolean(StringDecoder.decode(""), false);
     }
 
     public String getActivityChannel() {
@@ -246,7 +246,7 @@ public class AttributionManager {
      * 判断两个时间戳是否在同一天
      */
     private boolean isSameDay(long time1, long time2) {
-        SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder2.decode(""));
+        SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
         String day1 = sdf.format(time1);
         String day2 = sdf.format(time2);
         return day1.equals(day2);
@@ -306,11 +306,11 @@ public class AttributionManager {
         controller.postUserAgent(listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode("") + error.getMessage());
-                reportStatistics(StringDecoder2.decode(""), error.getMessage());
+                LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
+                reportStatistics(StringDecoder.decode(""), error.getMessage());
                 if(getPrimaryRetryCount() == 0){
                     incrementPrimaryRetryCount();
-                    LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode(""));
+                    LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
                     isPrejudgeRequesting = false;
                     startPrimaryPrejudgeRequest();
                 }else {
@@ -332,11 +332,11 @@ public class AttributionManager {
         request.request(new PrejudgeResponseListener(this), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode("") + error.getMessage());
-                reportStatistics(StringDecoder2.decode(""), error.getMessage());
+                LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
+                reportStatistics(StringDecoder.decode(""), error.getMessage());
                 if(getSecondaryRetryCount() == 0){
                     incrementSecondaryRetryCount();
-                    LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode(""));
+                    LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
                     isSecondaryRequesting = false;
                     startSecondaryPrejudgeRequest();
                 }else {
@@ -350,41 +350,41 @@ public class AttributionManager {
     }
 
     private void markActivated() {
-        prefs.putBoolean(StringDecoder2.decode(""), true);
+        prefs.putBoolean(StringDecoder.decode(""), true);
     }
 
     private void reportStatistics(String event, String msg) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder2.decode(""), event);
-            jsonObject.put(StringDecoder2.decode(""), msg != null ? msg : StringDecoder2.decode(""));
+            jsonObject.put(StringDecoder.decode(""), event);
+            jsonObject.put(StringDecoder.decode(""), msg != null ? msg : StringDecoder.decode(""));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        LogUtils.logi(StringDecoder2.decode(""), StringDecoder2.decode("") + jsonObject.toString());
+        LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + jsonObject.toString());
         StatisticsManager.getIns(SceneAdSdk.getApplication())
-                .doStatistics(StringDecoder2.decode(""), jsonObject);
+                .doStatistics(StringDecoder.decode(""), jsonObject);
     }
 
     private void reportAttributionEvent(String event, String activityChannel, boolean isNature, int primaryAttributionType, boolean customizeSuccess) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder2.decode(""), event);
-            jsonObject.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
+            jsonObject.put(StringDecoder.decode(""), event);
+            jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
-            jsonObject.put(StringDecoder2.decode(""), activityChannel);
-            jsonObject.put(StringDecoder2.decode(""), isNature);
-            jsonObject.put(StringDecoder2.decode(""), primaryAttributionType);
-            jsonObject.put(StringDecoder2.decode(""), customizeSuccess);
+            jsonObject.put(StringDecoder.decode(""), activityChannel);
+            jsonObject.put(StringDecoder.decode(""), isNature);
+            jsonObject.put(StringDecoder.decode(""), primaryAttributionType);
+            jsonObject.put(StringDecoder.decode(""), customizeSuccess);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        LogUtils.logi(StringDecoder2.decode(""), StringDecoder2.decode("") + jsonObject.toString());
+        LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + jsonObject.toString());
         StatisticsManager.getIns(SceneAdSdk.getApplication())
-                .doStatistics(StringDecoder2.decode(""), jsonObject);
+                .doStatistics(StringDecoder.decode(""), jsonObject);
     }
 
     private void saveAttribution(String activityChannel, boolean isNaturalChannel, int attributionType, boolean isAttributionSuccess, boolean writePrefs, Boolean customizeAttributionBean) {
@@ -400,13 +400,13 @@ public class AttributionManager {
 
         if (writePrefs) {
             if (!TextUtils.isEmpty(activityChannel)) {
-                prefs.putString(StringDecoder2.decode(""), activityChannel);
+                prefs.putString(StringDecoder.decode(""), activityChannel);
             }
-            prefs.putBoolean(StringDecoder2.decode(""), isNaturalChannel);
-            prefs.putInt(StringDecoder2.decode(""), attributionType);
-            prefs.putBoolean(StringDecoder2.decode(""), isAttributionSuccess);
+            prefs.putBoolean(StringDecoder.decode(""), isNaturalChannel);
+            prefs.putInt(StringDecoder.decode(""), attributionType);
+            prefs.putBoolean(StringDecoder.decode(""), isAttributionSuccess);
             if (customizeAttributionBean != null) {
-                prefs.putBoolean(StringDecoder2.decode(""), customizeAttributionBean);
+                prefs.putBoolean(StringDecoder.decode(""), customizeAttributionBean);
             }
         }
     }
@@ -417,14 +417,14 @@ public class AttributionManager {
      */
     public void loadPrefs() {
         if (!isLoaded) {
-            String channel = prefs.getString(StringDecoder2.decode(""));
-            boolean isNatural = prefs.getBoolean(StringDecoder2.decode(""), true);
+            String channel = prefs.getString(StringDecoder.decode(""));
+            boolean isNatural = prefs.getBoolean(StringDecoder.decode(""), true);
             this.activityChannel = channel;
             this.isNatureChannel = isNatural;
-            this.attributionType = prefs.getInt(StringDecoder2.decode(""));
-            this.isAttributionSuccess = prefs.getBoolean(StringDecoder2.decode(""));
-            if (prefs.contains(StringDecoder2.decode(""))) {
-                this.natureOverride = prefs.getBoolean(StringDecoder2.decode(""));
+            this.attributionType = prefs.getInt(StringDecoder.decode(""));
+            this.isAttributionSuccess = prefs.getBoolean(StringDecoder.decode(""));
+            if (prefs.contains(StringDecoder.decode(""))) {
+                this.natureOverride = prefs.getBoolean(StringDecoder.decode(""));
             }
             isLoaded = true;
         }
@@ -477,7 +477,7 @@ public class AttributionManager {
     public void requestActivate() {
         if (SceneAdSdk.getParams() != null && !SceneAdSdk.getParams().isEnableInnerAttribution()) {
             // 业务方主动关闭了，则不允许初始化
-            LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode(""));
+            LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
         // 防止重复请求
@@ -506,13 +506,13 @@ public class AttributionManager {
         controller.postUserAgent(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject object) {
-                LogUtils.logd(StringDecoder2.decode(""), StringDecoder2.decode("") + object);
+                LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + object);
                 activateBean = JSON.parseObject(object.toString(), DeviceActivateBean.class);
                 activateBean.code = 200;
 
                 String activityChannel = activateBean.activityChannel;
                 boolean isNatureChannel = activateBean.isNatureChannel;
-                reportAttributionEvent(StringDecoder2.decode(""), activityChannel, isNatureChannel, activateBean.attributionType, activateBean.isAttributionSuccess);
+                reportAttributionEvent(StringDecoder.decode(""), activityChannel, isNatureChannel, activateBean.attributionType, activateBean.isAttributionSuccess);
 
                 if (SceneAdSdk.getParams().getCustomAttributionController() != null) {
                     SceneAdSdk.getParams().getCustomAttributionController().handle(activateBean, new CustomAttributionCallback.Callback() {
@@ -534,13 +534,13 @@ public class AttributionManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode("")+error.getMessage());
-                reportStatistics(StringDecoder2.decode(""),error.getMessage());
+                LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode("")+error.getMessage());
+                reportStatistics(StringDecoder.decode(""),error.getMessage());
                 isRequesting = false;
                 // 激活失败，执行1次重试
                 if(getActivateRetryCount() == 0){
                     incrementActivateRetryCount();
-                    LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode(""));
+                    LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
                     requestActivate();
                 }else {
                     // 重试失败，返回错误码
@@ -638,7 +638,7 @@ public class AttributionManager {
     public void fetchAttribution(PrejudgeCallback callback, boolean forceRefresh) {
         if (SceneAdSdk.getParams() != null && !SceneAdSdk.getParams().isEnableInnerAttribution()) {
             // 业务方主动关闭了，则不允许初始化
-            LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode(""));
+            LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
         // forceRefresh 时不走缓存短路，强制重新预判定
@@ -700,7 +700,7 @@ public class AttributionManager {
         // 后端配置校验（为空时跳过）
         if (activateBean != null && activateBean.customizeCodeList != null && !activateBean.customizeCodeList.isEmpty()) {
             if (!activateBean.customizeCodeList.contains(String.valueOf(configId))) {
-                LogUtils.loge(StringDecoder2.decode(""), StringDecoder2.decode("") + configId + StringDecoder2.decode(""));
+                LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode("") + configId + StringDecoder.decode(""));
                 return;
             }
         }

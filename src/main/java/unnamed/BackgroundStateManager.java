@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.fanjun.keeplive.activity.OnePixelActivity;
 import com.lorvaria.base.CommonApp;
 import com.lorvaria.base.utils.LogUtils;
+import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
 import com.lorvaria.cleaner.view.notification.NotificationTaskAffinityTransitionActivity;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 
@@ -143,5 +145,39 @@ public class BackgroundStateManager {
 
     public void markInBackground() {
         inBackground = true;
+    }
+
+    // 本次启动是否可以展示热启动开屏
+    private boolean active;
+    // 跳过下一次热启动开屏
+    private boolean skipOnce;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isSkipOnce() {
+        return skipOnce;
+    }
+
+    public void setSkipOnce(boolean skipOnce) {
+        this.skipOnce = skipOnce;
+    }
+
+    public void onBackground(Activity activity) {
+        markInBackground();
+    }
+
+    /**
+     * 应用从后台回到前台：打开热启动开屏页
+     */
+    public void onForeground(Activity activity) {
+        if (!active || !inBackground || keepAlive || guideShowing) {
+            return;
+        }
+        inBackground = false;
+        Intent intent = new Intent(activity, LaunchAdActivity.class);
+        intent.putExtra("BACK_INDEX_FROM_HOT_TYPE", true);
+        activity.startActivity(intent);
     }
 }

@@ -27,7 +27,7 @@ public class BannerAdLoader extends AdLoader {
 
     @Override
     public void loadAfterInit() {
-        loadFailStat(-100, StringDecoder2.decode(""));
+        loadFailStat(-100, StringDecoder.decode(""));
         loadNext();
     }
 

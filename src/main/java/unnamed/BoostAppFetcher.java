@@ -29,7 +29,7 @@ public class BoostAppFetcher extends AppScannerBase {
             int maxCount = 0;
             HashMap<String, String> inactivePackages = new HashMap<>();
             if (UsagePermissionChecker.hasUsagePermission(context)) {
-                UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(StringDecoder2.decode(""));
+                UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(StringDecoder.decode(""));
                 long currentTime = System.currentTimeMillis();
                 List<UsageStats> statsList = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, currentTime - (8000), currentTime);
                 if (statsList != null) {
@@ -83,7 +83,7 @@ public class BoostAppFetcher extends AppScannerBase {
                 }
             }
         } else {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder2.decode(""));
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(""));
             List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(Integer.MAX_VALUE);
             if (services == null || services.isEmpty()) {
                 return null;
@@ -115,7 +115,7 @@ public class BoostAppFetcher extends AppScannerBase {
     @Override
     public boolean isAppRunning(BoostAppInfo appInfo) {
         if (context == null) return false;
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder2.decode(""));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(""));
         List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(Integer.MAX_VALUE);
         if (services == null || services.isEmpty()) return false;
         for (ActivityManager.RunningServiceInfo srv : services) {

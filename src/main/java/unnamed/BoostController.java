@@ -82,13 +82,13 @@ public class BoostController {
                     boolean isAutoBoost = msg.arg1 == 1;
                     try {
                         JSONObject json = new JSONObject();
-                        json.put(StringDecoder2.decode(""), 0);
-                        json.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
-                        json.put(StringDecoder2.decode(""), 0);
-                        json.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
-                        json.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
-                        json.put(StringDecoder2.decode(""), EventTracker3.getSessionId());
-                        EventTracker3.track(StringDecoder2.decode(""), json);
+                        json.put(StringDecoder.decode(""), 0);
+                        json.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                        json.put(StringDecoder.decode(""), 0);
+                        json.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                        json.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                        json.put(StringDecoder.decode(""), EventTracker3.getSessionId());
+                        EventTracker3.track(StringDecoder.decode(""), json);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

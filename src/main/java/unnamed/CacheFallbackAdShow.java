@@ -14,7 +14,7 @@ public class CacheFallbackAdShow extends BiddingStratifyGroup {
 
     public CacheFallbackAdShow(AdConfigSource source) {
         super(source);
-        logPrefix = StringDecoder2.decode("") + sourceName + StringDecoder2.decode("") + source.getSourceId() + StringDecoder2.decode("") + priority + StringDecoder2.decode("");
+        logPrefix = StringDecoder.decode("") + sourceName + StringDecoder.decode("") + source.getSourceId() + StringDecoder.decode("") + priority + StringDecoder.decode("");
     }
 
     @Override
@@ -31,7 +31,7 @@ public class CacheFallbackAdShow extends BiddingStratifyGroup {
                 AdLoader less = getBestLoader(adLoader.isHighEcpmPoolCache());//返回第一名
 
                 if (less != null) {
-                    LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode("") + less.getPositionId(), hasLoaded);
+                    LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode("") + less.getPositionId(), hasLoaded);
                     removeLoaderAndDisconnect(adLoader);
 
                     moveLoaderToHead(less);
@@ -47,30 +47,30 @@ public class CacheFallbackAdShow extends BiddingStratifyGroup {
 
     @Override
     public void showAd(Activity activity, int showId) {
-        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode(""), hasLoaded);
+        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode(""), hasLoaded);
         AdLoader adLoader = createLoader();
         if (adLoader != null) {
 
-            LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode(""), hasLoaded);
+            LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode(""), hasLoaded);
             if (adLoader.isCache() || adLoader.isVADPosIdRequest() || adLoader.isHighEcpmPoolCache()) { //是cache广告或者是位置id存入到广告池中
 
                 if (adLoader.isHasTransferShow()) { //有cache转show，判断是否低阶层有已经加载好的transfer可以替换优先级
 
-                    LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode("") + adLoader.getPositionId(), hasLoaded);
+                    LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode("") + adLoader.getPositionId(), hasLoaded);
 
                     AdLoader less = getBestLoader(adLoader.isHighEcpmPoolCache());
 
                     if (less != null) {
-                        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode("") + less.getPositionId(), hasLoaded);
+                        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode("") + less.getPositionId(), hasLoaded);
                         removeLoaderAndDisconnect(adLoader);
                         moveLoaderToHead(less);
 
                         showAd(activity, showId);
 
                     } else  {
-                        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode(""), hasLoaded);
+                        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode(""), hasLoaded);
                         hasSucceed = false;
-                        adLoader.showFailStat(StringDecoder2.decode(""));
+                        adLoader.showFailStat(StringDecoder.decode(""));
 
                         if (adListener != null) {
                             adListener.onAdShowFailed();
@@ -84,7 +84,7 @@ public class CacheFallbackAdShow extends BiddingStratifyGroup {
             adLoader.toEntity(context, getAdWorker(), workerParams, adListener).show(activity, showId);
 
         } else {
-            LogUtils.logi(fullCacheKey, logPrefix + StringDecoder2.decode(""), hasLoaded);
+            LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode(""), hasLoaded);
             hasSucceed = false;
             if (adListener != null) {
                 adListener.onAdShowFailed();

@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface ConfigKeys3 {
-    String PRIMARY_KEY = StringDecoder2.decode("");
-    String SECONDARY_KEY = StringDecoder2.decode("");
+    String PRIMARY_KEY = StringDecoder.decode("");
+    String SECONDARY_KEY = StringDecoder.decode("");
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public class ConstantsHolder2 {
-    public static final String VALUE = StringDecoder2.decode("");
+    public static final String VALUE = StringDecoder.decode("");
 }

@@ -10,23 +10,23 @@ import com.obraren.tool.statistics.R;
 import com.obraren.tool.statistics.internal.crashreport.ReportingInteractionMode;
 
 public class CrashReportConfigurator implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final String REPORT_TAG = StringDecoder2.decode("");
-    public static final String ICON_KEY = StringDecoder2.decode("");
-    public static final String TICKER_KEY = StringDecoder2.decode("");
-    public static final String TITLE_KEY = StringDecoder2.decode("");
-    public static final String TEXT_KEY = StringDecoder2.decode("");
-    public static final String DIALOG_ICON_KEY = StringDecoder2.decode("");
-    public static final String DIALOG_TITLE_KEY = StringDecoder2.decode("");
-    public static final String DIALOG_TEXT_KEY = StringDecoder2.decode("");
-    public static final String REPORT_URL_KEY = StringDecoder2.decode("");
-    public static final String REPORT_PATH_KEY = StringDecoder2.decode("");
-    public static final String SUPPORT_KEY = StringDecoder2.decode("");
-    private static final String PREF_ENABLED_KEY = StringDecoder2.decode("");
+    public static final String REPORT_TAG = StringDecoder.decode("");
+    public static final String ICON_KEY = StringDecoder.decode("");
+    public static final String TICKER_KEY = StringDecoder.decode("");
+    public static final String TITLE_KEY = StringDecoder.decode("");
+    public static final String TEXT_KEY = StringDecoder.decode("");
+    public static final String DIALOG_ICON_KEY = StringDecoder.decode("");
+    public static final String DIALOG_TITLE_KEY = StringDecoder.decode("");
+    public static final String DIALOG_TEXT_KEY = StringDecoder.decode("");
+    public static final String REPORT_URL_KEY = StringDecoder.decode("");
+    public static final String REPORT_PATH_KEY = StringDecoder.decode("");
+    public static final String SUPPORT_KEY = StringDecoder.decode("");
+    private static final String PREF_ENABLED_KEY = StringDecoder.decode("");
     private Context context = null;
     public SharedPreferences preferences = null;
 
     private void startReporting() {
-        AppLog.d(REPORT_TAG, StringDecoder2.decode("") + this.context.getPackageName() + StringDecoder2.decode(""));
+        AppLog.d(REPORT_TAG, StringDecoder.decode("") + this.context.getPackageName() + StringDecoder.decode(""));
         ReportConfig x = ReportConfig.getInstance();
         x.setReportUri(this.buildReportUri());
         x.setInteractionMode(this.getInteractionMode());
@@ -54,7 +54,7 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
         if (enabled) {
             this.startReporting();
         } else {
-            AppLog.d(REPORT_TAG, StringDecoder2.decode("") + this.context.getPackageName() + StringDecoder2.decode(""));
+            AppLog.d(REPORT_TAG, StringDecoder.decode("") + this.context.getPackageName() + StringDecoder.decode(""));
         }
 
     }
@@ -72,11 +72,11 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
     }
 
     public String getReportBaseUrl() {
-        return StringDecoder2.decode("");
+        return StringDecoder.decode("");
     }
 
     public Uri buildReportUri() {
-        return Uri.parse(StringDecoder2.decode("") + this.getReportBaseUrl() + StringDecoder2.decode(""));
+        return Uri.parse(StringDecoder.decode("") + this.getReportBaseUrl() + StringDecoder.decode(""));
     }
 
     public ReportingInteractionMode getInteractionMode() {

@@ -65,9 +65,9 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onInterstitialLoadFail(AdError adError) {
-                String error = adError.code + StringDecoder2.decode("") + adError.message + StringDecoder2.decode("")
-                        + adError.thirdSdkErrorCode + StringDecoder2.decode("") + adError.thirdSdkErrorMessage;
-                LogUtils.loge(AD_LOG_TAG, StringDecoder2.decode("") + error);
+                String error = adError.code + StringDecoder.decode("") + adError.message + StringDecoder.decode("")
+                        + adError.thirdSdkErrorCode + StringDecoder.decode("") + adError.thirdSdkErrorMessage;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + error);
                 loadFailStat(error);
                 loadNext();
             }
@@ -91,7 +91,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
     @Override
     public void loadAfterInit() {
         if (OooO0Oo == null) {
-            String error = StringDecoder2.decode("") + sceneAdId + StringDecoder2.decode("");
+            String error = StringDecoder.decode("") + sceneAdId + StringDecoder.decode("");
             LogUtils.logi(AD_LOG_TAG, error);
             loadNext();
             loadFailStat(error);
@@ -105,17 +105,17 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
         ttAd.setTTAdInterstitialListener(new TTInterstitialAdListener() {
             @Override
             public void onAdLeftApplication() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onAdOpened() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onInterstitialAdClick() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -123,7 +123,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onInterstitialClosed() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -131,7 +131,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
 
             @Override
             public void onInterstitialShow() {
-                LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 OooOo00(ttAd.getAdNetworkPlatformId(), ttAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -142,7 +142,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
     }
 
     private void notifyAdLoaded() {
-        LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+        LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
         if (adListener != null) {
             adListener.onAdLoaded();
         }
@@ -157,7 +157,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
         if (isAdReady()) {
             ttAd.showAd(activity);
         } else {
-            LogUtils.loge(AD_LOG_TAG, StringDecoder2.decode(""));
+            LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
             if (handler != null) {
                 ReadyCheckHandler.scheduleCheck(handler);
             }
@@ -190,7 +190,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
         }
 
         private void postDelayedCheck() {
-            LogUtils.loge(null, StringDecoder2.decode(""));
+            LogUtils.loge(null, StringDecoder.decode(""));
             sendEmptyMessageDelayed(MSG_CHECK, DELAY_MS);
         }
 

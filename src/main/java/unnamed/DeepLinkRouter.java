@@ -19,7 +19,7 @@ public class DeepLinkRouter {
 
     public static void openUriWithTransition(String url, Activity activity, int enterAnim, int exitAnim) {
         if (AppEnvironment.isDebug()) {
-            Log.i(StringDecoder2.decode(""), "" + url);
+            Log.i(StringDecoder.decode(""), "" + url);
         }
         if (TextUtils.isEmpty(url)) {
             return;
@@ -52,7 +52,7 @@ public class DeepLinkRouter {
                 MainThreadRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showSingleToast(applicationContext, StringDecoder2.decode(""));
+                        ToastUtils.showSingleToast(applicationContext, StringDecoder.decode(""));
                     }
                 });
         }
@@ -60,7 +60,7 @@ public class DeepLinkRouter {
 
     public static void openUri(String url, Context context) {
         if (AppEnvironment.isDebug()) {
-            Log.i(StringDecoder2.decode(""), "" + url);
+            Log.i(StringDecoder.decode(""), "" + url);
         }
         if (TextUtils.isEmpty(url)) {
             return;
@@ -91,7 +91,7 @@ public class DeepLinkRouter {
                 MainThreadRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showSingleToast(context, StringDecoder2.decode(""));
+                        ToastUtils.showSingleToast(context, StringDecoder.decode(""));
                     }
                 });
         }
@@ -113,11 +113,11 @@ public class DeepLinkRouter {
                                         .requestWeChatUserInfo(request, response -> {
                                             org.json.JSONObject logParams = new org.json.JSONObject();
                                             try {
-                                                logParams.put(StringDecoder2.decode(""), 1);
+                                                logParams.put(StringDecoder.decode(""), 1);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            String accessToken = response.getString(StringDecoder2.decode(""));
+                                            String accessToken = response.getString(StringDecoder.decode(""));
                                             UserInfoBean userInfo = ServiceRouter2.getInstance().getAccountService().getUserInfo();
                                             userInfo.setBindWeixinFlag(true);
                                             userInfo.setWeixinName(request.nickname);
@@ -131,9 +131,9 @@ public class DeepLinkRouter {
                                         }, error -> {
                                             org.json.JSONObject logParams = new org.json.JSONObject();
                                             try {
-                                                logParams.put(StringDecoder2.decode(""), error
+                                                logParams.put(StringDecoder.decode(""), error
                                                         .getMessage());
-                                                logParams.put(StringDecoder2.decode(""), 0);
+                                                logParams.put(StringDecoder.decode(""), 0);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
@@ -156,8 +156,8 @@ public class DeepLinkRouter {
 
                                 org.json.JSONObject logParams = new org.json.JSONObject();
                                 try {
-                                    logParams.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
-                                    logParams.put(StringDecoder2.decode(""), 0);
+                                    logParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                                    logParams.put(StringDecoder.decode(""), 0);
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 }
@@ -168,8 +168,8 @@ public class DeepLinkRouter {
                         public void onCancel() {
                             org.json.JSONObject logParams = new org.json.JSONObject();
                             try {
-                                logParams.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
-                                logParams.put(StringDecoder2.decode(""), 0);
+                                logParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                                logParams.put(StringDecoder.decode(""), 0);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -179,8 +179,8 @@ public class DeepLinkRouter {
                         public void onError(String errorMsg) {
                             org.json.JSONObject logParams = new org.json.JSONObject();
                             try {
-                                logParams.put(StringDecoder2.decode(""), errorMsg);
-                                logParams.put(StringDecoder2.decode(""), 0);
+                                logParams.put(StringDecoder.decode(""), errorMsg);
+                                logParams.put(StringDecoder.decode(""), 0);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -87,7 +87,7 @@ public class FileItem extends BaseItem {
     @Override
     public String getImageUrl() {
         if(path != null) {
-            return StringDecoder2.decode("") + path;
+            return StringDecoder.decode("") + path;
         }
         return null;
     }

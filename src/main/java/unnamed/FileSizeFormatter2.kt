@@ -6,7 +6,7 @@ import java.text.DecimalFormat
 object FileSizeFormatter2 {
     // 将字节数转换为自适应大小的字符串
     fun formatBytes(bytes: Long): String {
-        val decimalFormat = DecimalFormat(StringDecoder2.decode(""))
+        val decimalFormat = DecimalFormat(StringDecoder.decode(""))
         val kb = 1024.0
         val mb = kb * 1024
         val gb = kb * 1024 * 1024
@@ -14,36 +14,36 @@ object FileSizeFormatter2 {
         // 按格式化后的数值判断单位
         val byteValue = decimalFormat.format(bytes.toDouble()).toDouble()
         if (byteValue < kb) {
-            return "$byteValue${StringDecoder2.decode("")}"
+            return "$byteValue${StringDecoder.decode("")}"
         }
 
         val kbValue = decimalFormat.format(bytes / kb).toDouble()
         if (kbValue < kb) {
-            return "$kbValue${StringDecoder2.decode("")}"
+            return "$kbValue${StringDecoder.decode("")}"
         }
 
         val mbValue = decimalFormat.format(bytes / mb).toDouble()
         if (mbValue < kb) {
-            return "$mbValue${StringDecoder2.decode("")}"
+            return "$mbValue${StringDecoder.decode("")}"
         }
 
         val gbValue = decimalFormat.format(bytes / gb).toDouble()
         if (gbValue < kb) {
-            return "$gbValue${StringDecoder2.decode("")}"
+            return "$gbValue${StringDecoder.decode("")}"
         }
 
-        return StringDecoder2.decode("")
+        return StringDecoder.decode("")
     }
 
     // 将字节数转换为GB数值
     fun toGigabytes(bytes: Long): Double {
-        val decimalFormat = DecimalFormat(StringDecoder2.decode(""))
+        val decimalFormat = DecimalFormat(StringDecoder.decode(""))
         return decimalFormat.format(bytes / (1024.0 * 1024.0 * 1024.0)).toDouble()
     }
 
     // 将字节数转换为自适应大小的字符串,分别返回大小和单位
     fun formatBytesParts(bytes: Long): Pair<String, String> {
-        val decimalFormat = DecimalFormat(StringDecoder2.decode(""))
+        val decimalFormat = DecimalFormat(StringDecoder.decode(""))
         val kb = 1024.0
         val mb = kb * 1024
         val gb = kb * 1024 * 1024
@@ -51,25 +51,25 @@ object FileSizeFormatter2 {
         // 按格式化后的数值判断单位
         val byteValue = decimalFormat.format(bytes.toDouble()).toDouble()
         if (byteValue < kb) {
-            return byteValue.toString() to StringDecoder2.decode("")
+            return byteValue.toString() to StringDecoder.decode("")
         }
 
         val kbValue = decimalFormat.format(bytes / kb).toDouble()
         if (kbValue < kb) {
-            return kbValue.toString() to StringDecoder2.decode("")
+            return kbValue.toString() to StringDecoder.decode("")
         }
 
         val mbValue = decimalFormat.format(bytes / mb).toDouble()
         if (mbValue < kb) {
-            return mbValue.toString() to StringDecoder2.decode("")
+            return mbValue.toString() to StringDecoder.decode("")
         }
 
         val gbValue = decimalFormat.format(bytes / gb).toDouble()
         if (gbValue < kb) {
-            return gbValue.toString() to StringDecoder2.decode("")
+            return gbValue.toString() to StringDecoder.decode("")
         }
 
-        return StringDecoder2.decode("") to StringDecoder2.decode("")
+        return StringDecoder.decode("") to StringDecoder.decode("")
     }
 
     // 计算文件或目录大小

@@ -43,7 +43,7 @@ public class FileUriUtils {
 
     //在android7.0之后需要使用 fileProvider来创建适配uri
     public static Uri getFileProviderUri(Context context, File file) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder2.decode(""), file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode(""), file);
     }
 
     public static void setDataAndTypeWithGrant(Context context, Intent intent, String type, File file, boolean needWritePermission) {

@@ -83,7 +83,7 @@ public class FileUtils3 {
     JSONObject result = new JSONObject();
     File f = new File(path);
     if (f.isDirectory()) {
-      result.put(StringDecoder2.decode(""), f.getName());
+      result.put(StringDecoder.decode(""), f.getName());
       JSONArray dirJson = new JSONArray();
       JSONArray fileJson = new JSONArray();
       String[] files = f.list();
@@ -93,12 +93,12 @@ public class FileUtils3 {
         if (sub.isDirectory()) {
           JSONObject subResult = buildDirectoryJson(path + File.separator + files[i]);
           dirJson.put(subResult);
-          result.put(StringDecoder2.decode(""), dirJson);
+          result.put(StringDecoder.decode(""), dirJson);
         } else {
           fileJson.put(files[i]);
         }
       }
-      result.put(StringDecoder2.decode(""), fileJson);
+      result.put(StringDecoder.decode(""), fileJson);
     }
     return result;
   }

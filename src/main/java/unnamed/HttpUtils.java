@@ -23,7 +23,7 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class HttpUtils {
 
-    private static final String LOG_TAG = StringDecoder2.decode("");
+    private static final String LOG_TAG = StringDecoder.decode("");
     private static final int TIMEOUT_MS = 3000;
 
     /**
@@ -43,17 +43,17 @@ public class HttpUtils {
                 data.append('&');
             }
             String key = (String) it.next();
-            data.append(URLEncoder.encode(key, StringDecoder2.decode("")));
+            data.append(URLEncoder.encode(key, StringDecoder.decode("")));
             data.append('=');
-            data.append(URLEncoder.encode((String) formParams.get(key), StringDecoder2.decode("")));
+            data.append(URLEncoder.encode((String) formParams.get(key), StringDecoder.decode("")));
         }
         c.setDoOutput(true);
         OutputStreamWriter osw = new OutputStreamWriter(c.getOutputStream());
-        AppLog.d(LOG_TAG, StringDecoder2.decode(""));
+        AppLog.d(LOG_TAG, StringDecoder.decode(""));
         osw.write(data.toString());
         osw.flush();
         osw.close();
-        AppLog.d(LOG_TAG, StringDecoder2.decode(""));
+        AppLog.d(LOG_TAG, StringDecoder.decode(""));
         BufferedReader br = new BufferedReader(new InputStreamReader(c
                 .getInputStream()));
         String line;
@@ -69,7 +69,7 @@ public class HttpUtils {
         URLConnection c = u.openConnection();
         if (c instanceof HttpsURLConnection) {
             SSLContext sc = SSLContext
-                    .getInstance(StringDecoder2.decode(""));
+                    .getInstance(StringDecoder.decode(""));
             // null trust managers: the platform's default certificate checks apply
             sc.init(new KeyManager[0], null, new SecureRandom());
             SSLSocketFactory sf = sc.getSocketFactory();

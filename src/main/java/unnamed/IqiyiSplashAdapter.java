@@ -63,7 +63,7 @@ public final class IqiyiSplashAdapter extends BaseRewardAdLoader implements IQYN
             splash.setSplashInteractionListener(new IQySplash.IAdInteractionListener() {
                 @Override
                 public void onAdClick() {
-                    LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                    LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -77,7 +77,7 @@ public final class IqiyiSplashAdapter extends BaseRewardAdLoader implements IQYN
 
                 @Override
                 public void onAdShow() {
-                    LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                    LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -90,7 +90,7 @@ public final class IqiyiSplashAdapter extends BaseRewardAdLoader implements IQYN
 
                 @Override
                 public void onAdSkip() {
-                    LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                    LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -104,7 +104,7 @@ public final class IqiyiSplashAdapter extends BaseRewardAdLoader implements IQYN
 
                 @Override
                 public void onAdTimeOver() {
-                    LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                    LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -123,7 +123,7 @@ public final class IqiyiSplashAdapter extends BaseRewardAdLoader implements IQYN
 
     @Override
     public void onError(int i) {
-        LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode("") + i);
+        LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + i);
         notifyLoadFailed(i, null);
     }
 
@@ -133,7 +133,7 @@ public final class IqiyiSplashAdapter extends BaseRewardAdLoader implements IQYN
             onError(-1);
             return;
         }
-        LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+        LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
         splash = iQySplash;
         splashView = iQySplash.getSplashView();
         if(adListener != null){
@@ -143,7 +143,7 @@ public final class IqiyiSplashAdapter extends BaseRewardAdLoader implements IQYN
 
     @Override
     public void onTimeout() {
-        LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
-        notifyLoadFailed(-1, StringDecoder2.decode(""));
+        LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
+        notifyLoadFailed(-1, StringDecoder.decode(""));
     }
 }

@@ -18,13 +18,13 @@ public class JddFirstCoinHandler extends BaseAdActionHandler {
     public boolean parseFirstCoinPayload(Context context, String payload) {
         try {
             JSONObject json = new JSONObject(payload);
-            String funName = json.optString(StringDecoder2.decode(""));
-            if (!TextUtils.isEmpty(funName) && funName.equals(StringDecoder2.decode(""))) {
-                JSONObject jsonObject = json.optJSONObject(StringDecoder2.decode(""));
+            String funName = json.optString(StringDecoder.decode(""));
+            if (!TextUtils.isEmpty(funName) && funName.equals(StringDecoder.decode(""))) {
+                JSONObject jsonObject = json.optJSONObject(StringDecoder.decode(""));
                 SceneAdPath sceneAdPath = new SceneAdPath();
                 if (jsonObject != null) {
-                    sceneAdPath.setActivityEntrance(jsonObject.optString(StringDecoder2.decode(""), ""));
-                    sceneAdPath.setActivitySource(jsonObject.optString(StringDecoder2.decode(""), ""));
+                    sceneAdPath.setActivityEntrance(jsonObject.optString(StringDecoder.decode(""), ""));
+                    sceneAdPath.setActivitySource(jsonObject.optString(StringDecoder.decode(""), ""));
                 }
                 ModuleService.getService(IUserService.class).addJddFirstCoin(sceneAdPath);
             }

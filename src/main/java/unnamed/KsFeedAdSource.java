@@ -50,7 +50,7 @@ public class KsFeedAdSource extends AdSourceBase2 {
 
     @Override
     public Object getAdvertisersInformation() throws Throwable {
-        Field declaredField = feedAd.getClass().getDeclaredField(StringDecoder2.decode(""));
+        Field declaredField = feedAd.getClass().getDeclaredField(StringDecoder.decode(""));
         declaredField.setAccessible(true);
         return (AdInfo) declaredField.get(feedAd);
     }
@@ -69,14 +69,14 @@ public class KsFeedAdSource extends AdSourceBase2 {
         KsAdSDK.getLoadManager().loadConfigFeedAd(create.build(), new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder2.decode("") + code + StringDecoder2.decode("") + msg);
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 loadNext();
-                loadFailStat(code + StringDecoder2.decode("") + msg);//load fail
+                loadFailStat(code + StringDecoder.decode("") + msg);//load fail
             }
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> ksFeedAdList) {
-                LogUtils.loge(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
                 if (ksFeedAdList != null && ksFeedAdList.size() > 0 && ksFeedAdList.get(0) != null) {
                     feedAd = ksFeedAdList.get(0);
                     feedAd.setVideoSoundEnable(false);//设置广告播放是否静音
@@ -84,7 +84,7 @@ public class KsFeedAdSource extends AdSourceBase2 {
                         @Override
                         public void onAdClicked() {
                             // 广告点击
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -93,14 +93,14 @@ public class KsFeedAdSource extends AdSourceBase2 {
                         @Override
                         public void onAdShow() {
                             //广告展示
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
                         }
                         @Override
                         public void onDislikeClicked() {
-                            LogUtils.logi(AD_LOG_TAG, StringDecoder2.decode(""));
+                            LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                             if (adListener != null) {
                                 adListener.onAdClosed();
                             }
@@ -124,7 +124,7 @@ public class KsFeedAdSource extends AdSourceBase2 {
                     }
                 }else {
                     loadNext();
-                    loadFailStat(StringDecoder2.decode(""));
+                    loadFailStat(StringDecoder.decode(""));
                 }
             }
         });

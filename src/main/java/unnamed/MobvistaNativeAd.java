@@ -68,7 +68,7 @@ public class MobvistaNativeAd extends NativeAd<Campaign> {
 
     @Override
     public String getSourceType() {
-        return StringDecoder2.decode("");
+        return StringDecoder.decode("");
     }
 
     @Override

@@ -15,21 +15,21 @@ public class NetworkTypeUtil {
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
         switch (networkType) {
             case NETWORK_ETHERNET:
-                return StringDecoder2.decode("");
+                return StringDecoder.decode("");
             case NETWORK_WIFI:
-                return StringDecoder2.decode("");
+                return StringDecoder.decode("");
             case NETWORK_4G:
-                return StringDecoder2.decode("");
+                return StringDecoder.decode("");
             case NETWORK_3G:
-                return StringDecoder2.decode("");
+                return StringDecoder.decode("");
             case NETWORK_2G:
-                return StringDecoder2.decode("");
+                return StringDecoder.decode("");
             case NETWORK_UNKNOWN:
-                return StringDecoder2.decode("");
+                return StringDecoder.decode("");
             case NETWORK_NO:
-                return StringDecoder2.decode("");
+                return StringDecoder.decode("");
         }
 
-        return StringDecoder2.decode("");
+        return StringDecoder.decode("");
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.DrawableRes;
 import androidx.core.app.NotificationCompat;
@@ -63,5 +65,46 @@ public class NotificationHelper extends AppContextHolder {
             }).start();
         } catch (Exception e) {
         }
+    }
+
+    private static NotificationHelper instance;
+
+    private NotificationManager notificationManager;
+
+    public static synchronized NotificationHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new NotificationHelper();
+            instance.notificationManager = (NotificationManager) context.getApplicationContext()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+        return instance;
+    }
+
+    public void createChannel(NotificationChannelInfo info, boolean silent, boolean showBadge) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return;
+        }
+        NotificationChannel channel = new NotificationChannel(info.id, info.name, info.importance);
+        if (silent) {
+            channel.setSound(null, null);
+            channel.enableVibration(false);
+            channel.enableLights(false);
+        }
+        channel.setShowBadge(showBadge);
+        notificationManager.createNotificationChannel(channel);
+    }
+
+    public void showNotification(String tag, int id, NotificationChannelInfo channel, Notification.Builder builder,
+                                 boolean autoCancel, boolean onlyAlertOnce) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            builder.setChannelId(channel.id);
+        }
+        Notification notification = builder.setAutoCancel(autoCancel).setOnlyAlertOnce(onlyAlertOnce).build();
+        notificationManager.notify(tag, id, notification);
+        PushAutoTrackHelper.onNotify(notificationManager, tag, id, notification);
+    }
+
+    public void cancelNotification(String tag, int id) {
+        notificationManager.cancel(tag, id);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * 耗时统计
  */
 public class PerfTimer {
-    private static final String TAG = StringDecoder2.decode("");
+    private static final String TAG = StringDecoder.decode("");
     private static long startTime = 0;
     private static boolean enabled = false;
 
@@ -22,9 +22,9 @@ public class PerfTimer {
             long time = System.currentTimeMillis() - startTime;
             boolean silent = SilentModeChecker.isSilentMode();
 
-            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time,
-                    StringDecoder2.decode(silent ? "" : ""));
-            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
+                    StringDecoder.decode(silent ? "" : ""));
+            LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
     }
 
@@ -39,8 +39,8 @@ public class PerfTimer {
         if (enabled) {
             long time = System.currentTimeMillis() - secondStartTime;
 
-            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time, "");
-            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time, "");
+            LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
     }
 
@@ -48,8 +48,8 @@ public class PerfTimer {
         if (enabled) {
             long time = System.currentTimeMillis() - startTime;
 
-            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time, "");
-            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time, "");
+            LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
     }
 
@@ -58,9 +58,9 @@ public class PerfTimer {
             long time = System.currentTimeMillis() - startTime;
             boolean silent = SilentModeChecker.isSilentMode();
 
-            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time,
-                    StringDecoder2.decode(silent ? "" : ""));
-            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
+                    StringDecoder.decode(silent ? "" : ""));
+            LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
     }
 
@@ -69,9 +69,9 @@ public class PerfTimer {
             long time = System.currentTimeMillis() - startTime;
             boolean silent = SilentModeChecker.isSilentMode();
 
-            EventTracker3.track(StringDecoder2.decode(""), "", time,
-                    StringDecoder2.decode(silent ? "" : ""));
-            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+            EventTracker3.track(StringDecoder.decode(""), "", time,
+                    StringDecoder.decode(silent ? "" : ""));
+            LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
     }
 
@@ -80,9 +80,9 @@ public class PerfTimer {
             long time = System.currentTimeMillis() - startTime;
             boolean silent = SilentModeChecker.isSilentMode();
 
-            EventTracker3.track(StringDecoder2.decode(""), StringDecoder2.decode(networkConnected ? "" : ""), time,
-                    StringDecoder2.decode(silent ? "" : ""));
-            LogReporter.logAndReport(TAG, String.format(StringDecoder2.decode(""), time));
+            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
+                    StringDecoder.decode(silent ? "" : ""));
+            LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * 说明 ：持久化计数器
  */
 public final class PersistentCounter {
-    private static final String COUNTER_KEY = StringDecoder2.decode("");
+    private static final String COUNTER_KEY = StringDecoder.decode("");
     private final AtomicLong count = new AtomicLong(0);
 
     /**
@@ -38,8 +38,8 @@ public final class PersistentCounter {
      */
     public void increment() {
         long value = count.incrementAndGet();
-        MmkvProvider.getMmkv(StringDecoder2.decode("")).encode(COUNTER_KEY, value);
-        LogUtils.logd(StringDecoder2.decode(""), StringDecoder2.decode("") + value);
+        MmkvProvider.getMmkv(StringDecoder.decode("")).encode(COUNTER_KEY, value);
+        LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + value);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class PersistentCounter {
      * @return long
      */
     public long getCount() {
-        LogUtils.logd(StringDecoder2.decode(""), StringDecoder2.decode("") + count);
+        LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + count);
         return count.get();
     }
 
@@ -55,6 +55,6 @@ public final class PersistentCounter {
      * 将持久化存储区数据拷贝到原子类中
      */
     private PersistentCounter() {
-        count.set(MmkvProvider.getMmkv(StringDecoder2.decode("")).decodeLong(StringDecoder2.decode(""), 0));
+        count.set(MmkvProvider.getMmkv(StringDecoder.decode("")).decodeLong(StringDecoder.decode(""), 0));
     }
 }

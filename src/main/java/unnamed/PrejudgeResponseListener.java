@@ -39,13 +39,13 @@ class PrejudgeResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject object) {
-        LogUtils.logd(StringDecoder2.decode(""), StringDecoder2.decode("") + object);
+        LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + object);
         PrejudgeNatureBean result = JSON.parseObject(object.toString(), PrejudgeNatureBean.class);
         result.code = 200;
 
         String activityChannel = result.activityChannel;
         boolean isNatureChannel = result.isNatureChannel;
-        AttributionManager.trackAttribution(manager, StringDecoder2.decode(""), activityChannel, isNatureChannel, result.attributionType, result.isAttributionSuccess);
+        AttributionManager.trackAttribution(manager, StringDecoder.decode(""), activityChannel, isNatureChannel, result.attributionType, result.isAttributionSuccess);
 
         if (SceneAdSdk.getParams().getCustomAttributionController() != null) {
             SceneAdSdk.getParams().getCustomAttributionController().handle(result, new CustomCallback(this, result));

@@ -24,23 +24,23 @@ public class ProductRequester {
     }
 
     public void requestData(IResponse response) {
-        HttpClient.post(ApiUrls.buildUrl(StringDecoder2.decode(""))).execute(response);
+        HttpClient.post(ApiUrls.buildUrl(StringDecoder.decode(""))).execute(response);
     }
 
     public void uploadPurchase() {
         try {
             String androidId = AndroidIdProvider.getAndroidId(appContext);
-            String encryptedAndroidId = Encryptor.getInstance().encrypt(androidId, StringDecoder2.decode(""));
+            String encryptedAndroidId = Encryptor.getInstance().encrypt(androidId, StringDecoder.decode(""));
             String userId = ServiceRouter.getInstance().getToolConfigService().getPrdId();
-            HttpClient.get(ApiUrls.buildUrl(StringDecoder2.decode("")) + StringDecoder2.decode("") + encryptedAndroidId + StringDecoder2.decode("") + userId).execute(new IResponse<Object>() {
+            HttpClient.get(ApiUrls.buildUrl(StringDecoder.decode("")) + StringDecoder.decode("") + encryptedAndroidId + StringDecoder.decode("") + userId).execute(new IResponse<Object>() {
                 @Override
                 public void onSuccess(Object o) {
-                    DebugLog.debug(StringDecoder2.decode(""));
+                    DebugLog.debug(StringDecoder.decode(""));
                 }
 
                 @Override
                 public void onFailure(String code, String msg) {
-                    DebugLog.debug(StringDecoder2.decode("") + code + StringDecoder2.decode("") + msg);
+                    DebugLog.debug(StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 }
             });
         } catch (Exception e) {

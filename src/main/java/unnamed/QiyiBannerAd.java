@@ -52,7 +52,7 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
         banner.setBannerInteractionListener(new IQyBanner.IAdInteractionListener() {
             @Override
             public void onAdShow() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -65,7 +65,7 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
 
             @Override
             public void onAdClick() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -78,7 +78,7 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
 
             @Override
             public void onAdClose() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -102,12 +102,12 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
 
             @Override
             public void onRenderSuccess() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onAdComplete() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -120,17 +120,17 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
 
             @Override
             public void onAdStart() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onAdStop() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
             }
 
             @Override
             public void onAdPlayError() {
-                LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -155,7 +155,7 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
     public boolean isVideo() {
         if (banner != null){
             String type = banner.getRenderType();
-            return StringDecoder2.decode("").equalsIgnoreCase(type);
+            return StringDecoder.decode("").equalsIgnoreCase(type);
         }
 
         return false;
@@ -177,7 +177,7 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
 
     @Override
     public void onError(int code) {
-        LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode("") + code);
+        LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + code);
         reportLoadFailure(code, null);
     }
 
@@ -187,7 +187,7 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
             onError(-1);
             return;
         }
-        LogUtils.logd(AD_LOG_TAG, StringDecoder2.decode(""));
+        LogUtils.logd(AD_LOG_TAG, StringDecoder.decode(""));
         banner = iQyBanner;
         bannerView = iQyBanner.getBannerView();
 

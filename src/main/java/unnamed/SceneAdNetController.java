@@ -43,7 +43,7 @@ public final class SceneAdNetController extends BaseNetController {
 			ResultCallback<BiddingResponse> resultCallback) {
 		AdRequest adRequest = new AdRequest();
 		AdRequest.AdItem adItem = new AdRequest.AdItem();
-		adItem.type = StringDecoder2.decode("");
+		adItem.type = StringDecoder.decode("");
 
 		AdRequest.AdItem.Screen screen = new AdRequest.AdItem.Screen();
 		screen.height = ScreenUtils.getAppScreenHeight();
@@ -83,15 +83,15 @@ public final class SceneAdNetController extends BaseNetController {
 		device.imei = Machine.getIMEI(SceneAdSdk.getApplication());
 
 		AdRequest.Device.Os os = new AdRequest.Device.Os();
-		os.name = StringDecoder2.decode("");
+		os.name = StringDecoder.decode("");
 		device.os = os;
 
 		device.manufacturer = Build.MANUFACTURER;
 		device.model = Build.MODEL;
-		device.osName = StringDecoder2.decode("");
+		device.osName = StringDecoder.decode("");
 		device.osVersion = Build.VERSION.RELEASE;
-		device.platform = StringDecoder2.decode("");
-		device.sdkType = StringDecoder2.decode("");
+		device.platform = StringDecoder.decode("");
+		device.sdkType = StringDecoder.decode("");
 
 		AdRequest.Device.Ids ids = new AdRequest.Device.Ids();
 		ids.oaid = SceneAdSdk.getMdidInfo().getOaid();
@@ -104,7 +104,7 @@ public final class SceneAdNetController extends BaseNetController {
 		extra.value = token;
 		adRequest.extra = extra;
 
-		String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder2.decode(""), StringDecoder2.decode(""));
+		String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
 
 		JSONObject jsonObject;
 		try {

@@ -3,6 +3,6 @@ package unnamed;
 public interface SceneConstants {
 
     interface Strings {
-        String VALUE = StringDecoder2.decode("");
+        String VALUE = StringDecoder.decode("");
     }
 }

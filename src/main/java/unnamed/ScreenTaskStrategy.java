@@ -18,10 +18,10 @@ public final class ScreenTaskStrategy extends ScreenTask {
     @Override
     public boolean isConditionMet(AdConfig adConfig) {
         if (!adConfig.isEnabled()) {
-            LogUtils.logd(ScreenTask.TAG, StringDecoder2.decode(""));
+            LogUtils.logd(ScreenTask.TAG, StringDecoder.decode(""));
             return false;
         } else if (!adConfig.isAvailable()) {
-            LogUtils.logd(ScreenTask.TAG, StringDecoder2.decode(""));
+            LogUtils.logd(ScreenTask.TAG, StringDecoder.decode(""));
             return false;
         } else {
             return true;
@@ -32,13 +32,13 @@ public final class ScreenTaskStrategy extends ScreenTask {
     public void register(Context context) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.setPriority(1000);
-        intentFilter.addAction(StringDecoder2.decode(""));
+        intentFilter.addAction(StringDecoder.decode(""));
         context.registerReceiver(new ActionReceiver(this), intentFilter);
     }
 
     @Override
     public String getName() {
-        return StringDecoder2.decode("");
+        return StringDecoder.decode("");
     }
 
     public static class ActionReceiver extends BroadcastReceiver {
@@ -54,7 +54,7 @@ public final class ScreenTaskStrategy extends ScreenTask {
             if (null != intent) {
                 if (null != intent.getAction()) {
                     String action = intent.getAction();
-                    if (StringDecoder2.decode("").equals(action)) {
+                    if (StringDecoder.decode("").equals(action)) {
                         this.owner.trigger();
                     }
 

@@ -154,7 +154,7 @@ public class SensorsDataHelper {
         } else {
             options.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(
+        SensorsDataAPI.startWithConfigOptions(
                 application, //传入 Context，建议使用 ApplicationContext
                 options);
         String channel = ChannelReader.getChannel(application);
@@ -244,10 +244,6 @@ public class SensorsDataHelper {
         enableAutoTrackEvents();
         //用户安装
         trackInstallationEvent();
-        //启用神策ReactNative自动埋点
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        //启用点击分析
-        SensorsDataAPI.sharedInstance().enableHeatMap();
     }
 
 

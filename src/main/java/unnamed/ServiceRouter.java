@@ -184,7 +184,8 @@ public class ServiceRouter {
      */
     @Nullable
     public IStatisticsService getStatisticsService() {
-        return getProvider(StringDecoder.decode(""));
+        IStatisticsService statisticsService = getProvider(StringDecoder.decode(""));
+        return statisticsService != null ? statisticsService : new StatisticsServiceImpl();
     }
 
     /**
@@ -192,7 +193,8 @@ public class ServiceRouter {
      */
     @Nullable
     public IToolConfigService getToolConfigService() {
-        return getProvider(StringDecoder.decode(""));
+        IToolConfigService toolConfigService = getProvider(StringDecoder.decode(""));
+        return toolConfigService != null ? toolConfigService : new ToolConfigServiceImpl();
     }
 
     /**

@@ -17,13 +17,13 @@ public class SignInUriHandler extends ActionHandler {
     public boolean handle(Context context, String strJsonParams) {
         try {
             JSONObject jsonObject = new JSONObject(strJsonParams);
-            String commandId = jsonObject.optString(StringDecoder2.decode(""));
-            if(!TextUtils.isEmpty(commandId) && commandId.equals(StringDecoder2.decode(""))){
-                JSONObject jsonParams = jsonObject.optJSONObject(StringDecoder2.decode(""));
+            String commandId = jsonObject.optString(StringDecoder.decode(""));
+            if(!TextUtils.isEmpty(commandId) && commandId.equals(StringDecoder.decode(""))){
+                JSONObject jsonParams = jsonObject.optJSONObject(StringDecoder.decode(""));
                 if(jsonParams != null){
                     String value = jsonParams.toString();
-                    String moduleName = jsonParams.optString(StringDecoder2.decode(""));
-                    String pageName = jsonParams.optString(StringDecoder2.decode(""));
+                    String moduleName = jsonParams.optString(StringDecoder.decode(""));
+                    String pageName = jsonParams.optString(StringDecoder.decode(""));
                     SceneAdPath sceneAdPath = new SceneAdPath(moduleName,pageName);
                     ISupportService module = ModuleService.getService(ISupportService.class);
                     module.showSignInDialog(value,sceneAdPath);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface StorageKeys {
-    String SHARED_KEY = StringDecoder2.decode("");
-    String CACHE_KEY = StringDecoder2.decode("");
-    String FLAG_KEY = StringDecoder2.decode("");
+    String SHARED_KEY = StringDecoder.decode("");
+    String CACHE_KEY = StringDecoder.decode("");
+    String FLAG_KEY = StringDecoder.decode("");
 }

@@ -40,6 +40,6 @@ public class StringHolder {
 
     @Override
     public String toString() {
-        return StringDecoder2.decode("") + getValue() + StringDecoder2.decode("");
+        return StringDecoder.decode("") + getValue() + StringDecoder.decode("");
     }
 }

@@ -2,6 +2,6 @@ package unnamed
 
 data class VisibilityState(var show: Boolean) {
     override fun toString(): String {
-        return StringDecoder2.decode("") + show + ")"
+        return StringDecoder.decode("") + show + ")"
     }
 }

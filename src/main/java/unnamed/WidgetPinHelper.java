@@ -38,7 +38,7 @@ public class WidgetPinHelper {
         Bundle extras = new Bundle();
         if (appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()) {
 
-            EventTracker3.trackEvent(StringDecoder2.decode(""), StringDecoder2.decode(""), statSource);
+            EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), statSource);
 
             Intent pinnedIntent = new Intent(context, NewAppWidget.class);
             PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, pinnedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -101,12 +101,12 @@ public class WidgetPinHelper {
      * @param statTime
      */
     public static void reportThrottled(String statTime) {
-        String keyStatTime = StringDecoder2.decode(StringDecoder2.decode("").equals(statTime) ? "" :
+        String keyStatTime = StringDecoder.decode(StringDecoder.decode("").equals(statTime) ? "" :
                 "");
 
         long lastStatTime = ActivityNavigator.getStoredTime(Utils.getApp(), keyStatTime, 100L);
         if (!TimeChecker.isWithinInterval(lastStatTime, System.currentTimeMillis())) {
-            EventTracker3.trackEvent(StringDecoder2.decode(""), statTime, statSource);
+            EventTracker3.trackEvent(StringDecoder.decode(""), statTime, statSource);
 
             ActivityNavigator.saveTime(Utils.getApp(), keyStatTime, System.currentTimeMillis());
         }
@@ -116,7 +116,7 @@ public class WidgetPinHelper {
      * 组件行为统计
      */
     public static void reportWidgetAction(Context context, int type) {
-        EventTracker3.trackWidgetAction(StringDecoder2.decode(""));
+        EventTracker3.trackWidgetAction(StringDecoder.decode(""));
     }
 
 
@@ -128,16 +128,16 @@ public class WidgetPinHelper {
     public static void reportByType(int widgetType) {
         switch (widgetType) {
             case 8:
-                EventTracker3.trackTypedEvent(StringDecoder2.decode(""), StringDecoder2.decode(""));
+                EventTracker3.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 16:
-                EventTracker3.trackTypedEvent(StringDecoder2.decode(""), StringDecoder2.decode(""));
+                EventTracker3.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 32:
-                EventTracker3.trackTypedEvent(StringDecoder2.decode(""), StringDecoder2.decode(""));
+                EventTracker3.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 64:
-                EventTracker3.trackTypedEvent(StringDecoder2.decode(""), StringDecoder2.decode(""));
+                EventTracker3.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             default:
                 break;

@@ -30,7 +30,7 @@ public class WxBindCallbackHandler implements WxBindListener {
 
     @Override
     public void onBindError(String errorMessage) {
-        LogUtils.loge(null, StringDecoder2.decode("") + errorMessage);
+        LogUtils.loge(null, StringDecoder.decode("") + errorMessage);
         if (listener != null) {
             WxBindResult result = new WxBindResult();
             result.setSuccess(false);

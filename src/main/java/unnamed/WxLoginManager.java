@@ -22,9 +22,9 @@ import lombok.Getter;
 
 public class WxLoginManager {
 
-    private static final String STORE_NAME = StringDecoder2.decode("");
-    private static final String KEY_CTIME = StringDecoder2.decode("");
-    private static final String KEY_REMOTE_CTIME = StringDecoder2.decode("");
+    private static final String STORE_NAME = StringDecoder.decode("");
+    private static final String KEY_CTIME = StringDecoder.decode("");
+    private static final String KEY_REMOTE_CTIME = StringDecoder.decode("");
 
     @Getter
     private WxUserLoginResult loginResult;
@@ -47,13 +47,13 @@ public class WxLoginManager {
         requestClient = new WxLoginClient(context);
         successListeners = new CopyOnWriteArrayList<>();
         errorListeners = new CopyOnWriteArrayList<>();
-        MMKV kv = MmkvFactory.create(StringDecoder2.decode(""));
-        ctime = kv.decodeLong(StringDecoder2.decode(""));
-        remoteCtime = kv.decodeLong(StringDecoder2.decode(""));
+        MMKV kv = MmkvFactory.create(StringDecoder.decode(""));
+        ctime = kv.decodeLong(StringDecoder.decode(""));
+        remoteCtime = kv.decodeLong(StringDecoder.decode(""));
     }
 
     private void handleLoginResult(JSONObject response) {
-        LogUtils.logi(null, StringDecoder2.decode("") + response);
+        LogUtils.logi(null, StringDecoder.decode("") + response);
         loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
         saveCtime(loginResult.getCtime());
         if (loginResult != null && loginResult.isBindWeixinFlag()) {
@@ -62,7 +62,7 @@ public class WxLoginManager {
     }
 
     private void handleLoginResponseWithListener(Response.Listener<WxUserLoginResult> listener, JSONObject response) {
-        LogUtils.logi(null, StringDecoder2.decode("") + response);
+        LogUtils.logi(null, StringDecoder.decode("") + response);
         loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
         saveCtime(loginResult.getCtime());
         if (loginResult != null && loginResult.isBindWeixinFlag()) {
@@ -126,18 +126,18 @@ public class WxLoginManager {
 
     public void requestWxLogin(String avatar, String nickName, String openId, String unionId) {
         if (bindWeixin) {
-            LogUtils.logi(null, StringDecoder2.decode(""));
+            LogUtils.logi(null, StringDecoder.decode(""));
             return;
         }
         requestClient.loginWithWx(avatar, nickName, openId, unionId,
                 response -> handleLoginResult(response),
-                volleyError -> LogUtils.loge(null, StringDecoder2.decode("") + volleyError.getMessage()));
+                volleyError -> LogUtils.loge(null, StringDecoder.decode("") + volleyError.getMessage()));
     }
 
     public void loginWithWxResult(WxLoginResult result, Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
         if (result == null) {
             if (errorListener != null) {
-                errorListener.onErrorResponse(new VolleyError(StringDecoder2.decode("")));
+                errorListener.onErrorResponse(new VolleyError(StringDecoder.decode("")));
             }
             return;
         }
@@ -151,7 +151,7 @@ public class WxLoginManager {
         requestClient.loginWithWx(avatar, nickName, result.getOpenId(), result.getUnionId(),
                 response -> handleLoginResponseWithListener(listener, response),
                 volleyError -> {
-                    LogUtils.loge(null, StringDecoder2.decode("") + volleyError.getMessage());
+                    LogUtils.loge(null, StringDecoder.decode("") + volleyError.getMessage());
                     if (errorListener != null) {
                         errorListener.onErrorResponse(volleyError);
                     }
@@ -172,7 +172,7 @@ public class WxLoginManager {
         } else {
             successListeners.add(successListener);
             errorListeners.add(errorListener);
-            LogUtils.logi(null, StringDecoder2.decode(""));
+            LogUtils.logi(null, StringDecoder.decode(""));
         }
     }
 
@@ -183,7 +183,7 @@ public class WxLoginManager {
             }
         }, volleyError -> {
             if (errorListener != null) {
-                LogUtils.logw(null, StringDecoder2.decode("") + volleyError.getMessage());
+                LogUtils.logw(null, StringDecoder.decode("") + volleyError.getMessage());
                 errorListener.onErrorResponse(volleyError);
             }
         });
@@ -199,21 +199,21 @@ public class WxLoginManager {
 
     public void requestWithValue(String fieldValue, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         if (loginResult == null) {
-            errorListener.onErrorResponse(new VolleyError(StringDecoder2.decode("")));
+            errorListener.onErrorResponse(new VolleyError(StringDecoder.decode("")));
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put(StringDecoder2.decode(""), fieldValue);
+        map.put(StringDecoder.decode(""), fieldValue);
         requestClient.request(map, listener, errorListener);
     }
 
     public void requestWithParam(String fieldValue, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         if (loginResult == null) {
-            errorListener.onErrorResponse(new VolleyError(StringDecoder2.decode("")));
+            errorListener.onErrorResponse(new VolleyError(StringDecoder.decode("")));
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put(StringDecoder2.decode(""), fieldValue);
+        map.put(StringDecoder.decode(""), fieldValue);
         requestClient.request(map, listener, errorListener);
     }
 }

@@ -15,6 +15,7 @@ import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
 import unnamed.ActivityStackManager;
 import unnamed.ActivityTracker2;
+import unnamed.ArouterNavigator;
 import unnamed.BackgroundStateManager;
 import unnamed.StringDecoder;
 import unnamed.WeixinAuth;
@@ -110,7 +111,7 @@ public class BaseApplication extends MultiDexApplication {
                 } else {
                     BackgroundStateManager.getInstance().setActive(false);
                 }
-                activityTracker.onActivityStarted();
+                activityTracker.resumeReport();
             }
 
             @Override
@@ -148,6 +149,7 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ArouterNavigator.init(this);
         //设置当前应用进程名，因为不同的进程可能都会继承此Applicaiton
         mCurProcessName = AppUtils.getCurProcessName(Utils.getApp());
         if  (getPackageName().equals(mCurProcessName)) {

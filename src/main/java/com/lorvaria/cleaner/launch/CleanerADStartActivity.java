@@ -71,8 +71,8 @@ import unnamed.WidgetPinHelper;
 import unnamed.EventTracker3;
 import unnamed.ActivityNavigator;
 import unnamed.StartupConfig;
-import unnamed.Function1;
-import unnamed.PrefsStore;
+import kotlin.jvm.functions.Function1;
+import unnamed.MmkvStore;
 import unnamed.AdConfig4;
 import unnamed.WallpaperHelper;
 
@@ -161,8 +161,8 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
             SdkComponentManager.requestConfigForce2(2);
         }
         IntentRouter.handleIntent(getIntent());
-        if (PrefsStore.getLong(StringDecoder.decode("")) == 0) {
-            PrefsStore.putLong(StringDecoder.decode(""),System.currentTimeMillis());
+        if (MmkvStore.getLong(StringDecoder.decode("")) == 0) {
+            MmkvStore.putLong(StringDecoder.decode(""),System.currentTimeMillis());
         }
         initData();
         SceneAdSdk.addOperationCount();
@@ -380,7 +380,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         if (!AdConfig4.isWallpaperSet()) {
             LogUtils.logTag(APP_START_LOG, StringDecoder.decode(""));
             AdStats.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            WallpaperHelper.pickWallpaper(this, REQUEST_CODE_SET_WALLPAPER);
+            WallpaperHelper.getInstance().applyLiveWallpaper(this, REQUEST_CODE_SET_WALLPAPER);
             if (!RomUtils.isVivo() && !RomUtils.isXiaomi()) {
                 showWidgetDialog();
             }
@@ -445,7 +445,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         if (requestCode == REQUEST_CODE_SET_WALLPAPER) {
             EventTracker3.trackWithValue(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
             boolean isSuccess = false;
-            if (WallpaperHelper.isWallpaperApplied(this)) {
+            if (WallpaperHelper.getInstance().isLiveWallpaperActive(this)) {
                 isSuccess = true;
                 AdConfig4.setWallpaperSet(true);
                 LogUtils.logTag(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -297,7 +297,7 @@ public class StartupView extends RelativeLayout {
 
             }
         });
-        AdPreloader.warmUp();
+        AdPreloader.preload(getContext());
         progressAnimator.start();
     }
 

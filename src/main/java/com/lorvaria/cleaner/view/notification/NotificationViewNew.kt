@@ -204,6 +204,52 @@ class NotificationViewNew(layoutId: Int) :
     fun updateFlashlightState(isOn: Boolean) {
     }
 
+    // The switch button's state; NotificationActionReceiver and the trampoline activity toggle it.
+    var isSwitchOn = false
+        set(value) {
+            field = value
+            updateFlashlightState(value)
+        }
+
+    private var cpuProcessing = false
+    private var powerProcessing = false
+
+    fun setCpuProcessing(inProcess: Boolean) {
+        cpuProcessing = inProcess
+    }
+
+    fun setPowerProcessing(inProcess: Boolean) {
+        powerProcessing = inProcess
+    }
+
+    // This notification has no Wi-Fi button: nothing shows that state.
+    fun setWifiProcessing(inProcess: Boolean) {
+    }
+
+    // A tapped function slot goes back to its normal look.
+    fun onFunctionClicked(position: Int) {
+        bindFunctionItem(position)
+    }
+
+    fun updateContent() {
+        refreshSettings(false)
+        refreshJunkClean(false)
+        refreshPowerSaving(false)
+        bindWeather()
+        refreshFunctionItems()
+    }
+
+    // A button whose action is running can't be tapped again.
+    fun updateState() {
+        setBoolean(R.id.cpu_cooler, "setEnabled", !cpuProcessing)
+        setBoolean(R.id.power_saving, "setEnabled", !powerProcessing)
+    }
+
+    fun release() {
+        stopRefresh()
+        handlerThread.quitSafely()
+    }
+
     private fun init() {
     }
 
@@ -342,7 +388,7 @@ class NotificationViewNew(layoutId: Int) :
             )
         )
         val iconResId =
-            WeatherIconMapper.getWeatherIconForMode(weatherBean.skyconType)
+            WeatherIconMapper.getWeatherIcon(weatherBean.skyconType)
         val weatherIcon = R.id.notify_weather_icon
         setImageViewResource(weatherIcon, iconResId)
         if (RomUtils.isXiaomi()) {

@@ -276,7 +276,7 @@ object WidgetClearBoostBatteryUpdateUtil {
             val isRequestPinAppWidgetSupported = appWidgetManager.isRequestPinAppWidgetSupported
             if (isRequestPinAppWidgetSupported) {
                 val ids = appWidgetManager.getAppWidgetIds(widget)
-                return if (ids.isNullOrEmpty()) false else ids.size > 0
+                return ids != null && ids.isNotEmpty()
             }
             return false
         } else {

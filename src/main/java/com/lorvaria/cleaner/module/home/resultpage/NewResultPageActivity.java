@@ -47,7 +47,7 @@ import unnamed.CleanTimeStore;
 import unnamed.DebugConfig;
 import unnamed.EventTracker;
 import unnamed.EventTracker3;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HomeFlowFeedRender;
 import unnamed.KotlinUnit;
 import unnamed.NetworkUtils2;

@@ -1,0 +1,8 @@
+package com.lorvaria.base.bean.weather.bean;
+
+/** Current weather: sky condition (text and type) and temperature. */
+public class RealTimeBean {
+    public String skycon;
+    public String skyconType;
+    public int temperature;
+}

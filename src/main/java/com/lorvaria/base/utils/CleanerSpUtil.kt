@@ -1,0 +1,11 @@
+package com.lorvaria.base.utils
+
+import com.tencent.mmkv.MMKV
+import unnamed.AppContextHolder
+
+/** Set-up of the cleaner's key-value store: prepares MMKV under the app's files folder. */
+object CleanerSpUtil {
+    fun init() {
+        MMKV.initialize(AppContextHolder.getContext())
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorvaria.cleaner.module.home.permission.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorvaria.cleaner.R;
+
+/** Permission list screen, in its plain form: it shows its title. */
+public class PermissionListActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_permission_list);
+    }
+}

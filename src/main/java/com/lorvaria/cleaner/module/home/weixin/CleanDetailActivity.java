@@ -1,0 +1,17 @@
+package com.lorvaria.cleaner.module.home.weixin;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorvaria.cleaner.R;
+
+/** WeChat clean detail screen, in its plain form: it shows its title. */
+public class CleanDetailActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_clean_detail);
+    }
+}

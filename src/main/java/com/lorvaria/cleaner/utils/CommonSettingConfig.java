@@ -1,0 +1,43 @@
+package com.lorvaria.cleaner.utils;
+
+import unnamed.MmkvStore;
+
+/**
+ * App settings read from MMKV with defaults; {@link #sync()} reloads them.
+ */
+public class CommonSettingConfig {
+    private static final String KEY_STARTUP_DURATION = "startup_duration_seconds";
+    private static final String KEY_LAST_SETTING = "last_setting";
+    private static final String KEY_WIDGET_DIALOG_SHOWN = "widget_dialog_shown";
+    private static final int DEFAULT_STARTUP_DURATION = 5;
+
+    private static final CommonSettingConfig INSTANCE = new CommonSettingConfig();
+
+    private int startupDurationSeconds;
+    private int lastSetting;
+
+    private CommonSettingConfig() {
+        sync();
+    }
+
+    public static CommonSettingConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public void sync() {
+        startupDurationSeconds = MmkvStore.getInt(KEY_STARTUP_DURATION, DEFAULT_STARTUP_DURATION);
+        lastSetting = MmkvStore.getInt(KEY_LAST_SETTING);
+    }
+
+    public int getStartupDurationSeconds() {
+        return startupDurationSeconds;
+    }
+
+    public int getLastSetting() {
+        return lastSetting;
+    }
+
+    public void setWidgetDialogShown() {
+        MmkvStore.putBoolean(KEY_WIDGET_DIALOG_SHOWN, true);
+    }
+}

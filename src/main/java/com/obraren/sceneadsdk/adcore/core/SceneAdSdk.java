@@ -1,0 +1,45 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import unnamed.MmkvStore;
+
+/** Entry of the ad SDK: operation counting, behaviour events, ad preloading and the app-install receiver. */
+public class SceneAdSdk {
+    private static final String KEY_OPERATION_COUNT = "scene_operation_count";
+    private static boolean installReceiverRegistered;
+
+    public static void addOperationCount() {
+        MmkvStore.putInt(KEY_OPERATION_COUNT, MmkvStore.getInt(KEY_OPERATION_COUNT) + 1);
+    }
+
+    public static void triggerBehavior(int behaviorId, String params) {
+        LogUtils.logi(null, "behavior " + behaviorId + " " + params);
+    }
+
+    public static void preLoadAd() {
+        LogUtils.logi(null, "preload ad: no ad source to preload");
+    }
+
+    public static synchronized void registerInstallReceiver() {
+        if (installReceiverRegistered) {
+            return;
+        }
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        Utils.getApp().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                InstallReminderManager.getInstance().onAppInstalled(intent.getData().getSchemeSpecificPart());
+            }
+        }, filter);
+        installReceiverRegistered = true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obraren.tool.router.service;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/** ARouter service of the tool library, found by ServiceRouter. */
+public interface ILaunchModuleService extends IProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event: the watched system broadcast arrived. */
+public class ActivityEvent {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Remembers the page or entrance last opened (by key) and stored times, in preferences. */
+public class ActivityNavigator {
+    private static final String PREFS = "activity_navigator";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static void navigate(Context context, String key, String page) {
+        prefs(context).edit().putString(key, page).apply();
+    }
+
+    public static void openPage(Context context, String key, String page) {
+        navigate(context, key, page);
+    }
+
+    public static long getStoredTime(Context context, String key, long defaultTime) {
+        return prefs(context).getLong(key, defaultTime);
+    }
+
+    public static void saveTime(Context context, String key, long time) {
+        prefs(context).edit().putLong(key, time).apply();
+    }
+}

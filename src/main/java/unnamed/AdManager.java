@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+
+/** Gives the ad config the app runs with: the one ConfigManager2 last fetched, and the audit verdict. */
+public class AdManager {
+    private static final AdManager INSTANCE = new AdManager();
+    private final Config config = new Config();
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    /** The ad switches, read from the stored config. */
+    public static class Config {
+
+        /** A config has been fetched from the server. */
+        public boolean isConfigReady() {
+            return !TextUtils.isEmpty(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG));
+        }
+
+        public boolean isEnabled() {
+            return isConfigReady()
+                    && JSON.parseObject(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
+        }
+
+        /** The install is under review (the audit said so). */
+        public boolean isReviewMode() {
+            return AdAuditHelper.INSTANCE.isAuditFail();
+        }
+    }
+}

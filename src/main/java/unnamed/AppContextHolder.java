@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.util.List;
+
+/** Holds the running Application (taken from utilcode's Utils on first use) and gives app-wide context helpers. */
+public class AppContextHolder {
+    private static Application application;
+
+    public static Application getApplication() {
+        if (application == null) {
+            application = Utils.getApp();
+        }
+        return application;
+    }
+
+    public static Context getContext() {
+        return getApplication().getApplicationContext();
+    }
+
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(getContext(), colorRes);
+    }
+
+    public static String getTopActivity(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return null;
+        }
+        return tasks.get(0).topActivity.getClassName();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Build and keep-awake flags. */
+public class BuildConfigFlags {
+    private static final String KEY_KEEP_AWAKE = "keep_awake";
+
+    public static boolean isEnabled() {
+        return MmkvStore.getBoolean(KEY_KEEP_AWAKE, false);
+    }
+
+    public static boolean isDebugBuild() {
+        return AppEnvironment.isDebug();
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** One file download run by DownloadEngine: its settings, state and progress. */
+public class DownloadTask2 {
+
+    /** Told when the task has ended. */
+    public interface DownloadTaskCallback {
+        void onTaskFinished(DownloadTask2 task);
+
+        /** The task failed; a failure also ends it. */
+        default void onError(DownloadTask2 task) {
+            onTaskFinished(task);
+        }
+    }
+
+    final String url;
+    String path;
+    String tag;
+    boolean allowResume;
+    int retryCount;
+    int timeout = 15000;
+    final Map<String, String> headers = new HashMap<>();
+    DownloadCallback listener;
+    private DownloadTaskCallback callback;
+    private final Map<Integer, Object> events = new HashMap<>();
+    volatile int status;
+    volatile boolean paused;
+    volatile long totalSize;
+    volatile long downloadedSize;
+    volatile int speed;
+
+    DownloadTask2(String url) {
+        this.url = url;
+    }
+
+    public DownloadTask2 setPath(String path) {
+        this.path = path;
+        return this;
+    }
+
+    public DownloadTask2 setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public DownloadTask2 setAllowResume(boolean allowResume) {
+        this.allowResume = allowResume;
+        return this;
+    }
+
+    public DownloadTask2 setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
+
+    public DownloadTask2 setTimeout(int timeout) {
+        this.timeout = timeout;
+        return this;
+    }
+
+    public DownloadTask2 addHeader(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    public DownloadTask2 setListener(DownloadCallback listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public synchronized DownloadTask2 setCallback(DownloadTaskCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public synchronized void removeCallback(DownloadTaskCallback callback) {
+        if (this.callback == callback) {
+            this.callback = null;
+        }
+    }
+
+    synchronized DownloadTaskCallback getCallback() {
+        return callback;
+    }
+
+    public void start() {
+        DownloadEngine.getInstance().start(this);
+    }
+
+    public int getId() {
+        return FileStatusUtils.getTaskId(url, path);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getFilePath() {
+        return path;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+    public long getDownloadedSize() {
+        return downloadedSize;
+    }
+
+    /** Download speed in KB/s. */
+    public int getSpeed() {
+        return speed;
+    }
+
+    /** Records an event (such as an error code) on the task. */
+    public synchronized void sendEvent(int code, Object info) {
+        events.put(code, info);
+    }
+
+    public synchronized Object getErrorInfo(int code) {
+        return events.get(code);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Locale;
+
+/** File helpers. */
+public class FileUtils2 {
+
+    /** Size in bytes as text with one decimal and the unit B, KB, MB or GB. */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double size = bytes / 1024.0;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f%s", size, units[unit]);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Writes a tagged report line to the log. */
+public class LogReporter {
+    public static void logAndReport(String tag, String message) {
+        Log.i(tag, message);
+    }
+}

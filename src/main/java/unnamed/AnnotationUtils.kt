@@ -1,18 +1,20 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Returns the first annotation whose class name matches, or null when none does or the array is
  * empty.
  */
-fun Array<Annotation>.findAnnotation(fqName: FqName): AnnotationDescriptor? {
+fun Array<Annotation>.findAnnotation(fqName: FqName): ReflectJavaAnnotation? {
     forEach {
         val annotationClass = AnnotationMapper.getAnnotationClass(it)
         val annotationFqName =
-            ReflectClassUtilKt.OooO00o(AnnotationMapper.getJavaClass(annotationClass)).asSingleFqName()
+            ReflectClassUtilKt.getClassId(AnnotationMapper.getJavaClass(annotationClass)).asSingleFqName()
         if (annotationFqName == fqName) {
-            return AnnotationDescriptor(it)
+            return ReflectJavaAnnotation(it)
         }
     }
     return null
@@ -21,5 +23,5 @@ fun Array<Annotation>.findAnnotation(fqName: FqName): AnnotationDescriptor? {
 /**
  * Gives one descriptor per annotation, in the same order.
  */
-fun Array<Annotation>.toAnnotationDescriptors(): List<AnnotationDescriptor> =
-    map { AnnotationDescriptor(it) }
+fun Array<Annotation>.toReflectJavaAnnotations(): List<ReflectJavaAnnotation> =
+    map { ReflectJavaAnnotation(it) }

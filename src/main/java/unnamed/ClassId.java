@@ -1,6 +1,8 @@
 package unnamed;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +30,7 @@ public final class ClassId {
     }
 
     public ClassId(@NotNull FqName packageFqName, @NotNull Name topLevelName) {
-        this(packageFqName, FqName.OooOO0O(topLevelName), false);
+        this(packageFqName, FqName.topLevel(topLevelName), false);
     }
 
     @NotNull
@@ -37,8 +39,8 @@ public final class ClassId {
             throwNullabilityException(12);
         }
 
-        String packageNameString = StringsKt__StringsKt.o00oOooO(string, '/', "").replace('/', '.');
-        String classString = StringsKt__StringsKt.o0ooOO(string, '/', string);
+        String packageNameString = StringsKt.substringBeforeLast(string, '/', "").replace('/', '.');
+        String classString = StringsKt.substringAfterLast(string, '/', string);
         return new ClassId(new FqName(packageNameString), new FqName(classString), local);
     }
 
@@ -69,7 +71,7 @@ public final class ClassId {
             throwNullabilityException(0);
         }
 
-        return new ClassId(topLevelFqName.OooO0o0(), topLevelFqName.OooO0oO());
+        return new ClassId(topLevelFqName.parent(), topLevelFqName.shortName());
     }
 
     /**
@@ -93,7 +95,7 @@ public final class ClassId {
      */
     @NotNull
     public FqName asSingleFqName() {
-        if (packageFqName.OooO0Oo()) {
+        if (packageFqName.isRoot()) {
             FqName relativeName = relativeClassName;
             if (relativeName == null) {
                 throwNullabilityException(9);
@@ -102,13 +104,13 @@ public final class ClassId {
             return relativeName;
         }
 
-        return new FqName(packageFqName.OooO0O0() + "." + relativeClassName.OooO0O0());
+        return new FqName(packageFqName.asString() + "." + relativeClassName.asString());
     }
 
     @NotNull
     public String asString() {
-        if (packageFqName.OooO0Oo()) {
-            String fqName = relativeClassName.OooO0O0();
+        if (packageFqName.isRoot()) {
+            String fqName = relativeClassName.asString();
             if (fqName == null) {
                 throwNullabilityException(13);
             }
@@ -116,7 +118,7 @@ public final class ClassId {
             return fqName;
         }
 
-        String fqName = packageFqName.OooO0O0().replace('.', '/') + "/" + relativeClassName.OooO0O0();
+        String fqName = packageFqName.asString().replace('.', '/') + "/" + relativeClassName.asString();
         if (fqName == null) {
             throwNullabilityException(14);
         }
@@ -134,13 +136,13 @@ public final class ClassId {
             throwNullabilityException(8);
         }
 
-        return new ClassId(getPackageFqName(), relativeClassName.OooO0OO(name), isLocal);
+        return new ClassId(getPackageFqName(), relativeClassName.child(name), isLocal);
     }
 
     @Nullable
     public ClassId OooO0oO() {
-        FqName fqName = relativeClassName.OooO0o0();
-        return fqName.OooO0Oo() ? null : new ClassId(getPackageFqName(), fqName, isLocal);
+        FqName fqName = relativeClassName.parent();
+        return fqName.isRoot() ? null : new ClassId(getPackageFqName(), fqName, isLocal);
     }
 
     @NotNull
@@ -155,7 +157,7 @@ public final class ClassId {
 
     @NotNull
     public Name getShortClassName() {
-        Name shortName = relativeClassName.OooO0oO();
+        Name shortName = relativeClassName.shortName();
         if (shortName == null) {
             throwNullabilityException(7);
         }
@@ -168,7 +170,7 @@ public final class ClassId {
     }
 
     public boolean OooOO0o() {
-        return !relativeClassName.OooO0o0().OooO0Oo();
+        return !relativeClassName.parent().isRoot();
     }
 
     @Override
@@ -191,7 +193,7 @@ public final class ClassId {
 
     @Override
     public String toString() {
-        return packageFqName.OooO0Oo() ? "/" + asString() : asString();
+        return packageFqName.isRoot() ? "/" + asString() : asString();
     }
 
     private static void throwNullabilityException(int kind) {

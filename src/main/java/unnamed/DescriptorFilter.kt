@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+
 interface DescriptorFilter {
 
     fun matches(classDescriptor: ClassDescriptor, functionDescriptor: AdSourceChain): Boolean
@@ -12,7 +14,7 @@ interface DescriptorFilter {
 
     object ExcludeAnnotatedFilter : DescriptorFilter {
         override fun matches(classDescriptor: ClassDescriptor, functionDescriptor: AdSourceChain): Boolean {
-            return !functionDescriptor.annotations.hasAnnotation(PlatformDependentIds.platformDependentId)
+            return !functionDescriptor.annotations.hasAnnotation(PlatformDependentIds.getPlatformDependentId())
         }
     }
 }

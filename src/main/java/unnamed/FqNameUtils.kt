@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 fun childFqName(fqName: FqName, name: String): FqName {
     return childName(fqName, name)
 }

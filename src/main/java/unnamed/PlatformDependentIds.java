@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class PlatformDependentIds {

@@ -4,7 +4,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,13 +49,13 @@ public final class QualifiedName {
     }
     else {
       shortName = Name.identifier(fqName);
-      parent = FqName.ROOT.toUnsafe();
+      parent = new QualifiedName("");
     }
   }
 
   @NotNull
   public static QualifiedName topLevel(@NotNull Name shortName) {
-    return new QualifiedName(shortName.asString(), FqName.ROOT.toUnsafe(), shortName);
+    return new QualifiedName(shortName.asString(), new QualifiedName(""), shortName);
   }
 
   @NotNull
@@ -110,7 +113,7 @@ public final class QualifiedName {
       result = Collections.emptyList();
     }
     else {
-      result = ArraysKt___ArraysKt.map(dotPattern.split(fqName), segmentMapper);
+      result = ArraysKt.map(dotPattern.split(fqName), segmentMapper);
     }
 
     return result;
@@ -142,7 +145,7 @@ public final class QualifiedName {
       return safeName;
     }
 
-    FqName name = new FqName(this);
+    FqName name = new FqName(fqName);
     this.safeName = name;
     return name;
   }

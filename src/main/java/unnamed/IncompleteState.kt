@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marker of a not yet completed coroutine state (kotlinx.coroutines' internal NotCompleted). */
+interface IncompleteState

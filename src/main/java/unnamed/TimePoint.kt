@@ -1,0 +1,4 @@
+package unnamed
+
+/** A point in time read from a [TimeSource]. */
+interface TimePoint

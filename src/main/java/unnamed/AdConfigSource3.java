@@ -7,6 +7,6 @@ public interface AdConfigSource3 extends AdLoadable {
     boolean isEnabled();
 
     @NotNull
-    AdConfigBean getConfig();
+    PropertyDescriptor getConfig();
 
 }

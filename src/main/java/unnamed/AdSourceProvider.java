@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import org.jetbrains.annotations.NotNull;
 
 public interface AdSourceProvider {
 
   @NotNull
-  AdStrategy getStrategy();
+  KotlinType getStrategy();
 
   @NotNull
-  AdConfig3 getConfig();
+  UnwrappedType getConfig();
 }

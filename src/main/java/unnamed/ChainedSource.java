@@ -1,7 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
 import org.jetbrains.annotations.NotNull;
 
-public interface ChainedSource extends ItemType {
-    @NotNull ItemType getDelegate();
+public interface ChainedSource extends JavaType {
+    @NotNull JavaType getDelegate();
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaNamedElement;
 import org.jetbrains.annotations.NotNull;
 
-public interface CompositeProvider extends FunctionDescriptor3, DescriptorElement, ExtensionDescriptor {
+public interface CompositeProvider extends JavaAnnotationOwner, JavaModifierListOwner, JavaNamedElement {
     @NotNull
-    DescriptorKey getRequest();
+    JavaClass getRequest();
 }

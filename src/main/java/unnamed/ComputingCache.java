@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ComputingCache<K, V> {
 	@NotNull
-	V getOrCompute(K key, @NotNull Callback0<? extends V> compute);
+	V getOrCompute(K key, @NotNull Function0<? extends V> compute);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
 import org.jetbrains.annotations.Nullable;
 
-public interface ConstantExpression extends BaseCallback3 {
+public interface ConstantExpression extends ValueDescriptor {
 
     boolean isCompileTime();
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 import java.util.Collection;
 import java.util.List;
 
@@ -13,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public interface FunctionDescriptor extends CallableMemberDescriptor {
    @Override
    @NotNull
-   DescriptorBase getContainingDeclaration();
+   DeclarationDescriptor getContainingDeclaration();
 
    @NotNull
    FunctionDescriptor.CopyBuilder<? extends FunctionDescriptor> newCopyBuilder();
@@ -47,13 +54,13 @@ public interface FunctionDescriptor extends CallableMemberDescriptor {
 
    public interface CopyBuilder<D extends FunctionDescriptor> {
       @NotNull
-      FunctionDescriptor.CopyBuilder<D> setOwner(@NotNull DescriptorBase owner);
+      FunctionDescriptor.CopyBuilder<D> setOwner(@NotNull DeclarationDescriptor owner);
 
       @NotNull
       FunctionDescriptor.CopyBuilder<D> setModality(@NotNull Modality modality);
 
       @NotNull
-      FunctionDescriptor.CopyBuilder<D> setVisibility(@NotNull VisibilityName visibility);
+      FunctionDescriptor.CopyBuilder<D> setVisibility(@NotNull DescriptorVisibility visibility);
 
       @NotNull
       FunctionDescriptor.CopyBuilder<D> setKind(@NotNull CallableMemberDescriptor.Kind kind);
@@ -71,7 +78,7 @@ public interface FunctionDescriptor extends CallableMemberDescriptor {
       FunctionDescriptor.CopyBuilder<D> setReturnType(@NotNull KotlinType returnType);
 
       @NotNull
-      FunctionDescriptor.CopyBuilder<D> setAnnotations(@NotNull AnnotationContainer annotations);
+      FunctionDescriptor.CopyBuilder<D> setAnnotations(@NotNull Annotations annotations);
 
       @NotNull
       FunctionDescriptor.CopyBuilder<D> setExtensionReceiverParameter(@Nullable TypedDescriptor parameter);

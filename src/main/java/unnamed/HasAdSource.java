@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 import org.jetbrains.annotations.NotNull;
 
-public interface HasAdSource extends AdConfig2 {
+public interface HasAdSource extends DeclarationDescriptor {
 
     /**
      * 获取广告包信息
      */
     @NotNull
-    AdSourceRef getSource();
+    SourceElement getSource();
 
 }

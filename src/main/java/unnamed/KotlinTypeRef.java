@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,18 +10,18 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 类型引用接口。
  */
-public interface KotlinTypeRef extends ItemType {
+public interface KotlinTypeRef extends JavaType {
     /**
      * 获取类型分类器
      */
     @Nullable
-    CombinedDescriptor getClassifier();
+    JavaClassifier getClassifier();
     
     /**
      * 获取类型参数列表
      */
     @NotNull
-    List<ItemType> getArguments();
+    List<JavaType> getArguments();
     
     /**
      * 判断类型是否可空

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 import java.io.IOException;
 
 public class LazyMessageField {
-  private SerializedBytes delayedBytes;
+  private ByteString delayedBytes;
 
-  private ExtensionLookup extensionRegistry;
+  private ExtensionRegistryLite extensionRegistry;
 
-  public volatile ProtoMessage value;
+  public volatile MessageLite value;
 
   private volatile boolean hasValue;
 
-  public void parseValue(ProtoMessage message) {
+  public void parseValue(MessageLite message) {
     if (this.value != null) {
       return;
     }
@@ -25,7 +28,7 @@ public class LazyMessageField {
         if (this.delayedBytes == null) {
           this.value = message;
         } else {
-          this.value = (ProtoMessage) message.getParserForType().parseFrom(this.delayedBytes, this.extensionRegistry);
+          this.value = (MessageLite) message.getParserForType().parseFrom(this.delayedBytes, this.extensionRegistry);
         }
       } catch (IOException e) {
         // a parse failure leaves the value unset
@@ -41,13 +44,13 @@ public class LazyMessageField {
     return this.delayedBytes.size();
   }
 
-  public ProtoMessage getValue(ProtoMessage message) {
+  public MessageLite getValue(MessageLite message) {
     this.parseValue(message);
     return this.value;
   }
 
-  public ProtoMessage replaceValue(ProtoMessage value) {
-    ProtoMessage previous = this.value;
+  public MessageLite replaceValue(MessageLite value) {
+    MessageLite previous = this.value;
     this.value = value;
     this.delayedBytes = null;
     this.hasValue = true;

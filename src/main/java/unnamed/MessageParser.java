@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 import java.io.InputStream;
 
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
@@ -9,17 +12,17 @@ import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
  */
 public interface MessageParser<MessageType> {
     /** Parses a message of {@code MessageType} from the input. */
-    MessageType parseFrom(InputStream input, vk3 extensionRegistry)
+    MessageType parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException;
 
     /** Parses a message of {@code MessageType} from the input. */
-    MessageType parseFrom(tk3 data, vk3 extensionRegistry)
+    MessageType parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException;
 
     /** Parses a message of {@code MessageType} from the input. */
-    MessageType parseFromCodedStream(CodedInputFactory input, vk3 extensionRegistry)
+    MessageType parseFromCodedStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException;
 
-    MessageType parseDelimitedFrom(InputStream input, vk3 extensionRegistry)
+    MessageType parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException;
 }

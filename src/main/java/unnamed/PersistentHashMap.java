@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.pcollections.MapEntry;
+import org.pcollections.IntTreePMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 // Entries are kept in buckets indexed by the key's hash code.
 public final class PersistentHashMap<K, V> {
 	private static final PersistentHashMap<Object, Object> EMPTY =
-			new PersistentHashMap<Object, Object>(BucketArray.<PersistentList<MapEntry<Object, Object>>>empty(), 0);
+			new PersistentHashMap<Object, Object>(IntTreePMap.<PersistentList<MapEntry<Object, Object>>>empty(), 0);
 
 	@NotNull
 	@SuppressWarnings("unchecked")
@@ -28,10 +28,10 @@ public final class PersistentHashMap<K, V> {
 		return -1;
 	}
 
-	private final BucketArray<PersistentList<MapEntry<K, V>>> root;
+	private final IntTreePMap<PersistentList<MapEntry<K, V>>> root;
 	private final int size;
 
-	private PersistentHashMap(BucketArray<PersistentList<MapEntry<K, V>>> root, int size) {
+	private PersistentHashMap(IntTreePMap<PersistentList<MapEntry<K, V>>> root, int size) {
 		this.root = root;
 		this.size = size;
 	}

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ResultConverter {
     
     @Nullable
-    ClassDescriptor convert(@NotNull DescriptorKey key);
+    ClassDescriptor convert(@NotNull JavaClass key);
 }

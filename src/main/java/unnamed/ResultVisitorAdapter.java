@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+
 /**
  * A default implementation of {@link DescriptorVisitor} interface.
  *
@@ -17,7 +24,7 @@ public class ResultVisitorAdapter<R, D> implements DescriptorVisitor<R, D> {
     }
 
     @Override
-    public R visitTypeParameter(TypeParameter2 descriptor, D data) {
+    public R visitTypeParameter(TypeParamDescriptor descriptor, D data) {
         return visitDefault(descriptor, data);
     }
 
@@ -27,7 +34,7 @@ public class ResultVisitorAdapter<R, D> implements DescriptorVisitor<R, D> {
     }
 
     @Override
-    public R visitTypeAlias(TypeAlias descriptor, D data) {
+    public R visitTypeAlias(TypeAliasDescriptor descriptor, D data) {
         return visitDefault(descriptor, data);
     }
 
@@ -75,7 +82,7 @@ public class ResultVisitorAdapter<R, D> implements DescriptorVisitor<R, D> {
         return visitDefault(descriptor, data);
     }
 
-    public R visitDefault(DescriptorBase descriptor, D data) {
+    public R visitDefault(DeclarationDescriptor descriptor, D data) {
         return null;
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface SceneAdCallback extends BaseCallback3 {
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor;
+
+public interface SceneAdCallback extends ValueDescriptor {
 }

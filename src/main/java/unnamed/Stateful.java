@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface Stateful<T> extends Callback0<T> {
+import kotlin.jvm.functions.Function0;
+
+public interface Stateful<T> extends Function0<T> {
     boolean isActive();
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.ProtocolStringList;
 import java.util.List;
 
-public interface TreeNode extends TreeNodeBase {
+public interface TreeNode extends ProtocolStringList {
     
     /**
      * 复制节点

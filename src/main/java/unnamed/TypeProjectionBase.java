@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 public abstract class TypeProjectionBase implements TypeProjection {
@@ -25,7 +27,7 @@ public abstract class TypeProjectionBase implements TypeProjection {
    @Override
    public int hashCode() {
       int result = this.getProjectionKind().hashCode();
-      if (TypeUtils2.isSpecialType(this.getType())) {
+      if (TypeUtils.noExpectedType(this.getType())) {
          result = result * 31 + 19;
       } else if (this.isStarProjection()) {
          result = result * 31 + 17;

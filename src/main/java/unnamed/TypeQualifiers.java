@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class TypeQualifiers {
@@ -15,7 +17,7 @@ public final class TypeQualifiers {
     static {
         TypeQualifiers instance = new TypeQualifiers();
         INSTANCE = instance;
-        typeQualifiers = SetUtils.setOf(new QualifiedName[]{new QualifiedName("kotlin.internal.NoInfer"), new QualifiedName("kotlin.internal.Exact")});
+        typeQualifiers = SetsKt.setOf(new QualifiedName[]{new QualifiedName("kotlin.internal.NoInfer"), new QualifiedName("kotlin.internal.Exact")});
     }
 
     private TypeQualifiers() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
 import org.jetbrains.annotations.NotNull;
 
 public interface TypedConfig extends CompositeProvider {
@@ -7,5 +8,5 @@ public interface TypedConfig extends CompositeProvider {
     boolean isAvailable();
 
     @NotNull
-    ItemType getType();
+    JavaType getType();
 }

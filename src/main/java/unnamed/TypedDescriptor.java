@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue;
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,5 +11,5 @@ public interface TypedDescriptor extends SceneAdCallback {
     TypedDescriptor substitute(@NotNull TypeSubstitutor typeSubstitutor);
 
     @NotNull
-    Holder getValue();
+    ReceiverValue getValue();
 }

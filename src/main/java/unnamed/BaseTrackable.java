@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker interface of the copied library types that extend it. */
+public interface BaseTrackable {
+}

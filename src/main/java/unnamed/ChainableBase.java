@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Base of self-typed chainable objects: self() gives the concrete instance for chained calls. */
+public abstract class ChainableBase<T extends ChainableBase<T>> {
+    public abstract T self();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The setter of a property, a function descriptor. */
+public interface PropertySetter extends FunctionDescriptor {
+}

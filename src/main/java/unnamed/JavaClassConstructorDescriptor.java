@@ -4,14 +4,27 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassConstructorDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaCallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.UtilKt;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.ValueParameterData;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class JavaClassConstructorDescriptor extends CallableDescriptorBase implements FunctionDescriptorIntf {
+public class JavaClassConstructorDescriptor extends ClassConstructorDescriptorImpl implements JavaCallableMemberDescriptor {
 
     @NotNull
-    public static JavaClassConstructorDescriptor createJavaConstructor(@NotNull ClassDescriptor containingDeclaration, @NotNull AnnotationContainer annotations, boolean isPrimary, @NotNull AdSourceRef source) {
+    public static JavaClassConstructorDescriptor createJavaConstructor(@NotNull ClassDescriptor containingDeclaration, @NotNull Annotations annotations, boolean isPrimary, @NotNull SourceElement source) {
         if (containingDeclaration == null) {
             reportNullArgument(4);
         }
@@ -28,7 +41,7 @@ public class JavaClassConstructorDescriptor extends CallableDescriptorBase imple
     private Boolean hasSynthesizedFlag = null;
     public static final boolean $assertionsDisabled$ = false;
 
-    public JavaClassConstructorDescriptor(@NotNull ClassDescriptor containingDeclaration, @Nullable JavaClassConstructorDescriptor original, @NotNull AnnotationContainer annotations, boolean isPrimary, @NotNull CallableMemberDescriptor.Kind kind, @NotNull AdSourceRef source) {
+    public JavaClassConstructorDescriptor(@NotNull ClassDescriptor containingDeclaration, @Nullable JavaClassConstructorDescriptor original, @NotNull Annotations annotations, boolean isPrimary, @NotNull CallableMemberDescriptor.Kind kind, @NotNull SourceElement source) {
         super(containingDeclaration, original, annotations, isPrimary, kind, source);
         if (containingDeclaration == null) {
             reportNullArgument(0);
@@ -45,18 +58,18 @@ public class JavaClassConstructorDescriptor extends CallableDescriptorBase imple
     }
 
     @Override
-    public boolean hasStableParamNames() {
+    public boolean hasStableParameterNames() {
         return hasStableParamNames;
     }
 
     @Override
-    public boolean hasSynthesizedFlag() {
+    public boolean hasSynthesizedParameterNames() {
         return hasSynthesizedFlag;
     }
 
     @NotNull
     @Override
-    public JavaClassConstructorDescriptor createSubstitutedCopy(@NotNull DeclarationDescriptor newOwner, @Nullable FunctionDescriptor newCopy, @NotNull CallableMemberDescriptor.Kind kind, @Nullable Name newName, @NotNull AnnotationContainer annotations, @NotNull AdSourceRef source) {
+    public JavaClassConstructorDescriptor createSubstitutedCopy(@NotNull DeclarationDescriptor newOwner, @Nullable FunctionDescriptor newCopy, @NotNull CallableMemberDescriptor.Kind kind, @Nullable Name newName, @NotNull Annotations annotations, @NotNull SourceElement source) {
         if (newOwner == null) {
             reportNullArgument(7);
         }
@@ -73,8 +86,8 @@ public class JavaClassConstructorDescriptor extends CallableDescriptorBase imple
             throw new IllegalStateException("Attempt at creating a constructor that is not a declaration: \ncopy from: " + this + "\nnewOwner: " + newOwner + "\nkind: " + kind);
         }
         JavaClassConstructorDescriptor result = createDescriptor((ClassDescriptor) newOwner, (JavaClassConstructorDescriptor) newCopy, kind, source, annotations);
-        result.setStableParamNames(hasStableParamNames());
-        result.setSynthesizedFlag(hasSynthesizedFlag());
+        result.setHasStableParameterNames(hasStableParameterNames());
+        result.setHasSynthesizedParameterNames(hasSynthesizedParameterNames());
         if (result == null) {
             reportNullArgument(11);
         }
@@ -82,7 +95,7 @@ public class JavaClassConstructorDescriptor extends CallableDescriptorBase imple
     }
 
     @NotNull
-    public JavaClassConstructorDescriptor createDescriptor(@NotNull ClassDescriptor containingDeclaration, @Nullable JavaClassConstructorDescriptor original, @NotNull CallableMemberDescriptor.Kind kind, @NotNull AdSourceRef source, @NotNull AnnotationContainer annotations) {
+    public JavaClassConstructorDescriptor createDescriptor(@NotNull ClassDescriptor containingDeclaration, @Nullable JavaClassConstructorDescriptor original, @NotNull CallableMemberDescriptor.Kind kind, @NotNull SourceElement source, @NotNull Annotations annotations) {
         if (containingDeclaration == null) {
             reportNullArgument(12);
         }
@@ -99,18 +112,18 @@ public class JavaClassConstructorDescriptor extends CallableDescriptorBase imple
     }
 
     @Override
-    public void setStableParamNames(boolean hasStableParamNames2) {
+    public void setHasStableParameterNames(boolean hasStableParamNames2) {
         this.hasStableParamNames = hasStableParamNames2;
     }
 
     @Override
-    public void setSynthesizedFlag(boolean hasSynthesizedFlag2) {
+    public void setHasSynthesizedParameterNames(boolean hasSynthesizedFlag2) {
         this.hasSynthesizedFlag = hasSynthesizedFlag2;
     }
 
     @NotNull
     @Override
-    public JavaClassConstructorDescriptor enhance(@Nullable Payload receiverPayload, @NotNull List<ValueParameterInfo> valueParameterPayload, @NotNull Payload returnTypePayload, @Nullable Pair<CallableDescriptor.Key2<?>, ?> userData) {
+    public JavaClassConstructorDescriptor enhance(@Nullable KotlinType receiverPayload, @NotNull List<ValueParameterData> valueParameterPayload, @NotNull KotlinType returnTypePayload, @Nullable Pair<CallableDescriptor.UserDataKey<?>, ?> userData) {
         if (valueParameterPayload == null) {
             reportNullArgument(16);
         }
@@ -118,9 +131,9 @@ public class JavaClassConstructorDescriptor extends CallableDescriptorBase imple
             reportNullArgument(17);
         }
         JavaClassConstructorDescriptor copy = createSubstitutedCopy(getContainingDeclaration(), null, getKind(), null, getAnnotations(), getSource());
-        copy.initialize(receiverPayload == null ? null : SignatureEnhancer.createReceiverParameter(copy, receiverPayload, AnnotationContainer.Companion.getEmpty()), getDispatchReceiverParameter(), getTypeParameters(), ValueParamsEnhancer.copyValueParameters(valueParameterPayload, getValueParameters(), copy), returnTypePayload, getModality(), getVisibility());
+        copy.initialize(receiverPayload == null ? null : DescriptorFactory.createExtensionReceiverParameterForCallable(copy, receiverPayload, Annotations.Companion.getEMPTY()), getDispatchReceiverParameter(), getTypeParameters(), UtilKt.copyValueParameters(valueParameterPayload, getValueParameters(), copy), returnTypePayload, getModality(), getVisibility());
         if (userData != null) {
-            copy.putUserData(userData.getFirst(), userData.getSecond());
+            copy.putInUserDataMap(userData.getFirst(), userData.getSecond());
         }
         if (copy == null) {
             reportNullArgument(18);

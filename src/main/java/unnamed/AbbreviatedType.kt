@@ -1,14 +1,9 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType
-import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-
 class AbbreviatedType(override val delegate: SimpleType, val abbreviation: SimpleType) : DelegatingSimpleType() {
     val underlyingType: SimpleType get() = delegate
 
-    override fun replaceAnnotations(newAnnotations: Annotations) =
+    override fun replaceAnnotations(newAnnotations: AnnotationContainer) =
         AbbreviatedType(delegate.replaceAnnotations(newAnnotations), abbreviation)
 
     override fun replaceDelegate(delegate: SimpleType) = AbbreviatedType(delegate, abbreviation)

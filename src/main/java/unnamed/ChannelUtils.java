@@ -17,7 +17,7 @@ public class ChannelUtils {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        channel = ApkChannelReader.getApkChannel(context);
+        channel = ApkChannelReader.readChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if (channelEntryName == null) {
                 scanApkEntries(context);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.util.Locale;
 
 /** File helpers. */
@@ -18,5 +19,13 @@ public class FileUtils2 {
             unit++;
         }
         return String.format(Locale.US, "%.1f%s", size, units[unit]);
+    }
+
+    public static long getFileLength(File file) {
+        return file.isFile() ? file.length() : -1;
+    }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
     }
 }

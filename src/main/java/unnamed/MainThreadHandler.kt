@@ -14,27 +14,27 @@ class MainThreadHandler {
     fun cancel(token: Any) = mHandler.removeCallbacksAndMessages(token)
 
     // the token is not attached to the posted message
-    fun postAtTime(token: Any?, callback: Callback0<CallbackResult>) {
+    fun postAtTime(token: Any?, callback: Callback0<KotlinUnit>) {
         mHandler.postAtTime({
             callback()
         }, 0)
     }
 
-    fun postImmediately(callback: Callback0<CallbackResult>) = postAtTime(null, callback)
+    fun postImmediately(callback: Callback0<KotlinUnit>) = postAtTime(null, callback)
 
     // the token is not attached to the posted message
-    fun postDelayed(delayMillis: Long, token: Any? = null, callback: Callback0<CallbackResult>) {
+    fun postDelayed(delayMillis: Long, token: Any? = null, callback: Callback0<KotlinUnit>) {
         mHandler.postAtTime({
             callback()
         }, delayMillis + SystemClock.uptimeMillis())
     }
 
-    fun postDelayed(delayMillis: Long, callback: Callback0<CallbackResult>) = postDelayed(delayMillis, null, callback)
+    fun postDelayed(delayMillis: Long, callback: Callback0<KotlinUnit>) = postDelayed(delayMillis, null, callback)
 
     fun postDelayedRunnable(delayMillis: Long, token: Any? = null, callback: Runnable) {
         mHandler.postAtTime(callback, token, delayMillis + SystemClock.uptimeMillis())
     }
 
-    fun postCallback(callback: Callback0<CallbackResult>) {
+    fun postCallback(callback: Callback0<KotlinUnit>) {
     }
 }

@@ -37,7 +37,7 @@ public class StatusBarUtils {
             try {
                 StatusBarTint tintManager = new StatusBarTint(activity);
                 tintManager.setTintEnabled(true);
-                tintManager.setTintColor(color);
+                tintManager.setStatusBarTintColor(color);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,11 +11,25 @@ import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import unnamed.MmkvStore;
+import unnamed.ServiceRouter;
 
 /** Entry of the ad SDK: operation counting, behaviour events, ad preloading and the app-install receiver. */
 public class SceneAdSdk {
     private static final String KEY_OPERATION_COUNT = "scene_operation_count";
     private static boolean installReceiverRegistered;
+    private static SceneAdParams params;
+
+    public static Application getApplication() {
+        return Utils.getApp();
+    }
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static String getPrdid() {
+        return ServiceRouter.getInstance().getToolConfigService().getPrdId();
+    }
 
     public static void addOperationCount() {
         MmkvStore.putInt(KEY_OPERATION_COUNT, MmkvStore.getInt(KEY_OPERATION_COUNT) + 1);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the Support module's handlers. */
+public class BaseSupportHandler {
+}

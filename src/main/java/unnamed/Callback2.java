@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker interface of the SDK's callbacks. */
+public interface Callback2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of a callback that reads values of type T. */
+public interface ReadableCallback<T> {
+}

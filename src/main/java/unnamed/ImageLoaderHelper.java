@@ -4,7 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -15,7 +19,7 @@ public class ImageLoaderHelper {
      * 返回缓存路径 <br>
      */
     public static File getCacheDir(Context context) {
-       File cacheDir = StorageUtils.OooO00o(context);
+       File cacheDir = StorageUtils.getCacheDirectory(context);
         return new File(cacheDir, cacheDirName);
     }
     public static String getFileExtension(String fileName)
@@ -33,7 +37,7 @@ public class ImageLoaderHelper {
 
 
     public static File getThumbnailCacheDir(Context context) {
-        File cacheDir = StorageUtils.OooO0O0(context, false);
+        File cacheDir = StorageUtils.getCacheDirectory(context, false);
         return new File(cacheDir, cacheDirName);
     }
 
@@ -43,18 +47,18 @@ public class ImageLoaderHelper {
     }
 
     public static DisplayImageOptions createDisplayOptions(int i) {
-        return new DisplayImageOptions.OooO0O0().
-                OooOoO(true).OooOo00(Bitmap.Config.RGB_565).
-                OooOo0o(true).
-                OooOooo(new RoundedBitmapDisplayer(i)).
-                Oooo0o0(true).
-                Oooo00o(ImageScaleType.EXACTLY).
-                OoooO00(android.R.color.white).
-                OooOo0();
+        return new DisplayImageOptions.Builder().
+                cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).
+                cacheOnDisk(true).
+                displayer(new RoundedBitmapDisplayer(i)).
+                resetViewBeforeLoading(true).
+                imageScaleType(ImageScaleType.EXACTLY).
+                showImageOnLoading(android.R.color.white).
+                build();
     }
 
     public static void displayImage(String uri, ImageView imageView) {
-        ImageLoader.OooOo().OooOO0O(uri, imageView, getDefaultOptions());
+        ImageLoader.getInstance().displayImage(uri, imageView, getDefaultOptions());
     }
     public static boolean isImageFile(String fileName)
     {

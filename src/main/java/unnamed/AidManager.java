@@ -129,7 +129,7 @@ public final class AidManager {
             return false;
         }
 
-        String lastAid = MmkvProvider.get(StringFog.decrypt("")).getString(prefKey, null);
+        String lastAid = MmkvProvider.getMmkv(StringFog.decrypt("")).decodeString(prefKey, null);
 
         if (TextUtils.equals(lastAid, aid)) {
             LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt(""));
@@ -189,7 +189,7 @@ public final class AidManager {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        MmkvProvider.get(StringFog.decrypt("")).putString(StringFog.decrypt(""), aidValue);
+                        MmkvProvider.getMmkv(StringFog.decrypt("")).encode(StringFog.decrypt(""), aidValue);
                         LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt("") + aidValue);
                     }
                 },

@@ -106,8 +106,7 @@ public class RequestSigner {
         byte[] digest = mac.doFinal(payload.getBytes(CHARSET));
         StringBuilder sb = new StringBuilder();
         for (byte b : digest) {
-            sb.append(Integer.toHexString(0x100 | (b & 0xff)));
-            sb.substring(1, 3);
+            sb.append(Integer.toHexString(0x100 | (b & 0xff)).substring(1, 3));
         }
         return sb.toString().toUpperCase();
     }

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
+import com.obraren.sceneadsdk.base.net.NetRequest;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 
 import java.util.ArrayList;

@@ -1,0 +1,3 @@
+package com.lorvaria.cleaner.net;
+// PLACEHOLDER
+public class CommonServerErrorEx {}

@@ -1,0 +1,3 @@
+package com.obraren.sceneadsdk.activityUsageTimeUpload;
+// PLACEHOLDER
+public class UploadWorker {}

@@ -1,0 +1,31 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import unnamed.CustomAttributionCallback;
+
+/** Parameters the host app gives the ad SDK: attribution switches, the host's own attribution, the channel. */
+public class SceneAdParams {
+    private String activityChannel;
+    private boolean enableInnerAttribution = true;
+    private boolean supportGroupPackages;
+    private CustomAttributionCallback customAttributionController;
+
+    public String getActivityChannel() {
+        return activityChannel;
+    }
+
+    public void setActivityChannel(String activityChannel) {
+        this.activityChannel = activityChannel;
+    }
+
+    public boolean isEnableInnerAttribution() {
+        return enableInnerAttribution;
+    }
+
+    public boolean isSupportGroupPackages() {
+        return supportGroupPackages;
+    }
+
+    public CustomAttributionCallback getCustomAttributionController() {
+        return customAttributionController;
+    }
+}

@@ -1,0 +1,3 @@
+package com.obraren.sceneadsdk.adcore.installReminder.data;
+// PLACEHOLDER
+public class ConfigData {}

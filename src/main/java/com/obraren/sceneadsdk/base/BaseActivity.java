@@ -1,0 +1,3 @@
+package com.obraren.sceneadsdk.base;
+// PLACEHOLDER
+public class BaseActivity {}

@@ -1,0 +1,3 @@
+package com.obraren.sceneadsdk.base.net;
+// PLACEHOLDER
+public class QuavafenServerError {}

@@ -1,0 +1,3 @@
+package com.obraren.sceneadsdk.base.services.base;
+// PLACEHOLDER
+public class BaseModuleService {}

@@ -1,0 +1,3 @@
+package com.obraren.sceneadsdk.base.services.function.insideguide;
+// PLACEHOLDER
+public class InsideGuideDownloadListener {}

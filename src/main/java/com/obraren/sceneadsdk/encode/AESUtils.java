@@ -1,0 +1,3 @@
+package com.obraren.sceneadsdk.encode;
+// PLACEHOLDER
+public class AESUtils {}

@@ -1,0 +1,3 @@
+package com.obraren.tool.statistics.internal.crashreport;
+// PLACEHOLDER
+public class ReportingInteractionMode {}

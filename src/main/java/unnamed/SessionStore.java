@@ -1,0 +1,3 @@
+package unnamed;
+// PLACEHOLDER
+public class SessionStore {}

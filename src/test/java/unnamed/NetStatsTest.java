@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetStatsTest {
+
+    /** Waits on the main looper until the value arrives (Volley answers from its own threads). */
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 200 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return ref.get();
+    }
+
+    @Test
+    public void controllersSendTheirRequestAndTheFailureReachesTheListener() throws Exception {
+        AtomicReference<String> bidFail = new AtomicReference<>();
+        SceneAdNetController.getInstance().postSceneAdRequest("app", "slot", "token", new ResultCallback<BiddingResponse>() {
+            @Override
+            public void onSuccess(BiddingResponse response) {
+                bidFail.set("success");
+            }
+
+            @Override
+            public void onFail(String msg) {
+                bidFail.set("fail " + msg);
+            }
+        });
+        assertTrue(await(bidFail).startsWith("fail"));
+
+        AtomicReference<Object> uaError = new AtomicReference<>();
+        new UserAgentNetController(org.robolectric.RuntimeEnvironment.getApplication())
+                .postUserAgent(response -> uaError.set("success"), uaError::set);
+        assertTrue(await(uaError) instanceof com.android.volley.VolleyError);
+    }
+
+    @Test
+    public void reportManagerHandsTheAdEventToTheStatistics() {
+        StatisticsAdBean bean = new StatisticsAdBean();
+        bean.setAdPosId("pos1");
+        bean.setSessionId("session1");
+        ReportManager.reportAdShow(bean);
+        // the event's keys are hidden strings (all ""), so its JSON keeps one value; the event itself is logged and cached
+        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("StatisticsManager").size());
+    }
+}

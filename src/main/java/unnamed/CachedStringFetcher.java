@@ -52,7 +52,7 @@ public class CachedStringFetcher {
         }
 
         CacheEntry cached = cache.get(url);
-        if (cached != null && cached.timestamp - System.currentTimeMillis() >= timeout && !TextUtils.isEmpty(cached.value)) {
+        if (cached != null && System.currentTimeMillis() - cached.timestamp < timeout && !TextUtils.isEmpty(cached.value)) {
             callbackSuccess(callback, cached.value);
             return;
         }

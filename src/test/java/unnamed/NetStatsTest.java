@@ -57,4 +57,40 @@ public class NetStatsTest {
         // the event's keys are hidden strings (all ""), so its JSON keeps one value; the event itself is logged and cached
         assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("StatisticsManager").size());
     }
+
+    @Test
+    public void cachedStringFetcherGetsTheUrlOnceAndServesTheCacheWithinTheTimeout() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger hits = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/text", exchange -> {
+            hits.incrementAndGet();
+            byte[] body = "héllo".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/text";
+            CachedStringFetcher fetcher = CachedStringFetcher.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+            for (int i = 0; i < 2; i++) {
+                AtomicReference<String> text = new AtomicReference<>();
+                fetcher.fetch(url, 60_000, new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        text.set(data);
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        text.set("fail " + msg);
+                    }
+                });
+                assertEquals("héllo", await(text));
+            }
+            assertEquals("the second fetch came from the cache", 1, hits.get());
+        } finally {
+            server.stop(0);
+        }
+    }
 }

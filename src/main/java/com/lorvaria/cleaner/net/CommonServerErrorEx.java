@@ -1,3 +1,0 @@
-package com.lorvaria.cleaner.net;
-// PLACEHOLDER
-public class CommonServerErrorEx {}

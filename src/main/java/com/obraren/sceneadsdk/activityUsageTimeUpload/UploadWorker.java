@@ -1,3 +1,0 @@
-package com.obraren.sceneadsdk.activityUsageTimeUpload;
-// PLACEHOLDER
-public class UploadWorker {}

@@ -1,3 +1,0 @@
-package com.obraren.sceneadsdk.adcore.installReminder.data;
-// PLACEHOLDER
-public class ConfigData {}

@@ -1,3 +1,0 @@
-package com.obraren.sceneadsdk.base;
-// PLACEHOLDER
-public class BaseActivity {}

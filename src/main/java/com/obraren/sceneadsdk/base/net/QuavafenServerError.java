@@ -1,3 +1,0 @@
-package com.obraren.sceneadsdk.base.net;
-// PLACEHOLDER
-public class QuavafenServerError {}

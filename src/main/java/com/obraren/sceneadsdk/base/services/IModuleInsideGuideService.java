@@ -1,3 +1,0 @@
-package com.obraren.sceneadsdk.base.services;
-// PLACEHOLDER
-public class IModuleInsideGuideService {}

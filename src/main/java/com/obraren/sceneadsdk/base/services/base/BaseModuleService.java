@@ -1,3 +1,0 @@
-package com.obraren.sceneadsdk.base.services.base;
-// PLACEHOLDER
-public class BaseModuleService {}

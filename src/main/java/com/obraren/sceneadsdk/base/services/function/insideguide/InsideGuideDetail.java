@@ -1,3 +1,0 @@
-package com.obraren.sceneadsdk.base.services.function.insideguide;
-// PLACEHOLDER
-public class InsideGuideDetail {}

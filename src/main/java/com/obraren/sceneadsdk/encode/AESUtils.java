@@ -1,3 +1,0 @@
-package com.obraren.sceneadsdk.encode;
-// PLACEHOLDER
-public class AESUtils {}

@@ -1,3 +1,0 @@
-package com.obraren.tool.statistics.internal.crashreport;
-// PLACEHOLDER
-public class ReportingInteractionMode {}

@@ -1,3 +1,0 @@
-package unnamed;
-// PLACEHOLDER
-public class SessionStore {}

@@ -46,8 +46,8 @@ public class StartTest {
         ActivityController<CleanerADStartActivity> start =
                 Robolectric.buildActivity(CleanerADStartActivity.class, launcherIntent()).setup();
         StartupView splash = start.get().findViewById(com.lorvaria.home.R.id.start_up_view);
-        assertNotNull("the splash asked for its ad", splash.adPosition);
         idle();
+        assertNotNull("the splash asked for its ad", splash.adPosition);
         Intent next = shadowOf(start.get()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.get().isFinishing());

@@ -196,7 +196,7 @@ public class SdkBaseTest {
 
         new WriteLogger("a4.log").writeContent("first line");
         File log = new File(app.getExternalFilesDir(""), "a4.log");
-        for (int i = 0; i < 100 && !log.exists(); i++) {
+        for (int i = 0; i < 100 && log.length() < "first line\n".length(); i++) {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -148,7 +148,7 @@ public abstract class AdChain extends AdStratifyGroup {
             LogUtils.logi(fullCacheKey,
                     sourceTag +
                             StringDecoder.decode("") +
-                            groupLabel,
+                            sourceTag,
                     hasLoaded);
             nextGroup.loadAd();
         } else {
@@ -249,7 +249,7 @@ public abstract class AdChain extends AdStratifyGroup {
                                 StringDecoder.decode("") +
                                 loader.getPositionId(),
                         hasLoaded);
-                detachLoader(loader);
+                unlinkLoader(loader, false);
                 putLoaderToPool(sourceName, loader);
                 return;
             }
@@ -283,7 +283,7 @@ public abstract class AdChain extends AdStratifyGroup {
                                 StringDecoder.decode("") +
                                 loader.getPositionId(),
                         hasLoaded);
-                detachLoader(loader);
+                unlinkLoader(loader, false);
                 putLoaderToPool(sourceName, loader);
             }
         } else {
@@ -340,7 +340,7 @@ public abstract class AdChain extends AdStratifyGroup {
             LogUtils.logi(fullCacheKey,
                     sourceTag +
                             StringDecoder.decode("") +
-                            groupLabel,
+                            sourceTag,
                     hasLoaded);
             ThreadUtils.runInUIThread(() -> notifyAdFailed());
         }

@@ -28,14 +28,14 @@ public class AdDailyCounter {
 
     public int getTodayCount() {
         //判断记录的计数日期中是哪一天
-        int dayRecordSaved = SpHelper.getIntPref(appContext, adKeyPrefix + DDATE_SUFFIX, 0);
+        int dayRecordSaved = AppStatsPrefs.getIntPref(appContext, adKeyPrefix + DDATE_SUFFIX, 0);
 
         //获取今天是那天
         int dayToday = getTodayOfYear();
 
         //两天相同的情况下返回已记录的计数
         if (dayRecordSaved == dayToday) {
-            return SpHelper.getIntPref(appContext, adKeyPrefix + DCOUNT_SUFFIX, 0);
+            return AppStatsPrefs.getIntPref(appContext, adKeyPrefix + DCOUNT_SUFFIX, 0);
         } else {
             return 0;
         }
@@ -52,10 +52,10 @@ public class AdDailyCounter {
 
     public void saveCount(int count) {
         //存储计数
-        SpHelper.putIntPref(appContext, adKeyPrefix + DCOUNT_SUFFIX, count);
+        AppStatsPrefs.putIntPref(appContext, adKeyPrefix + DCOUNT_SUFFIX, count);
         //保存成今天的日期
         int today = getTodayOfYear();
-        SpHelper.putIntPref(appContext, adKeyPrefix + DDATE_SUFFIX, today);
+        AppStatsPrefs.putIntPref(appContext, adKeyPrefix + DDATE_SUFFIX, today);
     }
 
 

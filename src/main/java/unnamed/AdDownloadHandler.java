@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class AdDownloadHandler extends ActionHandler {
 
     @Override
-    public boolean handleAction(Context context, String value) {
+    public boolean handle(Context context, String value) {
         try {
             JSONObject json = new JSONObject(value);
             String actionType = json.optString(StringDecoder.decode(""));

@@ -27,7 +27,7 @@ public class AdJumpHandler extends ActionHandler {
                         adPath.setActivityEntrance(activityEntrance);
                         adPath.setActivitySource(activitySource);
                     }
-                    AdLauncher.launch(SceneAdSdk.getApplication(), adSource, adPath);
+                    AdLauncher.start(SceneAdSdk.getApplication(), adSource, adPath);
                     return true;
                 }
             }

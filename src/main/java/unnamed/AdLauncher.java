@@ -62,7 +62,7 @@ public class AdLauncher {
                     final CountDownLatch countDownLatch = new CountDownLatch(2);
                     AdConfigRequester.getInstance(application).requestPositionConfig(StringDecoder.decode(""), StringDecoder.decode(""), new AdRequestCallback() {
                         @Override
-                        public void onFail(int errorCode, String errorMessage) {
+                        public void onError(int errorCode, String errorMessage) {
                             countDownLatch.countDown();
                         }
 

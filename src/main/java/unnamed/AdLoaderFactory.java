@@ -37,9 +37,9 @@ public class AdLoaderFactory {
                     case 5:
                         return new BaiduLoader5(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 6:
-                        return new CustomAdLoader6(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new RewardVideoAdWorker5(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 7:
-                        return new CustomAdLoader7(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BannerAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 9:
                         return new CustomAdLoader9(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 10:

@@ -24,7 +24,7 @@ public class AdShowController extends AdStratifyGroup {
     public AdShowController(AdConfigSource2 adConfigSource) {
         super(adConfigSource);
         String loadType = StringDecoder.decode("");
-        if (mAdWorker.isVAdPosIdRequestMode()) {
+        if (adWorker.isVAdPosIdRequestMode()) {
             loadType = StringDecoder.decode("");
         }
         sourceTag = StringDecoder.decode("") + sourceName + StringDecoder.decode("") + adConfigSource.getConfigId() + StringDecoder.decode("")
@@ -173,7 +173,7 @@ public class AdShowController extends AdStratifyGroup {
             LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode(""), hasLoaded);
             if (getAdWorker() != null && getAdWorker().isVAdPosIdRequestMode()) {
                 //从VAdPosId缓存池取值
-                AdLoader cacheLoader = AdCacheManager.getInstance().getLoaderFromCache(cacheKey);
+                AdLoader cacheLoader = AdCacheManager.getInstance().getLoader(cacheKey);
                 if (cacheLoader != null) {
                     LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode("")
                             + cacheLoader.getPositionId(), hasLoaded);

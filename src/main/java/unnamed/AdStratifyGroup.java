@@ -47,7 +47,7 @@ public abstract class AdStratifyGroup {
      */
     public           String fullCacheKey = StringDecoder.decode("");
 
-    public           String groupTag;
+    public           String sourceTag;
 
     /**
      * 广告层级在广告链中的级别
@@ -152,21 +152,21 @@ public abstract class AdStratifyGroup {
 
         AdLoader bestLoader;
         if (canReadHighEcpm) {
-            AdLoader highEcpmLoader = AdCacheManager.getInstance().peekHighEcpmLoader(highEcpmPoolCacheKey);
+            AdLoader highEcpmLoader = AdCacheManager.getInstance().peekPrefixed(highEcpmPoolCacheKey);
             if (highEcpmLoader != null) {
-                AdLoader normalPoolLoader = AdCacheManager.getInstance().peekNormalLoader(normalCacheKey);
+                AdLoader normalPoolLoader = AdCacheManager.getInstance().peekNormal(normalCacheKey);
                 if (normalPoolLoader != null) {
                     if (normalPoolLoader.getEcpm() >= highEcpmLoader.getEcpm()) {
-                        bestLoader = AdCacheManager.getInstance().pollNormalLoader(normalCacheKey);
+                        bestLoader = AdCacheManager.getInstance().getNormalLoader(normalCacheKey);
                         bestLoader.getStatisticsAdBean().setAdPoolCachePlacementEcpm(highEcpmLoader.getEcpm());
                         highEcpmLoader.getStatisticsAdBean().setWinAdPoolCachePlacementEcpm(normalPoolLoader.getEcpm());
-                        ReportManager.reportStatistics(highEcpmLoader.getStatisticsAdBean());
+                        ReportManager.reportAdInfo(highEcpmLoader.getStatisticsAdBean());
                     } else {
-                        bestLoader = AdCacheManager.getInstance().pollHighEcpmLoader(highEcpmPoolCacheKey);
+                        bestLoader = AdCacheManager.getInstance().getLoader(highEcpmPoolCacheKey);
                         bestLoader.getStatisticsAdBean().setAdPoolCachePlacementEcpm(normalPoolLoader.getEcpm());
                     }
                 } else {
-                    bestLoader = AdCacheManager.getInstance().pollHighEcpmLoader(highEcpmPoolCacheKey);
+                    bestLoader = AdCacheManager.getInstance().getLoader(highEcpmPoolCacheKey);
                 }
             } else {
                 bestLoader = null;
@@ -175,7 +175,7 @@ public abstract class AdStratifyGroup {
             bestLoader = null;
         }
         if (bestLoader == null) {
-            bestLoader = AdCacheManager.getInstance().pollNormalLoader(normalCacheKey);
+            bestLoader = AdCacheManager.getInstance().getNormalLoader(normalCacheKey);
         }
 
         return bestLoader;
@@ -202,9 +202,9 @@ public abstract class AdStratifyGroup {
      */
     public void putLoaderToPool(String cacheKey, AdLoader loader) {
         if (adWorker.isFillHighEcpmPoolMode()) {
-            AdCacheManager.getInstance().putLoader(cacheKey, 1, loader);
+            AdCacheManager.getInstance().addLoader(cacheKey, 1, loader);
         } else {
-            AdCacheManager.getInstance().putLoader(cacheKey, 0, loader);
+            AdCacheManager.getInstance().addLoader(cacheKey, 0, loader);
         }
     }
 
@@ -322,10 +322,10 @@ public abstract class AdStratifyGroup {
      */
     public AdLoader getLoaderFromPool(String cacheKey) {
         if (adWorker.isFillHighEcpmPoolMode()) {
-            return AdCacheManager.getInstance().getCachedLoader(cacheKey, positionId, 1);
+            return AdCacheManager.getInstance().getLoader(cacheKey);
         }
         // 这里是从普通的加载器缓存池中获取
-        return AdCacheManager.getInstance().getCachedLoader(cacheKey, positionId, 0);
+        return AdCacheManager.getInstance().getNormalLoader(cacheKey);
     }
 
     public boolean isPriorLoadersFinished(AdLoader loader) {

@@ -40,7 +40,7 @@ public class AdWaterfallBuilder {
         AdLoader adLoader;
 
         //获取业务广告源适配器加载器
-        adLoader = AdLoaderFactory2.createLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, position);
+        adLoader = AdLoaderFactory.create(context, adSource, positionConfigItem, adListener, adWorkerParams, position);
         if (adLoader != null) {
             return adLoader;
         }
@@ -169,18 +169,18 @@ public class AdWaterfallBuilder {
             if (!preLoad) {
                 if (biddingStratifiGroup == null) {
                     biddingStratifiGroup = new CacheFallbackAdShow(cfg);
-                    biddingStratifiGroup.setWaitTimeout(preloadWaitTimeout);
+                    biddingStratifiGroup.setStartTime(preloadWaitTimeout);
                 }
                 biddingStratifiGroup.addLoader(loader);
-                loader.getStatisticsAdBean().setStratifyBestWaiting(biddingStratifiGroup.getBestWaiting());
+                loader.getStatisticsAdBean().setStratifyBestWaiting(biddingStratifiGroup.getStartTime());
             } else {
                 if (loader.isSupportPreLoad()) {
                     if (preloadStratifiGroup == null) {
                         preloadStratifiGroup = new PreloadBiddingGroup(cfg);
-                        preloadStratifiGroup.setWaitTimeout(preloadWaitTimeout);
+                        preloadStratifiGroup.setStartTime(preloadWaitTimeout);
                     }
                     preloadStratifiGroup.addLoader(loader);
-                    loader.getStatisticsAdBean().setStratifyBestWaiting(preloadStratifiGroup.getBestWaiting());
+                    loader.getStatisticsAdBean().setStratifyBestWaiting(preloadStratifiGroup.getStartTime());
                 } else {
                     LogUtils.loge(null, StringDecoder.decode("") + config.getAdPlatform());
                 }
@@ -312,14 +312,14 @@ public class AdWaterfallBuilder {
                     if(finalPreloadGroup != null) {
                         filoStratifiGroup.bindBiddingGroup(finalPreloadGroup);
                     }
-                    filoStratifiGroup.setWaitTimeout(preloadWaitTimeout);
+                    filoStratifiGroup.setStartTime(preloadWaitTimeout);
                     group = filoStratifiGroup;
                 } else {
                     NormalStratifyGroup ignoreStratify = new NormalStratifyGroup(cfg);
                     if(finalBiddingGroup != null) {
                         ignoreStratify.bindBiddingGroup(finalBiddingGroup);
                     }
-                    ignoreStratify.setWaitTimeout(preloadWaitTimeout);
+                    ignoreStratify.setStartTime(preloadWaitTimeout);
                     group = ignoreStratify;
                 }
 
@@ -335,7 +335,7 @@ public class AdWaterfallBuilder {
                 group = item;
             }
             group.addLoader(loader);
-            loader.getStatisticsAdBean().setStratifyBestWaiting(group.getBestWaiting());
+            loader.getStatisticsAdBean().setStratifyBestWaiting(group.getStartTime());
             item = group;
         }
 

@@ -12,9 +12,9 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
  */
 public class CacheFallbackAdShow extends BiddingStratifyGroup {
 
-    public CacheFallbackAdShow(AdConfigSource source) {
+    public CacheFallbackAdShow(AdConfigSource2 source) {
         super(source);
-        logPrefix = StringDecoder.decode("") + sourceName + StringDecoder.decode("") + source.getSourceId() + StringDecoder.decode("") + priority + StringDecoder.decode("");
+        sourceTag = StringDecoder.decode("") + sourceName + StringDecoder.decode("") + source.getConfigId() + StringDecoder.decode("") + priority + StringDecoder.decode("");
     }
 
     @Override
@@ -31,7 +31,7 @@ public class CacheFallbackAdShow extends BiddingStratifyGroup {
                 AdLoader less = getBestLoader(adLoader.isHighEcpmPoolCache());//返回第一名
 
                 if (less != null) {
-                    LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode("") + less.getPositionId(), hasLoaded);
+                    LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode("") + less.getPositionId(), hasLoaded);
                     removeLoaderAndDisconnect(adLoader);
 
                     moveLoaderToHead(less);
@@ -47,28 +47,28 @@ public class CacheFallbackAdShow extends BiddingStratifyGroup {
 
     @Override
     public void showAd(Activity activity, int showId) {
-        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode(""), hasLoaded);
+        LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode(""), hasLoaded);
         AdLoader adLoader = createLoader();
         if (adLoader != null) {
 
-            LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode(""), hasLoaded);
+            LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode(""), hasLoaded);
             if (adLoader.isCache() || adLoader.isVADPosIdRequest() || adLoader.isHighEcpmPoolCache()) { //是cache广告或者是位置id存入到广告池中
 
                 if (adLoader.isHasTransferShow()) { //有cache转show，判断是否低阶层有已经加载好的transfer可以替换优先级
 
-                    LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode("") + adLoader.getPositionId(), hasLoaded);
+                    LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode("") + adLoader.getPositionId(), hasLoaded);
 
                     AdLoader less = getBestLoader(adLoader.isHighEcpmPoolCache());
 
                     if (less != null) {
-                        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode("") + less.getPositionId(), hasLoaded);
+                        LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode("") + less.getPositionId(), hasLoaded);
                         removeLoaderAndDisconnect(adLoader);
                         moveLoaderToHead(less);
 
                         showAd(activity, showId);
 
                     } else  {
-                        LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode(""), hasLoaded);
+                        LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode(""), hasLoaded);
                         hasSucceed = false;
                         adLoader.showFailStat(StringDecoder.decode(""));
 
@@ -84,7 +84,7 @@ public class CacheFallbackAdShow extends BiddingStratifyGroup {
             adLoader.toEntity(context, getAdWorker(), workerParams, adListener).show(activity, showId);
 
         } else {
-            LogUtils.logi(fullCacheKey, logPrefix + StringDecoder.decode(""), hasLoaded);
+            LogUtils.logi(fullCacheKey, sourceTag + StringDecoder.decode(""), hasLoaded);
             hasSucceed = false;
             if (adListener != null) {
                 adListener.onAdShowFailed();

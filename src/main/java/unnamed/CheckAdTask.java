@@ -25,7 +25,7 @@ public class CheckAdTask extends ConfigNode {
 
         for (CheckAdType type : checkTypes) {
 
-            SdkFileReader.ConfigResult result = this.readStaticFields(type.getFileName());
+            ConfigHolder.ConfigResult result = this.readStaticFields(type.getFileName());
 
             String namePrefix = type.getName() + StringDecoder.decode("");
 
@@ -38,7 +38,7 @@ public class CheckAdTask extends ConfigNode {
                 continue;
             }
 
-            this.addDataPair(namePrefix, result.getVersionCode());
+            this.addDataPair(namePrefix, String.valueOf(result.intValue));
         }
 
         if (TextUtils.isEmpty(error)) {
@@ -57,9 +57,9 @@ public class CheckAdTask extends ConfigNode {
     public boolean shouldSkip(Context context) {
 
         for (CheckAdType type : checkTypes) {
-            SdkFileReader.ConfigResult result = this.readStaticFields(type.getFileName());
+            ConfigHolder.ConfigResult result = this.readStaticFields(type.getFileName());
 
-            if (result != null && result.versionCode < type.getMinVersionCode()) {
+            if (result != null && result.intValue < type.getMinVersionCode()) {
 
                 String adName = type.getName();
                 String errorMsg = StringDecoder.decode("") + adName + StringDecoder.decode("") + type.getVersion();

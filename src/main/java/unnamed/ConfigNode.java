@@ -60,7 +60,7 @@ public abstract class ConfigNode {
             Object intValueObj = intValue.get(null);
             Object strValueObj = strValue.get(null);
             configResult.intValue = (Integer) intValueObj;
-            configResult.stringValue = (String) strValueObj;
+            configResult.value = (String) strValueObj;
             return configResult;
         } catch (Exception ignore) {
         }

@@ -90,7 +90,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
 
     @Override
     public void loadAfterInit() {
-        if (OooO0Oo == null) {
+        if (activity == null) {
             String error = StringDecoder.decode("") + sceneAdId + StringDecoder.decode("");
             LogUtils.logi(AD_LOG_TAG, error);
             loadNext();
@@ -101,7 +101,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
             return;
         }
 
-        ttAd = new TTInterstitialAd(OooO0Oo, positionId);
+        ttAd = new TTInterstitialAd(activity, positionId);
         ttAd.setTTAdInterstitialListener(new TTInterstitialAdListener() {
             @Override
             public void onAdLeftApplication() {

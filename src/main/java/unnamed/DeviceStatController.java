@@ -139,7 +139,7 @@ public final class DeviceStatController extends BaseNetController {
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(bidRequest));
             
-            HttpRequestBuilder2.with(mContext)
+            com.obraren.sceneadsdk.base.net.NetRequest.builder(mContext)
                     .url(url)
                     .body(jsonObject)
                     .method(com.android.volley.Request.Method.POST)

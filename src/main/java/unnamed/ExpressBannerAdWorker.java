@@ -39,7 +39,7 @@ public class ExpressBannerAdWorker extends BaseAdLoader {
     }
 
     @Override
-    public void loadBannerAd() {
+    public void loadAd() {
         int teachSize = 320;
         if (params != null && params.getBannerContainer() != null) {
             ViewGroup bannerContainer = params.getBannerContainer();
@@ -55,8 +55,8 @@ public class ExpressBannerAdWorker extends BaseAdLoader {
             // 期望模板渲染的view大小（单位dp）
             .setExpressViewAcceptedSize(teachSize, expressHeight)
             .setImageAcceptedSize(640, 320);
-        if (!TextUtils.isEmpty(bidId)) {
-            adSlotBuilder.withBid(bidId);
+        if (!TextUtils.isEmpty(bidResponse)) {
+            adSlotBuilder.withBid(bidResponse);
         }
         getAdNative().loadBannerExpressAd(adSlotBuilder.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -71,7 +71,7 @@ public class ExpressBannerAdWorker extends BaseAdLoader {
                     return;
                 }
                 expressAd = ads.get(0);
-                setMediaExtraInfo(expressAd.getMediaExtraInfo());
+                handleMediaExtraInfo(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppDownloadListener(ExpressBannerAdWorker.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
@@ -114,7 +114,7 @@ public class ExpressBannerAdWorker extends BaseAdLoader {
     }
 
     @Override
-    public String getBiddingToken5() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(getPositionId(), true, 1);
     }
 

@@ -42,8 +42,8 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
                 .setSupportDeepLink(true)
                 .setOrientation(1);
 
-        if (!TextUtils.isEmpty(bidAdm)) {
-            adSlotBuilder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(bidResponse)) {
+            adSlotBuilder.withBid(bidResponse);
         }
 
         AdSlot slot = adSlotBuilder.build();
@@ -61,7 +61,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
                 LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                 fullScreenVideoAd = fullAd;
 
-                setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                handleMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
 
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener(FullScreenVideoAdWorker.this));
 
@@ -130,7 +130,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
     }
 
     @Override
-    public String getBiddingToken8() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(getBiddingAdSlot(), true, 8);
     }
 

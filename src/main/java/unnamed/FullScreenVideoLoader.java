@@ -32,7 +32,7 @@ public class FullScreenVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(1);
         if (!TextUtils.isEmpty(bidResponse)) {
             builder.withBid(bidResponse);
@@ -115,7 +115,7 @@ public class FullScreenVideoLoader extends BaseAdLoader {
 
     @Override
     public String getBiddingToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildBiddingSlot(), true, 8);
+        return TTAdSdk.getAdManager().getBiddingToken(getBiddingAdSlot(), true, 8);
     }
 
     @Override

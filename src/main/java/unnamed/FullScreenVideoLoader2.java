@@ -35,9 +35,9 @@ public class FullScreenVideoLoader2 extends BaseAdLoader {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         TTAdNative mTTAdNative = getAdNative();
-        mTTAdNative.loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        mTTAdNative.loadFullScreenVideoAd(getAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(AD_LOG_TAG, toString() + StringDecoder.decode("") +
@@ -114,8 +114,8 @@ public class FullScreenVideoLoader2 extends BaseAdLoader {
     }
 
     @Override
-    public String getBiddingToken7() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
+    public String getBiddingToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 8);
     }
 
     @Override

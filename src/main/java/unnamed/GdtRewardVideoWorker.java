@@ -194,7 +194,7 @@ public class GdtRewardVideoWorker extends RewardVideoAdLoader {
     @Override
     public void onBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(finalPrice);
         }
 
     }

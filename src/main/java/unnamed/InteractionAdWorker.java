@@ -28,7 +28,7 @@ public class InteractionAdWorker extends BaseAdLoader {
      * 加载插屏广告
      */
     @Override
-    public void loadInteractionAd2() {
+    public void loadAd() {
         getAdNative().loadInteractionAd(getAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -82,7 +82,7 @@ public class InteractionAdWorker extends BaseAdLoader {
     }
 
     @Override
-    public String getBiddingToken3() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 2);
     }
 

@@ -58,7 +58,7 @@ public class KsFeedAdSource extends AdSourceBase2 {
     @Override
     public void loadAfterInit() {
         // 创建 KsScene
-        KsScene.Builder create = createScene();
+        KsScene.Builder create = createSceneBuilder();
         create.adNum(1);
         if (this.params != null && this.params.getBannerContainer() != null){
             int width = this.params.getBannerContainer().getWidth();

@@ -47,7 +47,7 @@ public class MbSplashAdWorker extends ActivityAdWorker {
             return;
         }
 
-        splashHandler = new MBSplashHandler(activity, portionId, portionId2, false, 5);
+        splashHandler = new MBSplashHandler(activity, positionId, portionId2, false, 5);
         //设置拉取广告超时时间
         splashHandler.setLoadTimeOut(8);
         //设置加载回调和转改回调
@@ -121,14 +121,14 @@ public class MbSplashAdWorker extends ActivityAdWorker {
             }
 
         });
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(bidToken)) {
             //  客户端竞价&客户端加载
             splashHandler.preLoad();
 
         } else {
 
             //服务端竞价&客户端加载
-            splashHandler.preLoadByToken(token);
+            splashHandler.preLoadByToken(bidToken);
         }
     }
 
@@ -141,13 +141,13 @@ public class MbSplashAdWorker extends ActivityAdWorker {
 
         MBridgeSDKFactory.getMBridgeSDK().updateDialogWeakActivity(new WeakReference<Activity>(activity));
 
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(bidToken)) {
             //  客户端竞价&客户端加载
             splashHandler.show(params.getBannerContainer());
         } else {
 
             //服务端竞价&客户端加载
-            splashHandler.show(params.getBannerContainer(), token);
+            splashHandler.show(params.getBannerContainer(), bidToken);
         }
 
     }

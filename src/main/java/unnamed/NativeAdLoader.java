@@ -46,7 +46,7 @@ public class NativeAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         getAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
@@ -57,7 +57,7 @@ public class NativeAdLoader extends BaseAdLoader {
                 }
                 nativeAd = list.get(0);
                 handleMediaExtraInfo(nativeAd.getMediaExtraInfo());
-                nativeAdData = new NativeAdViewBinder(nativeAd, adListener, NativeAdLoader.this);
+                nativeAdData = new CsjNativeAdData(nativeAd, adListener, NativeAdLoader.this);
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -74,8 +74,8 @@ public class NativeAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public String getBiddingToken2() {
-        return TTAdSdk.getAdManager().getBiddingToken(buildBiddingAdSlot(), false, 2);
+    public String getBiddingToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(getBiddingAdSlot(), false, 2);
     }
 
     @Override

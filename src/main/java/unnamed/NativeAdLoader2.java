@@ -71,7 +71,7 @@ public class NativeAdLoader2 extends BaseAdLoader {
     }
 
     @Override
-    public String getBiddingToken6() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(getBiddingAdSlot(), false, 1);
     }
 

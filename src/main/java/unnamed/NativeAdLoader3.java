@@ -43,7 +43,7 @@ public class NativeAdLoader3 extends BaseCsjMediationLoader {
             return;
         }
         unifiedNativeAd = new TTUnifiedNativeAd(context, positionId);
-        executeLoad(() -> loadNativeAd());
+        OooOo0O(() -> loadNativeAd());
     }
 
     private boolean isVideoMode() {
@@ -74,8 +74,8 @@ public class NativeAdLoader3 extends BaseCsjMediationLoader {
                 } else {
                     LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                     nativeAd = list.get(0);
-                    setAdNetworkInfo(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
-                    nativeAdData = new ExpressAdRenderer(nativeAd, adContext, adListener);
+                    OooOo00(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
+                    nativeAdData = new ExpressAdRenderer(nativeAd, context, adListener);
                     if (isExpressAd()) { // 是否为模板广告
                         nativeAd.setTTNativeAdListener(new TTNativeExpressAdListener() { // 注册模板广告相关的监听器
                             @Override

@@ -159,7 +159,7 @@ public class NativeExpressBannerAd extends RewardVideoAdLoader {
     @Override
     public void onBiddingWin() {
         if (expressAdView != null) {
-            expressAdView.sendWinNotification(price);
+            expressAdView.sendWinNotification(finalPrice);
         }
     }
 

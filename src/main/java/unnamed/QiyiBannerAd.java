@@ -178,7 +178,7 @@ public final class QiyiBannerAd extends BaseRewardAdLoader implements IQYNative.
     @Override
     public void onError(int code) {
         LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + code);
-        reportLoadFailure(code, null);
+        notifyLoadFailed(code, null);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 @Deprecated
-public final class QiyiRollAdWorker extends AbstractAdWorker implements IQYNative.RollAdListener {
+public final class QiyiRollAdWorker extends BaseRewardAdLoader implements IQYNative.RollAdListener {
 
     private IQyRoll rollAd;
     private View bannerView;
@@ -35,7 +35,7 @@ public final class QiyiRollAdWorker extends AbstractAdWorker implements IQYNativ
         QyAdSlot adSlot = QyAdSlot
                 .newQyRollAdSlot()
                 .adDuration(300)   //广告时长
-                .codeId(portionId)
+                .codeId(positionId)
                 .build();
 
         QySdk.getAdClient()
@@ -65,7 +65,7 @@ public final class QiyiRollAdWorker extends AbstractAdWorker implements IQYNativ
     public void onError(int error) {
         LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + error);
 
-        handleLoadError(error, null);
+        notifyLoadFailed(error, null);
     }
 
     @Override

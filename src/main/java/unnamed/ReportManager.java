@@ -21,6 +21,7 @@ import com.obraren.sceneadsdk.base.utils.SceneUtil;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.sensorsdata.StatisticsDataAUtils;
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
 import com.obraren.sceneadsdk.statistics.third_party.ThirdPartyFactory;
 
 import java.sql.Timestamp;
@@ -870,7 +871,7 @@ public class ReportManager {
     public void sendEvent(String eventName, JSONObject data) {
         try {
             JSONObject jsonObject = buildPayload(eventName, data);
-            EventStore.getInstance(SceneAdSdk.getApplication()).save(eventName, jsonObject);
+            StatisticsManager.getIns(SceneAdSdk.getApplication()).doStatistics(eventName, jsonObject);
             if (eventName.equals(StringDecoder.decode("")) || eventName.equals(StringDecoder.decode(""))) {
                 ThirdPartyFactory.getStatistics().execUpload(SceneAdSdk.getApplication(), eventName, jsonObject);
             }
@@ -882,7 +883,7 @@ public class ReportManager {
     public void saveEvent(String eventName, JSONObject data) {
         try {
             JSONObject jsonObject = buildPayload(eventName, data);
-            EventStore.getInstance(SceneAdSdk.getApplication()).save(eventName, jsonObject);
+            StatisticsManager.getIns(SceneAdSdk.getApplication()).doStatistics(eventName, jsonObject);
         } catch (JSONException ignored) {
         }
     }

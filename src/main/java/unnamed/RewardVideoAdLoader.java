@@ -85,7 +85,7 @@ public abstract class RewardVideoAdLoader extends BiddingAdLoader {
     }
 
     public static void reportBidSuccess(RewardVideoAdLoader loader, String requestId, Double ecpmPrice, String winNoticeUrl, String lossNoticeUrl) {
-        loader.onBiddingResult(requestId, ecpmPrice, winNoticeUrl, lossNoticeUrl);
+        loader.setBidResult(requestId, ecpmPrice, winNoticeUrl, lossNoticeUrl);
     }
 
     private void logRequestSuccess(String response) {

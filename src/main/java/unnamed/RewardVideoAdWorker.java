@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 广点通 激励视屏广告
  */
-public class RewardVideoAdWorker extends BaseAdWorker {
+public class RewardVideoAdWorker extends RewardVideoAdLoader {
 
     private RewardVideoAD rewardVideoAD;
     private boolean loadHandled = false;
@@ -160,7 +160,7 @@ public class RewardVideoAdWorker extends BaseAdWorker {
             }
         };
 
-        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, biddingToken);
+        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, bidToken);
 
         //开始加载
         rewardVideoAD.loadAD();
@@ -174,7 +174,7 @@ public class RewardVideoAdWorker extends BaseAdWorker {
     @Override
     public void onBiddingWin() {
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(winPrice);
+            rewardVideoAD.sendWinNotification(finalPrice);
         }
     }
 

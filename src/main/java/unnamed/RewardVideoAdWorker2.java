@@ -107,13 +107,13 @@ public class RewardVideoAdWorker2 extends ActivityAdWorker {
             }
         };
         if (!TextUtils.isEmpty(bidToken)) {
-            bidRewardVideoHandler = new MBBidRewardVideoHandler(context, portionId, portionId2);
+            bidRewardVideoHandler = new MBBidRewardVideoHandler(context, positionId, portionId2);
             bidRewardVideoHandler.playVideoMute(2);
             bidRewardVideoHandler.setRewardPlus(true);
             bidRewardVideoHandler.setRewardVideoListener(rewardVideoListener);
             bidRewardVideoHandler.loadFromBid(bidToken);
         } else {
-            rewardVideoHandler = new MBRewardVideoHandler(context, portionId, portionId2);
+            rewardVideoHandler = new MBRewardVideoHandler(context, positionId, portionId2);
             rewardVideoHandler.playVideoMute(2);
             rewardVideoHandler.setRewardPlus(true);
             rewardVideoHandler.setRewardVideoListener(rewardVideoListener);

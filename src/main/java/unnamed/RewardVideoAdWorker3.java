@@ -134,7 +134,7 @@ public class RewardVideoAdWorker3 extends BaseAdLoader {
     }
 
     @Override
-    public String getBiddingToken4() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 7);
     }
 

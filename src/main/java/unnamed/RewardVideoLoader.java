@@ -20,7 +20,7 @@ import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 /**
  * 激励视频广告加载器
  */
-public final class RewardVideoLoader extends AbstractAdWorker implements IQYNative.RewardVideoAdListener {
+public final class RewardVideoLoader extends BaseRewardAdLoader implements IQYNative.RewardVideoAdListener {
 
     private IQyRewardVideoAd rewardVideoAd;
 
@@ -146,7 +146,7 @@ public final class RewardVideoLoader extends AbstractAdWorker implements IQYNati
                         if (videoCompleted) {
                             rewardVideoLoader.adListener.onAdClosed();
                         } else {
-                            rewardVideoLoader.adListener.onAdSkip();
+                            rewardVideoLoader.adListener.onSkippedVideo();
                         }
                     }
                 }
@@ -161,7 +161,7 @@ public final class RewardVideoLoader extends AbstractAdWorker implements IQYNati
                 @Override
                 public void run() {
                     if (rewardVideoLoader.adListener != null) {
-                        rewardVideoLoader.adListener.onAdVideoCompleted();
+                        rewardVideoLoader.adListener.onVideoFinish();
                     }
                 }
             });

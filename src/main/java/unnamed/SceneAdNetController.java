@@ -112,7 +112,7 @@ public final class SceneAdNetController extends BaseNetController {
 		} catch (JSONException e) {
 			return;
 		}
-		RequestBuilder.create(mContext)
+		requestBuilder()
 				.url(url)
 				.body(jsonObject)
 				.method(com.android.volley.Request.Method.POST)

@@ -41,7 +41,7 @@ public class SigmobSplashAd extends AdWorker2{
             return;
         }
 
-        WindSplashAdRequest request = new WindSplashAdRequest(portionId, null, null);
+        WindSplashAdRequest request = new WindSplashAdRequest(positionId, null, null);
         request.setDisableAutoHideAd(false);
         request.setFetchDelay(new Long(bestWaiting / 1000).intValue());
 

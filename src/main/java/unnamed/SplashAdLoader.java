@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 描述：广点通开屏加载器
  */
-public class SplashAdLoader extends BaseAdWorker {
+public class SplashAdLoader extends RewardVideoAdLoader {
 
     /**
      * 真正和 Sdk 打交道的广告广告请求类
@@ -153,7 +153,7 @@ public class SplashAdLoader extends BaseAdWorker {
     @Override
     public void onBiddingWin() {
         if (splashAd != null) {
-            splashAd.sendWinNotification(bidPrice);
+            splashAd.sendWinNotification(finalPrice);
         }
     }
 

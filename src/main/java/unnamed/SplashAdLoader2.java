@@ -66,7 +66,7 @@ public class SplashAdLoader2 extends BaseCsjMediationLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                setAdNetworkInfo(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
+                OooOo00(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
 
                 if (adListener != null) {
                     adListener.onAdShowed();

@@ -114,7 +114,9 @@ public final class StatCacheWorker implements Handler.Callback, Callable<List<St
             }
             case MSG_SAVE_BATCH: {
                 JSONObject dataObj = (obj instanceof Payload) ? (JSONObject) ((Payload) obj).payload : (JSONObject) obj;
-                List<Stat> stats = StatUtils.parseStringList(dataObj);
+                List<Stat> stats = new ArrayList<>();
+                List<String> events = StatUtils.parseStringList(dataObj);
+                for (int i = 0; events != null && i < events.size(); i++) stats.add(StatUtils.createStat(events.get(i), null));
                 if (stats != null && !stats.isEmpty()) {
                     // 将解析出的统计数据列表全部插入数据库
                     StatDatabase.getDao().insertAll(stats);
@@ -252,7 +254,7 @@ public final class StatCacheWorker implements Handler.Callback, Callable<List<St
         List<Stat> list;
         try {
             // 查询所有需要上传的统计数据
-            list = StatDatabase.getDao().queryAll();
+            list = StatDatabase.getDao().getAll();
         } catch (Exception e) {
             list = new ArrayList<>();
             LogUtils.loge(StringDecoder.decode(""), e);

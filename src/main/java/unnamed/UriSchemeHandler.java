@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class UriSchemeHandler extends ActionHandler {
 
     @Override
-    public boolean handleSchemeUrl(Context context, String schemeUrl) {
+    public boolean handle(Context context, String schemeUrl) {
         try {
             JSONObject jsonObj = new JSONObject(schemeUrl);
             String action = jsonObj.optString(StringDecoder.decode(""));

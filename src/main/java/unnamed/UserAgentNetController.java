@@ -56,7 +56,7 @@ public class UserAgentNetController extends BaseNetController {
             if (!TextUtils.isEmpty(userAgentHttp)) {
                 object.put(StringDecoder.decode(""), URLEncoder.encode(userAgentHttp));
             }
-            HttpRequestBuilder2.requestBuilder(mContext).url(url).json(object).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(object).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

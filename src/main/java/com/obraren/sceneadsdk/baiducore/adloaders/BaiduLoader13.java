@@ -95,7 +95,7 @@ public class BaiduLoader13 extends EcpmAdLoader {
                     setCurADSourceEcpmPrice(price);
                 }
 
-                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(nativeResponse, adListener);
 
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -6,6 +6,9 @@ import lombok.Data;
 @Data
 public class InstallAppData {
     private String adSource;
+    private String adPlacement;
+    private String adResourceId;
+    private String adType;
     private String packageName;
     private String filePath;
 }

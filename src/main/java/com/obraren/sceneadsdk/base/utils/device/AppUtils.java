@@ -72,4 +72,13 @@ public class AppUtils {
             return null;
         }
     }
+
+    public static boolean startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

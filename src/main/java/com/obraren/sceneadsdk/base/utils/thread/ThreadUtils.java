@@ -22,6 +22,19 @@ public class ThreadUtils {
         UI_HANDLER.post(runnable);
     }
 
+    /** Runs on the main thread: at once when already on it and immediately is asked, else posted. */
+    public static void runInUIThread(Runnable runnable, boolean immediately) {
+        if (immediately && Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            UI_HANDLER.post(runnable);
+        }
+    }
+
+    public static void runInUIThreadDelayed(Runnable runnable, long delayMillis) {
+        UI_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
     public static void runInGlobalWorkThreadDelay(Runnable runnable, long delayMillis) {
         workHandler().postDelayed(runnable, delayMillis);
     }

@@ -1,0 +1,165 @@
+package com.obraren.sceneadsdk.adcore.ad.loader;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader12;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader13;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader2;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
+import com.obraren.sceneadsdk.gdtcore.GDTSource;
+import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
+
+import unnamed.BaiduSplashAdLoader;
+import unnamed.BannerAdLoader;
+import unnamed.BannerLoader;
+import unnamed.CsjInterstitialLoader;
+import unnamed.CustomAdLoader9;
+import unnamed.ExpressInterstitialAdWorker;
+import unnamed.ExpressBannerAdWorker;
+import unnamed.FullScreenVideoAdWorker;
+import unnamed.FullScreenVideoLoader;
+import unnamed.FullScreenVideoLoader2;
+import unnamed.GdtRewardVideoWorker;
+import unnamed.InteractionAdWorker;
+import unnamed.IqiyiSplashAdapter;
+import unnamed.KsFeedAdSource;
+import unnamed.KsInterstitialSource;
+import unnamed.MbSplashAdWorker;
+import unnamed.NativeAdLoader;
+import unnamed.NativeAdLoader2;
+import unnamed.NativeAdLoader3;
+import unnamed.NativeExpressBannerAd;
+import unnamed.QiyiBannerAd;
+import unnamed.QiyiRollAdWorker;
+import unnamed.RewardVideoAdWorker;
+import unnamed.RewardVideoAdWorker2;
+import unnamed.RewardVideoAdWorker3;
+import unnamed.RewardVideoAdWorker4;
+import unnamed.RewardVideoAdWorker5;
+import unnamed.RewardVideoLoader;
+import unnamed.RewardVideoLoader2;
+import unnamed.SigmobSplashAd;
+import unnamed.SplashAdLoader;
+import unnamed.SplashAdLoader2;
+import unnamed.SplashAdWorker;
+import unnamed.UmengBannerAdWorker;
+import unnamed.UmengFeedAdWorker;
+
+/**
+ * Network adapters of the SDK: makes the source of a network type and the loader of a source for an ad type. Ad types
+ * of these networks: 1 reward video, 2 feed, 3 interstitial, 4 banner, 5 full-screen video, 6 splash, 7 full-screen
+ * interstitial, 8 native interstitial, 9 full-screen reward video. Baidu's are those of its own factory, AdLoaderFactory,
+ * whose check of the source type compares with a string this copy does not have.
+ */
+public class AdComponentLoaderFactory {
+
+    public static AdSource tryCreateAdSource(String sourceName) {
+        switch (sourceName.toUpperCase()) {
+            case AdSource.GDT:
+                return new GDTSource();
+            case AdSource.MOBVISTA:
+                return new mobvistaSource();
+            case AdSource.CSJ:
+            case AdSource.CSJ_MEDIATION:
+            case AdSource.BAIDU:
+            case AdSource.KUAISHOU:
+            case AdSource.SIGMOB:
+            case AdSource.IQIYI:
+            case AdSource.KLEVIN:
+            case AdSource.UMENG:
+                return new AdSource(sourceName.toUpperCase());
+            default:
+                return null;
+        }
+    }
+
+    public static AdLoader createLoader(Context c, AdSource s, PositionConfigBean.PositionConfigItem item,
+                                        IAdListener l, AdWorkerParams p, String position) {
+        int type = item.getAdType();
+        switch (s.getSourceType()) {
+            case AdSource.CSJ:
+                switch (type) {
+                    case 1: return new RewardVideoAdWorker3(c, s, item, l, p, position);
+                    case 2: return new NativeAdLoader2(c, s, item, l, p, position);
+                    case 3: return new InteractionAdWorker(c, s, item, l, p, position);
+                    case 4: return new ExpressBannerAdWorker(c, s, item, l, p, position);
+                    case 5: return new FullScreenVideoLoader(c, s, item, l, p, position);
+                    case 7: return new FullScreenVideoLoader2(c, s, item, l, p, position);
+                    case 8: return new NativeAdLoader(c, s, item, l, p, position);
+                    case 9: return new FullScreenVideoAdWorker(c, s, item, l, p, position);
+                    default: return null;
+                }
+            case AdSource.CSJ_MEDIATION:
+                switch (type) {
+                    case 1: return new RewardVideoLoader2(c, s, item, l, p, position);
+                    case 2: return new NativeAdLoader3(c, s, item, l, p, position);
+                    case 3: return new CsjInterstitialLoader(c, s, item, l, p, position);
+                    case 4: return new BannerLoader(c, s, item, l, p, position);
+                    case 6: return new SplashAdLoader2(c, s, item, l, p, position);
+                    default: return null;
+                }
+            case AdSource.GDT:
+                switch (type) {
+                    case 1: return new RewardVideoAdWorker(c, s, item, l, p, position);
+                    case 4: return new NativeExpressBannerAd(c, s, item, l, p, position);
+                    case 6: return new SplashAdLoader(c, s, item, l, p, position);
+                    case 9: return new GdtRewardVideoWorker(c, s, item, l, p, position);
+                    default: return null;
+                }
+            case AdSource.MOBVISTA:
+                switch (type) {
+                    case 1: return new RewardVideoAdWorker2(c, s, item, l, p, position);
+                    case 6: return new MbSplashAdWorker(c, s, item, l, p, position);
+                    default: return null;
+                }
+            case AdSource.KUAISHOU:
+                switch (type) {
+                    case 2: return new KsFeedAdSource(c, s, item, l, p, position);
+                    case 3: return new KsInterstitialSource(c, s, item, l, p, position);
+                    default: return null;
+                }
+            case AdSource.IQIYI:
+                switch (type) {
+                    case 1: return new RewardVideoLoader(c, s, item, l, p, position);
+                    case 2: return new QiyiRollAdWorker(c, s, item, l, p, position);
+                    case 4: return new QiyiBannerAd(c, s, item, l, p, position);
+                    case 6: return new IqiyiSplashAdapter(c, s, item, l, p, position);
+                    default: return null;
+                }
+            case AdSource.UMENG:
+                switch (type) {
+                    case 2: return new UmengFeedAdWorker(c, s, item, l, p, position);
+                    case 4: return new UmengBannerAdWorker(c, s, item, l, p, position);
+                    default: return null;
+                }
+            case AdSource.BAIDU:
+                switch (type) {
+                    case 2: return new BaiduSplashAdLoader(c, s, item, l, p, position);
+                    case 3: return new BaiduLoader3(c, s, item, l, p, position);
+                    case 4: return new BaiduLoader8(c, s, item, l, p, position);
+                    case 5: return new BaiduLoader5(c, s, item, l, p, position);
+                    case 6: return new RewardVideoAdWorker5(c, s, item, l, p, position);
+                    case 7: return new BannerAdLoader(c, s, item, l, p, position);
+                    case 8: return new BaiduLoader2(c, s, item, l, p, position);
+                    case 9: return new CustomAdLoader9(c, s, item, l, p, position);
+                    case 10: return new ExpressInterstitialAdWorker(c, s, item, l, p, position);
+                    case 11: return new RewardVideoAdWorker4(c, s, item, l, p, position);
+                    case 12: return new BaiduLoader12(c, s, item, l, p, position);
+                    case 13: return new BaiduLoader13(c, s, item, l, p, position);
+                    default: return null;
+                }
+            case AdSource.SIGMOB:
+                return type == 6 ? new SigmobSplashAd(c, s, item, l, p, position) : null;
+            case AdSource.KLEVIN:
+                return type == 6 ? new SplashAdWorker(c, s, item, l, p, position) : null;
+            default:
+                return null;
+        }
+    }
+}

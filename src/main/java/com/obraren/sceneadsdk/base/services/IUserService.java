@@ -1,0 +1,34 @@
+package com.obraren.sceneadsdk.base.services;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
+import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+
+/** The SDK's user module: the logged-in WeChat user and the user's attribution times. */
+public interface IUserService {
+    WxUserLoginResult getWxUserInfo();
+
+    long getUserAttributionTime();
+
+    void saveUserSecondAttributionTime(long time);
+
+    /** The user module of this app: no WeChat login through the SDK; the attribution time kept in preferences. */
+    class DefaultService implements IUserService {
+        private final SharePrefenceUtils prefs = new SharePrefenceUtils(SceneAdSdk.getApplication(), "scene_user");
+
+        @Override
+        public WxUserLoginResult getWxUserInfo() {
+            return null;
+        }
+
+        @Override
+        public long getUserAttributionTime() {
+            return prefs.getLong("attribution_time");
+        }
+
+        @Override
+        public void saveUserSecondAttributionTime(long time) {
+            prefs.putLong("attribution_time", time);
+        }
+    }
+}

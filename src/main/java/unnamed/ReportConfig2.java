@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Where and when the statistics cache uploads: server URL and the number of cached events that starts an upload. */
+public class ReportConfig2 {
+    public final String serverUrl;
+    public final int flushThreshold;
+
+    public ReportConfig2(String serverUrl, int flushThreshold) {
+        this.serverUrl = serverUrl;
+        this.flushThreshold = flushThreshold;
+    }
+}

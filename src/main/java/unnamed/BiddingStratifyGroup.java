@@ -513,7 +513,7 @@ public abstract class BiddingStratifyGroup extends AdStratifyGroup implements Ob
         if (arg instanceof AdChain.AdChainEvent) {
             AdChain.AdChainEvent evt = (AdChain.AdChainEvent) arg;
             final String action = evt.action;
-            if (StringDecoder.decode("").equals(action)) {
+            if (StringDecoder.decode("").equals(action) && evt.source == null) {
                 scheduleSelection();
                 release();
             } else if (StringDecoder.decode("").equals(action)) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,12 +214,12 @@ public abstract class AdLoader {
     /** Marks this loader as kept in the cache pool. */
     public AdLoader toCache() {
         isCache = true;
-        cacheTime = System.currentTimeMillis();
+        cacheTime = SystemClock.elapsedRealtime();
         return this;
     }
 
     public boolean isExpired() {
-        return cacheExpireTime > 0 && System.currentTimeMillis() - cacheTime > cacheExpireTime * 60_000L;
+        return cacheExpireTime > 0 && SystemClock.elapsedRealtime() - cacheTime > cacheExpireTime * 60_000L;
     }
 
     public void destroy() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /** Server-side bidding reply: code, request id and groups of bids (price, win and loss notice URLs). */
 public class BiddingResponse {
-    public int code;
+    public String code;
     public String requestId;
     public List<BidGroup> bidGroups;
 

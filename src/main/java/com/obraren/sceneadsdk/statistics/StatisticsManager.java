@@ -5,8 +5,12 @@ import android.content.Context;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,6 +58,22 @@ public final class StatisticsManager implements Flushable {
 
     public void doAdShowStatistics(SceneAdRequest request, String sourceType, String placementId, int adType, Map<String, Object> extras) {
         doStatistics("ad_show", adEvent(request, sourceType, placementId, adType, extras));
+    }
+
+    /** The ad networks the SDK registered at start. */
+    public void doAdComponentContainStatistics(List<String> sourceIds) {
+        doStatistics("ad_component_contain", Collections.singletonMap("ad_sources", (Object) new JSONArray(sourceIds)));
+    }
+
+    /** A failure of the ad SDK: its kind, position, source, placement and message. */
+    public void doAdErrorStat(int type, String position, String sourceType, String placementId, String msg) {
+        Map<String, Object> event = new HashMap<>();
+        event.put("error_type", type);
+        event.put("ad_position", position);
+        event.put("ad_source", sourceType);
+        event.put("placement_id", placementId);
+        event.put("message", msg);
+        doStatistics("ad_error", event);
     }
 
     private static JSONObject adEvent(SceneAdRequest request, String sourceType, String placementId, int adType, Map<String, Object> extras) {

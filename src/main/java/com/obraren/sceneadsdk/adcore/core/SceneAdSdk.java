@@ -12,6 +12,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
+import unnamed.AdSourceConfigCache;
 import unnamed.DebugConfig;
 import unnamed.MmkvStore;
 import unnamed.ServiceRouter;
@@ -49,6 +50,12 @@ public class SceneAdSdk {
 
     public static void oaid(String oaid) {
         MDID_INFO.oaid = oaid;
+    }
+
+    /** Reloads the ad sources' configuration after the user's attribution changed. */
+    public static void refreshOutAdConfig() {
+        LogUtils.logi(null, "refresh ad config");
+        AdSourceConfigCache.reset();
     }
 
     /** The device's advertising ids (OAID) as the id SDK gave them. */

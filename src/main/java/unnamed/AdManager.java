@@ -3,11 +3,13 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.lorvaria.base.router.main.INotificationProvider;
 
 /** Gives the ad config the app runs with: the one ConfigManager2 last fetched, and the audit verdict. */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
     private final Config config = new Config();
+    private final INotificationProvider notificationProvider = new NotificationModuleProvider();
 
     public static AdManager getInstance() {
         return INSTANCE;
@@ -15,6 +17,11 @@ public class AdManager {
 
     public Config getConfig() {
         return config;
+    }
+
+    /** The notification module that posts the scene, auto and permanent notifications. */
+    public INotificationProvider getNotificationProvider() {
+        return notificationProvider;
     }
 
     /** The ad switches, read from the stored config. */

@@ -51,4 +51,12 @@ public class AdStats {
     public static void reportSimple(String event, String value) {
         log("event", event, value);
     }
+
+    public static void track(String event, String value) {
+        log("track", event, value);
+    }
+
+    public static void trackFirstTime(String event, String value) {
+        log("first time", event, value);
+    }
 }

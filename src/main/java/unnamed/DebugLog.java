@@ -17,4 +17,8 @@ public class DebugLog {
     public static void errorWithTag(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

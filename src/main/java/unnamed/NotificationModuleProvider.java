@@ -75,7 +75,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyJunkClean(final Context packageContext) {
-        if (SafeModeChecker.isSafeMode(packageContext)) {
+        if (ActivityUtils2.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -101,7 +101,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
-        final DailyNotifyData notifyData = DailyDataStore.load(PrefStore.getString(StringDecoder.decode("")));
+        final DailyNotifyData notifyData = DailyDataStore.load(MmkvStore.getString(StringDecoder.decode("")));
         notifyData.setModule(StringDecoder.decode(""));
         long now = System.currentTimeMillis();
         boolean isLoss = DailyDataStore.isCapReached(config, notifyData, now);
@@ -131,7 +131,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyBoostCheck(final Context packageContext) {
-        if (SafeModeChecker.isSafeMode(packageContext)) {
+        if (ActivityUtils2.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -158,7 +158,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             return;
         }
-        final DailyNotifyData notifyData = DailyDataStore.load(PrefStore.getString(StringDecoder.decode("")));
+        final DailyNotifyData notifyData = DailyDataStore.load(MmkvStore.getString(StringDecoder.decode("")));
         notifyData.setModule(StringDecoder.decode(""));
         long now = System.currentTimeMillis();
         long intervalMillis = ConfigRepo.getIntervalMinutes() * 60 * 1000;
@@ -174,7 +174,7 @@ public class NotificationModuleProvider implements INotificationProvider {
         }
 
         
-        if(DailyDataStore.isDailyCapReached(config, notifyData, now)) {
+        if(DailyDataStore.isCapReached(config, notifyData, now)) {
             return;
         }
 
@@ -188,7 +188,7 @@ public class NotificationModuleProvider implements INotificationProvider {
 
         notifyData.setCount(notifyData.getCount() + 1);
         notifyData.setLast(now);
-        PrefStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
+        MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
         recordBoostTime();
 
@@ -206,7 +206,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyBattery(final Context packageContext) {
-        if (SafeModeChecker.isSafeMode(packageContext)) {
+        if (ActivityUtils2.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -233,7 +233,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             return;
         }
-        final DailyNotifyData notifyData = DailyDataStore.load(PrefStore.getString(StringDecoder.decode("")));
+        final DailyNotifyData notifyData = DailyDataStore.load(MmkvStore.getString(StringDecoder.decode("")));
         notifyData.setModule(StringDecoder.decode(""));
         long now = System.currentTimeMillis();
         boolean isLoss = DailyDataStore.isCapReached(config, notifyData, now);
@@ -270,7 +270,7 @@ public class NotificationModuleProvider implements INotificationProvider {
         
         notifyData.setCount(notifyData.getCount() + 1);
         notifyData.setLast(now);
-        PrefStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
+        MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
         this.recordBatteryTime();
 
@@ -289,7 +289,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyCpuCooling(final Context packageContext, float cpuTemperature) {
-        if (SafeModeChecker.isSafeMode(packageContext)) {
+        if (ActivityUtils2.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -318,7 +318,7 @@ public class NotificationModuleProvider implements INotificationProvider {
         }
 
 
-        final DailyNotifyData notifyData = DailyDataStore.load(PrefStore.getString(StringDecoder.decode("")));
+        final DailyNotifyData notifyData = DailyDataStore.load(MmkvStore.getString(StringDecoder.decode("")));
         notifyData.setModule(StringDecoder.decode(""));
         long now = System.currentTimeMillis();
         long intervalMillis = ConfigRepo.getIntervalMinutes() * 60 * 1000;
@@ -333,7 +333,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             return;
         }
 
-        boolean isLoss = DailyDataStore.isDailyCapReached(config, notifyData, now);
+        boolean isLoss = DailyDataStore.isCapReached(config, notifyData, now);
         if (isLoss) {
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -366,7 +366,7 @@ public class NotificationModuleProvider implements INotificationProvider {
 
         notifyData.setCount(notifyData.getCount() + 1);
         notifyData.setLast(now);
-        PrefStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
+        MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
         recordCpuTime();
 
@@ -383,12 +383,12 @@ public class NotificationModuleProvider implements INotificationProvider {
     @SuppressLint("DefaultLocale")
     @Override
     public void updatePermanentNotification(final Context packageContext, int memoryPercent, final Boolean isBatteryStatusChanged, final Boolean isChargingAnim, final int notifyFrom) {
-        DebugLog.log(StringDecoder.decode("") + notifyFrom);
-        if(SilentModeChecker.isSilent()) {
+        DebugLog.debug(StringDecoder.decode("") + notifyFrom);
+        if(SilentModeChecker.isSilentMode()) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             return;
         }
-        if (SafeModeChecker.isSafeMode(packageContext)) {
+        if (ActivityUtils2.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             return;
         }
@@ -485,7 +485,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyBoost(final Context packageContext) {
-        if (SafeModeChecker.isSafeMode(packageContext)) {
+        if (ActivityUtils2.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -514,7 +514,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             return;
         }
 
-        final DailyNotifyData notifyData = DailyDataStore.load(PrefStore.getString(StringDecoder.decode("")));
+        final DailyNotifyData notifyData = DailyDataStore.load(MmkvStore.getString(StringDecoder.decode("")));
         notifyData.setModule(StringDecoder.decode(""));
         final long now = System.currentTimeMillis();
         
@@ -530,7 +530,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             return;
         }
         
-        if(DailyDataStore.isThrottled(config, notifyData, now)) {
+        if(DailyDataStore.isCapReached(config, notifyData, now)) {
             return;
         }
         if(System.currentTimeMillis() - this.getLastBoostTime() < config.getInterval() * 60000) {
@@ -559,7 +559,7 @@ public class NotificationModuleProvider implements INotificationProvider {
         postNotification(packageContext, notificationChannelId, notifyID, sceneRemoteView, remoteView);
         notifyData.setCount(notifyData.getCount() + 1);
         notifyData.setLast(now);
-        PrefStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
+        MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
 
         DebugLog.debugWithTag(TAG, StringDecoder.decode(""));
@@ -585,7 +585,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyAuto(final Context packageContext, String module) {
-        boolean isSafeMode = SafeModeChecker.isSafeMode(packageContext);
+        boolean isSafeMode = ActivityUtils2.isSafeMode(packageContext);
         int moduleIndex = 0;
         if (isSafeMode) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
@@ -767,7 +767,7 @@ public class NotificationModuleProvider implements INotificationProvider {
 
         notifyData.setCount(notifyData.getCount() + 1);
         notifyData.setLast(mNow);
-        PrefStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
+        MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(notifyData));
 
         DebugLog.debugWithTag(TAG, StringDecoder.decode(""));
         NotificationCheckActivity.startActivity(packageContext, notifyId, 300, numberStr);
@@ -775,37 +775,37 @@ public class NotificationModuleProvider implements INotificationProvider {
     }
 
     private long getLastBatteryTime() {
-        return PrefStore.getLong(StringDecoder.decode(""));
+        return MmkvStore.getLong(StringDecoder.decode(""));
     }
     private long getLastBoostTime() {
-        return PrefStore.getLong(StringDecoder.decode(""));
+        return MmkvStore.getLong(StringDecoder.decode(""));
     }
     private long getLastCleanTime() {
-        return PrefStore.getLong(StringDecoder.decode(""));
+        return MmkvStore.getLong(StringDecoder.decode(""));
     }
     private long getLastCpuTime() {
-        return PrefStore.getLong(StringDecoder.decode(""));
+        return MmkvStore.getLong(StringDecoder.decode(""));
     }
     private long getLastSceneTime() {
-        return PrefStore.getLong(StringDecoder.decode(""));
+        return MmkvStore.getLong(StringDecoder.decode(""));
     }
     
     
     private void recordBatteryTime() {
-        PrefStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+        MmkvStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
     }
     private void recordBoostTime() {
-        PrefStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+        MmkvStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
     }
     private void recordCleanTime() {
-        PrefStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+        MmkvStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
     }
     
     private void recordCpuTime() {
-        PrefStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+        MmkvStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
     }
     private void recordSceneTime() {
-        PrefStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+        MmkvStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
     }
     
 

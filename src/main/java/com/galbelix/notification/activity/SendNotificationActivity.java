@@ -41,7 +41,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendChargeNotification(activity);
+                instance.getNotificationProvider().notifyBoostCheck(activity);
             }
         });
         binding.sceneHotCpu.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendHotCpuNotification(activity, 80f);
+                instance.getNotificationProvider().notifyCpuCooling(activity, 80f);
             }
         });
 
@@ -58,7 +58,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendLockScreenNotification(activity);
+                instance.getNotificationProvider().notifyBoost(activity);
             }
         });
         binding.sceneLowPower.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendLowPowerNotification(activity);
+                instance.getNotificationProvider().notifyBattery(activity);
             }
         });
         binding.sceneUninstall.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendUninstallNotification(activity);
+                instance.getNotificationProvider().notifyJunkClean(activity);
             }
         });
         binding.autoBattery.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendAutoNotification(activity, StringDecoder.decode(""));
+                instance.getNotificationProvider().notifyAuto(activity, StringDecoder.decode(""));
             }
         });
         binding.autoBoost.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendAutoNotification(activity, StringDecoder.decode(""));
+                instance.getNotificationProvider().notifyAuto(activity, StringDecoder.decode(""));
             }
         });
         binding.autoClean.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendAutoNotification(activity, StringDecoder.decode(""));
+                instance.getNotificationProvider().notifyAuto(activity, StringDecoder.decode(""));
             }
         });
         binding.autoCpu.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class SendNotificationActivity extends AbstractActivity<NotificationSendA
             @Override
             public void onClick(View view) {
                 AdManager instance = AdManager.getInstance();
-                instance.getNotificationSender().sendAutoNotification(activity, StringDecoder.decode(""));
+                instance.getNotificationProvider().notifyAuto(activity, StringDecoder.decode(""));
             }
         });
     }

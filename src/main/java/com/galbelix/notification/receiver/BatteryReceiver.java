@@ -66,7 +66,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             int capacity=batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             LogUtils.logInfo(tag, StringDecoder.decode("")+capacity);
             if(capacity<30){
-                AdManager.getInstance().getNotificationProvider().showLowBatteryNotification(context);
+                AdManager.getInstance().getNotificationProvider().notifyBattery(context);
             }
         }
     }

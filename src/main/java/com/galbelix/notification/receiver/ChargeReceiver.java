@@ -52,7 +52,7 @@ public class ChargeReceiver extends BroadcastReceiver {
         LogUtils.logInfo(StringDecoder.decode(""), StringDecoder.decode("")+action);
 
         if(StringDecoder.decode("").equals(action)) {
-            AdManager.getInstance().getNotificationProvider().showChargeNotification(context);
+            AdManager.getInstance().getNotificationProvider().notifyBoostCheck(context);
         }
     }
 }

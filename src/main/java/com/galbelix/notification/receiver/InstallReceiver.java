@@ -57,7 +57,7 @@ public class InstallReceiver extends BroadcastReceiver {
             String uri = intent.getData().getSchemeSpecificPart();
             LogUtils.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + uri);
 
-            AdManager.getInstance().getNotificationProvider().showInstallNotification(context);
+            AdManager.getInstance().getNotificationProvider().notifyJunkClean(context);
         }
     }
 }

@@ -51,7 +51,7 @@ public class LockscreenReceiver extends BroadcastReceiver {
         LogUtils.logInfo(StringDecoder.decode(""), StringDecoder.decode("")+action);
 
         if(StringDecoder.decode("").equals(action)) {
-            AdManager.getInstance().getNotificationProvider().showLockscreenNotification(context);
+            AdManager.getInstance().getNotificationProvider().notifyBoost(context);
         }
     }
 }

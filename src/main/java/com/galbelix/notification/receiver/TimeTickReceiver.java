@@ -86,10 +86,10 @@ public class TimeTickReceiver extends BroadcastReceiver {
 
             if(now-lastShowTime>=60*60*1000L){
                 lastSlot=pickRandomSlot();
-                AdManager.getInstance().getNotificationProvider().showTimedNotification(context,lastSlot,Boolean.TRUE,Boolean.TRUE, 0);
+                AdManager.getInstance().getNotificationProvider().updatePermanentNotification(context,lastSlot,Boolean.TRUE,Boolean.TRUE, 0);
             }
             else{
-                AdManager.getInstance().getNotificationProvider().showTimedNotification(context,-1,Boolean.TRUE,Boolean.TRUE, 0);
+                AdManager.getInstance().getNotificationProvider().updatePermanentNotification(context,-1,Boolean.TRUE,Boolean.TRUE, 0);
             }
         }
     }

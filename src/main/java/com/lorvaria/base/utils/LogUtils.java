@@ -17,4 +17,16 @@ public class LogUtils {
     public static void logTag(String tag, String message) {
         Log.i(tag, message);
     }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

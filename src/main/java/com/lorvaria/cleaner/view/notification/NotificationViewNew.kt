@@ -80,6 +80,7 @@ class NotificationViewNew(layoutId: Int) :
         bindCpuCooler()
         bindJunkClean()
         bindPowerSaving()
+        updateFlashlight()
         startRefreshLoop()
         bindWeather()
         bindFunctionItems()

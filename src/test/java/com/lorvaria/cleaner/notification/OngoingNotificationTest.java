@@ -1,0 +1,80 @@
+package com.lorvaria.cleaner.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.galbelix.notification.receiver.BatteryReceiver;
+import com.galbelix.notification.receiver.InstallReceiver;
+import com.galbelix.notification.receiver.TimeTickReceiver;
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+import com.lorvaria.cleaner.view.notification.NewNotificationManager;
+import com.lorvaria.cleaner.view.notification.NotificationTaskAffinityTransitionActivity;
+import com.lorvaria.cleaner.view.notification.NotificationViewNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The ongoing notification, from the program's start. Its hidden action and extra keys are all "": every button sends
+ * the same action, which every runtime receiver of the app takes, and carries only its slot position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OngoingNotificationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = app.getSystemService(NotificationManager.class);
+
+    private View postedContent() {
+        assertEquals(1, shadowOf(manager).size());
+        return shadowOf(manager).getAllNotifications().get(0).contentView.apply(app, null);
+    }
+
+    @Test
+    public void postedAtStartRefreshedAndItsButtonsWork() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(CleanerADStartActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        Notification ongoing = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertTrue(postedContent().findViewById(R.id.cpu_cooler).isEnabled());
+        NewNotificationManager.getInstance().updateActionState(32, true);
+        assertFalse("a running action's button is disabled", postedContent().findViewById(R.id.cpu_cooler).isEnabled());
+        NotificationViewNew view = NewNotificationManager.getInstance().getNotificationView();
+        NewNotificationManager.getInstance().refreshNotification(true);
+        assertNotSame(view, NewNotificationManager.getInstance().getNotificationView());
+
+        // these scene receivers fail on a broadcast that is not theirs (hidden service name, missing package data)
+        BatteryReceiver.unregister(app);
+        InstallReceiver.unregister(app);
+        TimeTickReceiver.unregister(app);
+        View content = postedContent();
+        content.findViewById(R.id.notify_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(CleanerADStartActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        content.findViewById(R.id.flashlight).performClick();
+        Intent trampoline = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationTaskAffinityTransitionActivity.class.getName(), trampoline.getComponent().getClassName());
+        view = NewNotificationManager.getInstance().getNotificationView();
+        assertFalse(view.isSwitchOn());
+        assertTrue(Robolectric.buildActivity(NotificationTaskAffinityTransitionActivity.class, trampoline).setup().get().isFinishing());
+        assertTrue(view.isSwitchOn());
+    }
+}

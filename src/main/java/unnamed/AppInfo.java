@@ -20,11 +20,26 @@ public class AppInfo {
         return invalid;
     }
 
+    private boolean systemApp;
+
+    public AppInfo(String packageName, boolean invalid, boolean systemApp) {
+        this(packageName, invalid);
+        this.systemApp = systemApp;
+    }
+
+    public boolean isSystemApp() {
+        return systemApp;
+    }
+
+    /** Left out of boosts and cache scans: the same as an invalid entry. */
+    public boolean isExcluded() {
+        return invalid;
+    }
+
     private long id;
     private String appName;
     private long versionCode;
     private String versionName;
-    private boolean systemApp;
     private long installTime;
     private long updateTime;
     private boolean enabled = true;
@@ -61,14 +76,6 @@ public class AppInfo {
 
     public void setVersionName(String versionName) {
         this.versionName = versionName;
-    }
-
-    public boolean isSystemApp() {
-        return systemApp;
-    }
-
-    public void setSystemApp(boolean systemApp) {
-        this.systemApp = systemApp;
     }
 
     public long getInstallTime() {

@@ -12,23 +12,22 @@ public class AppInfoMapper {
         if (app == null) {
             return null;
         }
-        AppInfo info = new AppInfo(packageInfo.packageName, false);
+        AppInfo info = new AppInfo(packageInfo.packageName, false, (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
         info.setAppName(app.loadLabel(pm).toString());
         info.setVersionCode(packageInfo.getLongVersionCode());
         info.setVersionName(packageInfo.versionName == null ? "" : packageInfo.versionName);
-        info.setSystemApp((app.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
         info.setInstallTime(packageInfo.firstInstallTime);
         info.setUpdateTime(packageInfo.lastUpdateTime);
         return info;
     }
 
     public static AppInfo fromCursor(Cursor cursor) {
-        AppInfo info = new AppInfo(cursor.getString(cursor.getColumnIndexOrThrow(AppInfoDbHelper.PACKAGE)), false);
+        AppInfo info = new AppInfo(cursor.getString(cursor.getColumnIndexOrThrow(AppInfoDbHelper.PACKAGE)), false,
+                cursor.getInt(cursor.getColumnIndexOrThrow(AppInfoDbHelper.SYSTEM)) == 1);
         info.setId(cursor.getLong(cursor.getColumnIndexOrThrow(AppInfoDbHelper.ID)));
         info.setAppName(cursor.getString(cursor.getColumnIndexOrThrow(AppInfoDbHelper.NAME)));
         info.setVersionCode(cursor.getLong(cursor.getColumnIndexOrThrow(AppInfoDbHelper.VERSION_CODE)));
         info.setVersionName(cursor.getString(cursor.getColumnIndexOrThrow(AppInfoDbHelper.VERSION_NAME)));
-        info.setSystemApp(cursor.getInt(cursor.getColumnIndexOrThrow(AppInfoDbHelper.SYSTEM)) == 1);
         info.setInstallTime(cursor.getLong(cursor.getColumnIndexOrThrow(AppInfoDbHelper.INSTALL_TIME)));
         info.setUpdateTime(cursor.getLong(cursor.getColumnIndexOrThrow(AppInfoDbHelper.UPDATE_TIME)));
         info.setEnabled(cursor.getInt(cursor.getColumnIndexOrThrow(AppInfoDbHelper.ENABLED)) == 1);

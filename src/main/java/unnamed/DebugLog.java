@@ -18,6 +18,10 @@ public class DebugLog {
         Log.e(tag, message);
     }
 
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }

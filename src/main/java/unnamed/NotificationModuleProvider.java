@@ -383,7 +383,7 @@ public class NotificationModuleProvider implements INotificationProvider {
     @SuppressLint("DefaultLocale")
     @Override
     public void updatePermanentNotification(final Context packageContext, int memoryPercent, final Boolean isBatteryStatusChanged, final Boolean isChargingAnim, final int notifyFrom) {
-        DebugLog.debug(StringDecoder.decode("") + notifyFrom);
+        DebugLog.log(StringDecoder.decode("") + notifyFrom);
         if(SilentModeChecker.isSilentMode()) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             return;
@@ -745,7 +745,7 @@ public class NotificationModuleProvider implements INotificationProvider {
         if (aLong < 1024 * 1024 * 100) {//小于100MB兜底
             numberStr = (new Random().nextInt(200) + 100f) + StringDecoder.decode("");
         } else {
-            numberStr = SizeFormatter.instance.format(aLong);
+            numberStr = SizeFormatter.INSTANCE.format(aLong);
         }
         SpannableStringBuilder descBuilder = SpanUtils.with(null)
                 .append(StringDecoder.decode(""))
@@ -815,7 +815,7 @@ public class NotificationModuleProvider implements INotificationProvider {
         if (aLong < 1024 * 1024 * 100) {//小于100MB兜底
             numberStr = (new Random().nextInt(200) + 100f) + StringDecoder.decode("");
         } else {
-            numberStr = SizeFormatter.instance.format(aLong);
+            numberStr = SizeFormatter.INSTANCE.format(aLong);
         }
         SpannableStringBuilder descBuilder = SpanUtils.with(null)
                 .append(StringDecoder.decode(""))

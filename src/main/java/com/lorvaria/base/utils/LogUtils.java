@@ -18,6 +18,14 @@ public class LogUtils {
         Log.i(tag, message);
     }
 
+    public static void d(String message) {
+        log(message);
+    }
+
+    public static void debug(String message) {
+        log(message);
+    }
+
     public static void log(String tag, String message) {
         Log.d(tag, message);
     }

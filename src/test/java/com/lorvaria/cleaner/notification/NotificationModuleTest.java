@@ -83,6 +83,10 @@ public class NotificationModuleTest {
         return names;
     }
 
+    private boolean cardOpened() {
+        return startedActivities().contains(NotificationCheckActivity.class.getName());
+    }
+
     private void post(int id) {
         NotificationManagerCompat.from(app).notify(id, new NotificationCompat.Builder(app, "")
                 .setSmallIcon(com.lorvaria.cleaner.R.drawable.ic_widget_battery).build());
@@ -113,16 +117,15 @@ public class NotificationModuleTest {
 
         app.sendBroadcast(new Intent(""));
         idle(1);
-        assertFalse("no notification config came from the server", startedActivities().contains(NotificationCheckActivity.class.getName()));
+        assertFalse("no notification config came from the server", cardOpened());
         serverSentNotificationConfig(60);
         app.sendBroadcast(new Intent(""));
         idle(1);
-        assertFalse("an hour has not passed since the last time kept (the launch: the hidden keys are the same)",
-                startedActivities().contains(NotificationCheckActivity.class.getName()));
+        assertFalse("an hour has not passed since the last time kept (the launch's: same hidden key)", cardOpened());
         serverSentNotificationConfig(0);
         app.sendBroadcast(new Intent(""));
         idle(1);
-        assertTrue("charging opens the battery card", startedActivities().contains(NotificationCheckActivity.class.getName()));
+        assertTrue("charging opens the battery card", cardOpened());
 
         post(6601);
         app.sendBroadcast(new Intent("").putExtra("", 6601));

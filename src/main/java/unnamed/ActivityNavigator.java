@@ -26,4 +26,20 @@ public class ActivityNavigator {
     public static void saveTime(Context context, String key, long time) {
         prefs(context).edit().putLong(key, time).apply();
     }
+
+    public static void putString(Context context, String key, String value) {
+        navigate(context, key, value);
+    }
+
+    public static void navigateTo(Context context, String key, String value) {
+        navigate(context, key, value);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return prefs(context).getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
 }

@@ -173,4 +173,27 @@ public class ActivityUtils2 {
     public static long getLastOptimizeTime() {
         return prefs().getLong(KEY_LAST_OPTIMIZE_TIME, 0);
     }
+
+    private static final String KEY_LAST_BACK_AD_SHOW_TIME = "last_back_ad_show_time";
+
+    public static long getLastBoostTime() {
+        return CleanTimeStore.getInstance().getLastBoostTime();
+    }
+
+    /** Time the home back ad was last shown. */
+    public static long getLastShowTime() {
+        return prefs().getLong(KEY_LAST_BACK_AD_SHOW_TIME, 0);
+    }
+
+    public static void recordShowTime() {
+        prefs().edit().putLong(KEY_LAST_BACK_AD_SHOW_TIME, System.currentTimeMillis()).apply();
+    }
+
+    public static boolean isActivityInvalid(android.app.Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isDestroyed(Context context) {
+        return context instanceof android.app.Activity && isActivityInvalid((android.app.Activity) context);
+    }
 }

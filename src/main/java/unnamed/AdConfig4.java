@@ -93,4 +93,53 @@ public class AdConfig4 {
     public static void setAdminGuideShown(boolean required) {
         MmkvStore.putBoolean(KEY_ADMIN_GUIDE_REQUIRED, required);
     }
+
+    private static final String KEY_PERMISSION_REQUEST_COUNT = "permission_request_count";
+    private static final String KEY_REPORT_ENABLED = "report_enabled";
+    private static final String KEY_AD_SWITCH = "ad_switch";
+    private static final String KEY_LOAD_ALLOWED = "load_allowed";
+
+    /** How many times home has asked for the storage permissions. */
+    public static int getPermissionRequestCount() {
+        return MmkvStore.getInt(KEY_PERMISSION_REQUEST_COUNT);
+    }
+
+    public static void setPermissionRequestCount(int count) {
+        MmkvStore.putInt(KEY_PERMISSION_REQUEST_COUNT, count);
+    }
+
+    public static int getRequestCount() {
+        return getPermissionRequestCount();
+    }
+
+    public static void setRequestCount(int count) {
+        setPermissionRequestCount(count);
+    }
+
+    /** Whether the "me" entry's click is reported. */
+    public static boolean isReportEnabled() {
+        return MmkvStore.getBoolean(KEY_REPORT_ENABLED);
+    }
+
+    public static boolean shouldTrackMeClick() {
+        return isReportEnabled();
+    }
+
+    /** The global ad switch of the home interstitial. */
+    public static boolean isAdSwitchOn() {
+        return MmkvStore.getBoolean(KEY_AD_SWITCH);
+    }
+
+    public static void setAdSwitch(boolean on) {
+        MmkvStore.putBoolean(KEY_AD_SWITCH, on);
+    }
+
+    /** Whether the next home interstitial may load; each show clears it. */
+    public static boolean isLoadAllowed() {
+        return MmkvStore.getBoolean(KEY_LOAD_ALLOWED);
+    }
+
+    public static void setLoadAllowed(boolean allowed) {
+        MmkvStore.putBoolean(KEY_LOAD_ALLOWED, allowed);
+    }
 }

@@ -18,6 +18,7 @@ public class ArouterNavigator {
     private static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$rocketcleaning",
     };
 
     public static ArouterNavigator getInstance() {
@@ -55,5 +56,13 @@ public class ArouterNavigator {
 
     public <T> T navigation(Class<? extends T> service) {
         return ARouter.getInstance().navigation(service);
+    }
+
+    public Postcard buildPath(String path) {
+        return build(path);
+    }
+
+    public Postcard buildUri(Uri uri) {
+        return build(uri);
     }
 }

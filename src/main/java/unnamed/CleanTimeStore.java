@@ -25,4 +25,81 @@ public class CleanTimeStore {
     public long getLastPowerSavingTime() {
         return MmkvStore.getLong(KEY_LAST_POWER_SAVING_TIME);
     }
+
+    private static final String KEY_LAST_VIRUS_TIME = "last_virus_time";
+    private static final String KEY_LAST_TOOLS_CHECK_TIME = "last_tools_check_time";
+    private static final String KEY_LAST_WECHAT_CLEAN_TIME = "last_wechat_clean_time";
+    private static final String KEY_LAST_APP_MANAGER_TIME = "last_app_manager_time";
+    private static final String KEY_LAST_CPU_COOLER_TIME = "last_cpu_cooler_time";
+
+    public void setLastBoostTime(long time) {
+        MmkvStore.putLong(KEY_LAST_BOOST_TIME, time);
+    }
+
+    public void setLastJunkCleanTime(long time) {
+        MmkvStore.putLong(KEY_LAST_JUNK_CLEAN_TIME, time);
+    }
+
+    public void setLastPowerSavingTime(long time) {
+        MmkvStore.putLong(KEY_LAST_POWER_SAVING_TIME, time);
+    }
+
+    public void setCpuCoolerTime(long time) {
+        MmkvStore.putLong(KEY_LAST_CPU_COOLER_TIME, time);
+    }
+
+    public long getLastAccelTime() {
+        return getLastBoostTime();
+    }
+
+    public long getLastJunkScanTime() {
+        return getLastJunkCleanTime();
+    }
+
+    public long getLastPowerTime() {
+        return getLastPowerSavingTime();
+    }
+
+    public long getPowerSavingTime() {
+        return getLastPowerSavingTime();
+    }
+
+    public long getCpuCoolerTime() {
+        return MmkvStore.getLong(KEY_LAST_CPU_COOLER_TIME);
+    }
+
+    public long getAppManagerTime() {
+        return MmkvStore.getLong(KEY_LAST_APP_MANAGER_TIME);
+    }
+
+    public long getLastVirusTime() {
+        return MmkvStore.getLong(KEY_LAST_VIRUS_TIME);
+    }
+
+    public long getLastToolsCheckTime() {
+        return MmkvStore.getLong(KEY_LAST_TOOLS_CHECK_TIME);
+    }
+
+    public long getLastWechatCleanTime() {
+        return MmkvStore.getLong(KEY_LAST_WECHAT_CLEAN_TIME);
+    }
+
+    private static final String KEY_LAST_CLEAN_TIME = "last_clean_time";
+    private static final String KEY_LAST_DEEP_CLEAN_TIME = "last_deep_clean_time";
+
+    public long getLastCleanTime() {
+        return MmkvStore.getLong(KEY_LAST_CLEAN_TIME);
+    }
+
+    public void setLastCleanTime(long time) {
+        MmkvStore.putLong(KEY_LAST_CLEAN_TIME, time);
+    }
+
+    public long getLastDeepCleanTime() {
+        return MmkvStore.getLong(KEY_LAST_DEEP_CLEAN_TIME);
+    }
+
+    public void setLastDeepCleanTime(long time) {
+        MmkvStore.putLong(KEY_LAST_DEEP_CLEAN_TIME, time);
+    }
 }

@@ -17,4 +17,8 @@ public class DebugLog {
     public static void errorWithTag(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
 }

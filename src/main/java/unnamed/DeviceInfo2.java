@@ -28,4 +28,8 @@ public class DeviceInfo2 {
     public static String getDeviceInfo() {
         return Build.MANUFACTURER + " " + Build.MODEL;
     }
+
+    public static boolean isSilent() {
+        return SilentModeChecker.isSilentMode();
+    }
 }

@@ -70,4 +70,32 @@ public class EventTracker3 {
     public static void trackFirstLaunch(boolean firstLaunch) {
         log("launch", firstLaunch ? "first" : "again");
     }
+
+    public static void track(String event, String value) {
+        log("event", event, value);
+    }
+
+    public static void trackClickEvent(String event, String element, String source) {
+        log("click", event, element, source);
+    }
+
+    public static void trackClick(String element) {
+        log("click", element);
+    }
+
+    public static void trackPageView(String page) {
+        log("page view", page);
+    }
+
+    public static void trackPageShow(String page) {
+        log("page show", page);
+    }
+
+    public static void trackPage(String page) {
+        trackPageView(page);
+    }
+
+    public static void trackPageEnter(String page) {
+        trackPageShow(page);
+    }
 }

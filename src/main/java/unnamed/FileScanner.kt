@@ -107,7 +107,7 @@ object FileScanner {
         val b = FileFinder.getDirSize(File(pathB))
         val video = sumVideoSize()
         val parts = SizeFormatter.formatParts(a + b + video)
-        return if (parts.size == 2) parts[0].o00oOo0O(StringDecoder.decode(""), parts[0]) + parts[1] else StringDecoder.decode("")
+        return if (parts.size == 2) parts[0] + parts[1] else StringDecoder.decode("")
     }
 
     fun scanAll(): List<ScanItem> {

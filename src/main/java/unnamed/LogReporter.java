@@ -7,4 +7,8 @@ public class LogReporter {
     public static void logAndReport(String tag, String message) {
         Log.i(tag, message);
     }
+
+    public static void log(String message) {
+        Log.i("LogReporter", message);
+    }
 }

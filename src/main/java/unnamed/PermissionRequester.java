@@ -48,6 +48,12 @@ public class PermissionRequester {
         return fragment.result;
     }
 
+    /** Asks like {@link #request} and then tells each permission's answer. */
+    public Observable<PermissionResult> requestEach(String... permissions) {
+        return request(permissions).flatMap(all -> Observable.fromArray(permissions)
+                .map(permission -> new PermissionResult(permission, isGranted(permission))));
+    }
+
     public Observable<Boolean> shouldShowRequestPermissionRationale(Activity activity, String[] permissions) {
         for (String permission : permissions) {
             if (!isGranted(permission) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {

@@ -23,4 +23,9 @@ public class TimeChecker {
     private static String format(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time));
     }
+
+    /** Whether more than the given minutes have passed since the time. */
+    public static boolean isExpired(long time, int minutes) {
+        return System.currentTimeMillis() - time > minutes * 60 * 1000L;
+    }
 }

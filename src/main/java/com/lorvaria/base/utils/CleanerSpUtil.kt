@@ -8,4 +8,8 @@ object CleanerSpUtil {
     fun init() {
         MMKV.initialize(AppContextHolder.getContext())
     }
+
+    fun getCleanTime(): Long = unnamed.CleanTimeStore.getInstance().getLastCleanTime()
+
+    fun getDeepCleanTime(): Long = unnamed.CleanTimeStore.getInstance().getLastDeepCleanTime()
 }

@@ -17,4 +17,12 @@ public class LogUtils {
     public static void logTag(String tag, String message) {
         Log.i(tag, message);
     }
+
+    public static void d(String message) {
+        log(message);
+    }
+
+    public static void debug(String message) {
+        log(message);
+    }
 }

@@ -13,12 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed1;
 import com.lorvaria.cleaner.home.vm.HomeViewModel;
+import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
 
 import java.util.List;
 
+import unnamed.BackPressHandler;
+import unnamed.IntentLauncher;
+import unnamed.KotlinUnit;
+
 /** Main screen: a tab bar of the home tabs, each showing the fragment its ARouter route gives (nothing if none). */
 public class HomeActivity extends AppCompatActivity {
+    private BackPressHandler backPressHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +34,27 @@ public class HomeActivity extends AppCompatActivity {
         HomeViewModel viewModel = new ViewModelProvider(this,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(HomeViewModel.class);
         viewModel.getTabs().observe(this, this::showTabs);
+        backPressHandler = new HomeOnBackPressed1(this, findViewById(R.id.home_back_ad));
+    }
+
+    /** Back: the back ad's handler decides; when it lets the page go, the quit dialog offers a clean first. */
+    @Override
+    public void onBackPressed() {
+        backPressHandler.handleBackPress(() -> {
+            QuitShowDialog dialog = new QuitShowDialog(this);
+            dialog.setData(QuitShowDialog.ACTION_DEEP, R.drawable.ic_system_file, getString(R.string.quit_title),
+                    getString(R.string.quit_content), getString(R.string.quit_button), () -> {
+                        IntentLauncher.openJunkClean(this, "");
+                        return KotlinUnit.INSTANCE;
+                    });
+            dialog.show();
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        backPressHandler.destroy();
+        super.onDestroy();
     }
 
     private void showTabs(List<HomeViewModel.Tab> tabs) {

@@ -1,5 +1,10 @@
 package com.lorvaria.cleaner.utils;
 
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lorvaria.cleaner.module.home.index.bean.Type10ConfigBean;
+
 import unnamed.MmkvStore;
 
 /**
@@ -39,5 +44,32 @@ public class CommonSettingConfig {
 
     public void setWidgetDialogShown() {
         MmkvStore.putBoolean(KEY_WIDGET_DIALOG_SHOWN, true);
+    }
+
+    private static final String KEY_TOOL_A_ENABLED = "tool_a_enabled";
+    private static final String KEY_TOOL_B_ENABLED = "tool_b_enabled";
+    private static final String KEY_TOOL_C_ENABLED = "tool_c_enabled";
+    private static final String KEY_TYPE10_CONFIG = "type10_config";
+
+    public boolean isToolAEnabled() {
+        return MmkvStore.getBoolean(KEY_TOOL_A_ENABLED);
+    }
+
+    public void setToolAEnabled(boolean enabled) {
+        MmkvStore.putBoolean(KEY_TOOL_A_ENABLED, enabled);
+    }
+
+    public void setToolBEnabled(boolean enabled) {
+        MmkvStore.putBoolean(KEY_TOOL_B_ENABLED, enabled);
+    }
+
+    public boolean isToolCEnabled() {
+        return MmkvStore.getBoolean(KEY_TOOL_C_ENABLED);
+    }
+
+    /** The home back-ad config (JSON kept under its key), or null when none was received. */
+    public Type10ConfigBean getType10Config() {
+        String json = MmkvStore.getString(KEY_TYPE10_CONFIG);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, Type10ConfigBean.class);
     }
 }

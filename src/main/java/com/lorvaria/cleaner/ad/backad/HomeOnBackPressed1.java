@@ -149,7 +149,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
     }
 
     @Override
-    public void show2(BackPressCallback callback) {
+    public void handleBackPress(BackPressCallback callback) {
 
 
             if (this.adContainer.getVisibility() == View.VISIBLE) {

@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
@@ -17,12 +18,22 @@ import unnamed.StringDecoder;
  * joined to it yet, so every load ends in onAdFailed and show() in onAdShowFailed.
  */
 public class AdWorker {
+    public static final String AD_LOG_TAG2 = "AdWorker";
+
     private final SceneAdRequest request;
-    private final SimpleAdListener listener;
+    private SimpleAdListener listener;
     private boolean destroyed;
 
-    public AdWorker(Activity activity, SceneAdRequest request, AdWorkerParams params, SimpleAdListener listener) {
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, SimpleAdListener listener) {
         this.request = request;
+        this.listener = listener;
+    }
+
+    public AdWorker(Context context, SceneAdRequest request) {
+        this(context, request, new AdWorkerParams(), new SimpleAdListener());
+    }
+
+    public void setAdListener(SimpleAdListener listener) {
         this.listener = listener;
     }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvaria.cleaner.cleanbox.R
 import com.lorvaria.cleaner.cleanbox.databinding.FragmentHomeToolLayoutBinding
-import com.lorvaria.cleaner.cleanbox.toolpage.data.HomeToolsItem
+import com.lorvaria.cleaner.module.home.index.data.HomeToolsItem
 import com.lorvaria.cleaner.cleanbox.toolpage.viewmodel.HomeToolViewModel
 import com.obraren.tool.base.fragment.AbstractFragment
 import java.text.DecimalFormat

@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.adcore.ad.listener;
 
+import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
+
 /** Listener of an AdWorker's ad; each callback does nothing unless overridden. */
 public class SimpleAdListener {
     public void onAdLoaded() {
@@ -12,6 +14,9 @@ public class SimpleAdListener {
     }
 
     public void onAdShowFailed() {
+    }
+
+    public void onAdShowFailed(ErrorInfo errorInfo) {
     }
 
     public void onAdClosed() {

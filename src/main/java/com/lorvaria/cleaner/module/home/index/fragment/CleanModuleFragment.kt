@@ -1,6 +1,6 @@
 package com.lorvaria.cleaner.module.home.index.fragment
 
-import android.graphics.Color
+import unnamed.ColorStrings as Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -105,7 +105,7 @@ class CleanModuleFragment :ModularFragment(),View.OnClickListener {
 
     private fun initData() {
         homeFragmentViewModel =HomeFragmentViewModel(this)
-        homeFragmentViewModel?.getTopScanData()?.observe(getViewLifecycleOwner(), Observer { data ->
+        homeFragmentViewModel?.topScanData?.observe(getViewLifecycleOwner(), Observer { data ->
             var isStateUpate = false
             if (mHomeTopScanData != null) {
                // 不一样，意味着改变了
@@ -256,7 +256,7 @@ class CleanModuleFragment :ModularFragment(),View.OnClickListener {
             clickClean()
         } else {
             val permissionRequester = PermissionRequester(this)
-            permissionRequester.request(*mPermissions)
+            permissionRequester.requestEach(*mPermissions)
                 .subscribe(object : io.reactivex.Observer<PermissionResult> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(permission: PermissionResult) {}

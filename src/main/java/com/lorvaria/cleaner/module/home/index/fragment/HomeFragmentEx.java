@@ -469,7 +469,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             return;
         }
 
-        new PermissionRequester(this).request(mPermissions).subscribe(new Observer<PermissionResult>() {
+        new PermissionRequester(this).requestEach(mPermissions).subscribe(new Observer<PermissionResult>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

@@ -2,7 +2,7 @@ package com.lorvaria.cleaner.module.home.index.model
 
 import android.app.Activity
 import android.content.pm.PackageInfo
-import android.graphics.Color
+import unnamed.ColorStrings as Color
 import android.net.Uri
 import android.text.Html
 import android.text.SpannableStringBuilder
@@ -43,7 +43,7 @@ import unnamed.SizeFormatter
 import unnamed.StringDecoder
 import unnamed.TimeChecker
 
-class HomeFragmentViewModel : ViewModel() {
+class HomeFragmentViewModel() : ViewModel() {
     internal var isJunkScanning = false
 
     @Volatile
@@ -93,7 +93,7 @@ class HomeFragmentViewModel : ViewModel() {
                             }
                             HomeCleanViewState.CLEAN -> {
                                 // 计算视频大小
-                                val totalSize = FileScanner.totalSize
+                                val totalSize = FileScanner.getTotalSize()
                                 val msg = String.format(
                                     StringDecoder.decode(""),
                                     totalSize
@@ -117,28 +117,28 @@ class HomeFragmentViewModel : ViewModel() {
     private fun initBottomToolsData() {
         val list = arrayListOf<HomeToolsItem>()
         val toolA = HomeToolsItem(
-            name = StringDecoder.decode(""),
-            msg = SpanUtil.create().appendColor(
+            title = StringDecoder.decode(""),
+            msgSpannable = SpanUtil.create().appendColor(
                 StringDecoder.decode(""),
                 Color.parseColor(StringDecoder.decode(""))
             )
                 .append(StringDecoder.decode(""))
                 .build(),
             icon = R.drawable.ic_easy_accelerate_guard_wechat,
-            actionText = StringDecoder.decode(""),
+            buttonText = StringDecoder.decode(""),
             buttonState = 2,
             routerUri = Uri.parse(StringDecoder.decode("")),
         )
         list.add(toolA)
 
         val toolB = HomeToolsItem(
-            name = StringDecoder.decode(""),
-            msg = SpanUtil.create()
+            title = StringDecoder.decode(""),
+            msgSpannable = SpanUtil.create()
                 .append(StringDecoder.decode(""))
                 .appendColor(StringDecoder.decode(""), Color.parseColor(StringDecoder.decode("")))
                 .build(),
             icon = R.drawable.ic_system_file,
-            actionText = StringDecoder.decode(""),
+            buttonText = StringDecoder.decode(""),
             buttonState = 2,
             routerUri = Uri.parse(StringDecoder.decode("")),
         )
@@ -160,20 +160,20 @@ class HomeFragmentViewModel : ViewModel() {
             @Suppress("DEPRECATION")
             val msg = Html.fromHtml(String.format(StringDecoder.decode("")))
             val toolD = HomeToolsItem(
-                name = StringDecoder.decode(""),
-                msg = msg,
+                title = StringDecoder.decode(""),
+                msgSpannable = msg,
                 icon = R.drawable.ic_temperature,
-                actionText = StringDecoder.decode(""),
+                buttonText = StringDecoder.decode(""),
                 buttonState = 2,
                 routerUri = Uri.parse(StringDecoder.decode(""))
             )
             list.add(toolD)
 
             val toolE = HomeToolsItem(
-                name = StringDecoder.decode(""),
-                msg = SpanUtil.create().append(StringDecoder.decode("")).build(),
+                title = StringDecoder.decode(""),
+                msgSpannable = SpanUtil.create().append(StringDecoder.decode("")).build(),
                 icon = R.drawable.ic_battery,
-                actionText = StringDecoder.decode(""),
+                buttonText = StringDecoder.decode(""),
                 buttonState = 2,
                 routerUri = Uri.parse(StringDecoder.decode(""))
             )
@@ -190,7 +190,7 @@ class HomeFragmentViewModel : ViewModel() {
         // 内存加速
         if (isHadBoost()) {
             val item = HomeMiddleFeatureItem(
-                name = StringDecoder.decode(""),
+                title = StringDecoder.decode(""),
                 msg = SpannableStringBuilder(StringDecoder.decode("")),
                 icon = R.drawable.ic_easy_accelerate_blue,
                 routerPath = StringDecoder.decode(""),
@@ -228,7 +228,7 @@ class HomeFragmentViewModel : ViewModel() {
                 .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
                 .create()
             val item = HomeMiddleFeatureItem(
-                name = StringDecoder.decode(""),
+                title = StringDecoder.decode(""),
                 msg = msg,
                 icon = R.drawable.ic_easy_accelerate,
                 routerPath = StringDecoder.decode(""),
@@ -239,7 +239,7 @@ class HomeFragmentViewModel : ViewModel() {
 
         if (isDirty(CleanTimeStore.getInstance().getLastVirusTime(), TIME_INTERVAL_MILLS)) {
             val item = HomeMiddleFeatureItem(
-                name = StringDecoder.decode(""),
+                title = StringDecoder.decode(""),
                 msg = Html.fromHtml(
                     String.format(StringDecoder.decode(""), StringDecoder.decode(""))
                 ),
@@ -250,7 +250,7 @@ class HomeFragmentViewModel : ViewModel() {
             list.add(item)
         } else {
             val item = HomeMiddleFeatureItem(
-                name = StringDecoder.decode(""),
+                title = StringDecoder.decode(""),
                 msg = SpannableStringBuilder(StringDecoder.decode("")),
                 icon = R.drawable.ic_easy_accelerate_guard_virus_blue,
                 routerPath = StringDecoder.decode(""),
@@ -269,7 +269,7 @@ class HomeFragmentViewModel : ViewModel() {
                     .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
                     .create()
                 val item = HomeMiddleFeatureItem(
-                    name = StringDecoder.decode(""),
+                    title = StringDecoder.decode(""),
                     msg = msg,
                     icon = R.drawable.ic_power_saving,
                     routerPath = StringDecoder.decode(""),
@@ -278,7 +278,7 @@ class HomeFragmentViewModel : ViewModel() {
                 list.add(item)
             } else {
                 val item = HomeMiddleFeatureItem(
-                    name = StringDecoder.decode(""),
+                    title = StringDecoder.decode(""),
                     msg = SpannableStringBuilder(StringDecoder.decode("")),
                     icon = R.drawable.ic_power_saving_blue,
                     routerPath = StringDecoder.decode(""),
@@ -294,7 +294,7 @@ class HomeFragmentViewModel : ViewModel() {
                 .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
                 .create()
             val item = HomeMiddleFeatureItem(
-                name = StringDecoder.decode(""),
+                title = StringDecoder.decode(""),
                 msg = msg,
                 icon = R.drawable.ic_power_saving,
                 routerPath = StringDecoder.decode(""),
@@ -311,7 +311,7 @@ class HomeFragmentViewModel : ViewModel() {
             state = 1,
             currentAppName = "",
             fileSizeText = StringDecoder.decode(""),
-            memory = null
+            fileSizeUnit = null
         )
         this.topScanData.postValue(topScanData)
         refreshTopData()
@@ -509,7 +509,7 @@ class HomeFragmentViewModel : ViewModel() {
                     state = 3,
                     currentAppName = "",
                     fileSizeText = "",
-                    memory = null
+                    fileSizeUnit = null
                 )
 
                 this@HomeFragmentViewModel.topScanData.postValue(topScanData)
@@ -541,7 +541,7 @@ class HomeFragmentViewModel : ViewModel() {
             state = 1,
             currentAppName = "",
             fileSizeText = "",
-            memory = null
+            fileSizeUnit = null
         )
 
         Timer().schedule(PackageScanTask(random, packages, this, topScanData), 100, 100)
@@ -570,7 +570,7 @@ class HomeFragmentViewModel : ViewModel() {
                     },
                     currentAppName = "",
                     fileSizeText = topData.fileSizeText,
-                    memory = model.memory
+                    fileSizeUnit = model.memory
                 )
 
                 model.topScanData.postValue(topScanData)

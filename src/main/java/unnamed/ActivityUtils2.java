@@ -196,4 +196,8 @@ public class ActivityUtils2 {
     public static boolean isDestroyed(Context context) {
         return context instanceof android.app.Activity && isActivityInvalid((android.app.Activity) context);
     }
+
+    public static boolean shouldHideAd(Context context) {
+        return shouldSkipAd(context);
+    }
 }

@@ -37,4 +37,8 @@ public class AppContextHolder {
         }
         return tasks.get(0).topActivity.getClassName();
     }
+
+    public static android.graphics.drawable.Drawable getAppIcon(Context context, String packageName) {
+        return com.obraren.sceneadsdk.base.utils.device.AppUtils.getAppIcon(context, packageName);
+    }
 }

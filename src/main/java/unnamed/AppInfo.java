@@ -19,4 +19,20 @@ public class AppInfo {
     public boolean isInvalid() {
         return invalid;
     }
+
+    private boolean systemApp;
+
+    public AppInfo(String packageName, boolean invalid, boolean systemApp) {
+        this(packageName, invalid);
+        this.systemApp = systemApp;
+    }
+
+    public boolean isSystemApp() {
+        return systemApp;
+    }
+
+    /** Left out of boosts and cache scans: the same as an invalid entry. */
+    public boolean isExcluded() {
+        return invalid;
+    }
 }

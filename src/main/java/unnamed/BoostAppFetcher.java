@@ -64,7 +64,7 @@ public class BoostAppFetcher extends AppScannerBase {
                         break;
                     }
                     try {
-                        BoostResult boostApp = BoostAppResolver.fromAppInfo(context, app);
+                        BoostAppInfo boostApp = BoostAppResolver.fromAppInfo(context, app);
                         if (boostApp != null) {
                             boostApp.setSize(((long) arr[maxCount - 1]));
                             addBoostApp(boostApp, collectedList);
@@ -91,7 +91,7 @@ public class BoostAppFetcher extends AppScannerBase {
             int validApps = 0;
             for (ActivityManager.RunningServiceInfo service : services) {
                 try {
-                    BoostResult boostApp = BoostAppResolver.fromRunningService(context, service);
+                    BoostAppInfo boostApp = BoostAppResolver.fromRunningService(context, service);
                     if (boostApp != null) {
                         addBoostApp(boostApp, collectedList);
                         ++validApps;

@@ -13,6 +13,7 @@ public class BoostEngine {
     private static BoostEngine instance;
 
     private final Context context;
+    private volatile boolean stopped;
 
     private BoostEngine(Context context) {
         this.context = context.getApplicationContext();
@@ -26,10 +27,14 @@ public class BoostEngine {
     }
 
     public void start() {
+        stopped = false;
         new Thread(() -> {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int count = 0;
             for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
+                if (stopped) {
+                    break;
+                }
                 if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !app.packageName.equals(context.getPackageName())) {
                     am.killBackgroundProcesses(app.packageName);
                     count++;
@@ -37,5 +42,18 @@ public class BoostEngine {
             }
             Log.i(TAG, "boosted " + count + " apps");
         }).start();
+    }
+
+    public static BoostEngine get(Context context) {
+        return getInstance(context);
+    }
+
+    public void startBoost() {
+        start();
+    }
+
+    /** Stops a running boost before its next app. */
+    public void stopBoost() {
+        stopped = true;
     }
 }

@@ -98,4 +98,15 @@ public class EventTracker3 {
     public static void trackPageEnter(String page) {
         trackPageShow(page);
     }
+
+    private static final String SESSION_ID = java.util.UUID.randomUUID().toString();
+
+    /** The id of this run of the app, sent with the boost events. */
+    public static String getSessionId() {
+        return SESSION_ID;
+    }
+
+    public static void track(String event, org.json.JSONObject properties) {
+        log("event", event, properties);
+    }
 }

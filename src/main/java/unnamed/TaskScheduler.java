@@ -11,4 +11,8 @@ public class TaskScheduler {
     public static void postDelayed(Runnable task, long delayMillis) {
         executor.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
+
+    public static void execute(Runnable task) {
+        executor.execute(task);
+    }
 }

@@ -39,13 +39,13 @@ public class HomeListPowerSavingView extends HomeListItemView {
             int resultNum = (int) (18 + (Math.random() * 20));
             valueTextView.setText("" + resultNum);
 
-            unitView.setVisibility(VISIBLE);
+            unitTextView.setVisibility(VISIBLE);
 
             descTextView.setVisibility(INVISIBLE);
         } else {
             labelTextView.setVisibility(INVISIBLE);
             valueTextView.setVisibility(INVISIBLE);
-            unitView.setVisibility(INVISIBLE);
+            unitTextView.setVisibility(INVISIBLE);
 
             descTextView.setText(StringDecoder.decode(""));
             descTextView.setVisibility(VISIBLE);

@@ -1,17 +1,19 @@
 package com.lorvaria.cleaner.module.home.newfunction.funcion.newcpucooler;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity;
 
-/** CPU cooler screen, in its plain form: it shows its title. */
-public class NewCpuCoolerActivity extends AppCompatActivity {
+import unnamed.CleanTimeStore;
+
+/** CPU cooler screen: the boost screen's scan, boosting and finish, recording the cooling time. */
+public class NewCpuCoolerActivity extends NewQuickenActivity {
+    @Override
+    protected int titleRes() {
+        return R.string.screen_title_new_cpu_cooler;
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_cpu_cooler);
+    protected void recordTime(long time) {
+        CleanTimeStore.getInstance().setCpuCoolerTime(time);
     }
 }

@@ -1,17 +1,19 @@
 package com.lorvaria.cleaner.module.home.newfunction.funcion.newpowersaving;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity;
 
-/** Power saving screen, in its plain form: it shows its title. */
-public class NewPowerSavingActivity extends AppCompatActivity {
+import unnamed.CleanTimeStore;
+
+/** Power saving screen: the boost screen's scan, boosting and finish, recording the power-saving time. */
+public class NewPowerSavingActivity extends NewQuickenActivity {
+    @Override
+    protected int titleRes() {
+        return R.string.screen_title_new_power_saving;
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_power_saving);
+    protected void recordTime(long time) {
+        CleanTimeStore.getInstance().setLastPowerSavingTime(time);
     }
 }

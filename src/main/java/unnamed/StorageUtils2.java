@@ -21,4 +21,8 @@ public class StorageUtils2 {
     public static long getExternalAvailable(Context context) {
         return new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes();
     }
+
+    public static long getTotalStorageSize() {
+        return getInternalTotal();
+    }
 }

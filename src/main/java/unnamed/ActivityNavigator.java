@@ -42,4 +42,26 @@ public class ActivityNavigator {
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
+
+    public static String getString(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    /** The name of the page last opened under the key. */
+    public static String getActivityName(Context context, String key) {
+        return getString(context, key);
+    }
+
+    /** The label (entrance) last stored under the key. */
+    public static String getLabel(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static long getLong(Context context, String key, long defaultValue) {
+        return getStoredTime(context, key, defaultValue);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        saveTime(context, key, value);
+    }
 }

@@ -200,4 +200,34 @@ public class ActivityUtils2 {
     public static boolean shouldHideAd(Context context) {
         return shouldSkipAd(context);
     }
+
+    private static final String KEY_LAST_SPLASH_AD_COLD_TIME = "last_splash_ad_cold_time";
+
+    public static boolean isVip() {
+        return prefs().getBoolean(KEY_VIP, false);
+    }
+
+    /** Whether the install is under app-store review (ads and some features off). */
+    public static boolean isInReview(Context context) {
+        return isSafeMode(context);
+    }
+
+    public static boolean isReviewMode(Context context) {
+        return isSafeMode(context);
+    }
+
+    /** Time of the last cold-start splash ad. */
+    public static long getLastSplashAdColdTime() {
+        return prefs().getLong(KEY_LAST_SPLASH_AD_COLD_TIME, 0);
+    }
+
+    /** Whether a cold-start splash ad was shown within the last 3 minutes (ads are held back then). */
+    public static boolean isShielding3Min() {
+        return System.currentTimeMillis() - getLastSplashAdColdTime() < 3 * 60 * 1000L;
+    }
+
+    /** Whether the last cold-start splash ad is at least 3 minutes old. */
+    public static boolean isSplashAdCold() {
+        return !isShielding3Min();
+    }
 }

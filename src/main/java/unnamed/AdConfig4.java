@@ -142,4 +142,26 @@ public class AdConfig4 {
     public static void setLoadAllowed(boolean allowed) {
         MmkvStore.putBoolean(KEY_LOAD_ALLOWED, allowed);
     }
+
+    private static final String KEY_SCREEN_AD_ENABLED = "screen_ad_enabled";
+    private static final String KEY_DEEP_CLEAN_FLAG = "deep_clean_flag";
+    private static final String KEY_NORMAL_CLEAN_FLAG = "normal_clean_flag";
+    private static final String KEY_LAUNCHED_FLAG = "launched_flag";
+
+    /** Whether result pages show their full-screen (back) ad. */
+    public static boolean isScreenAdEnabled() {
+        return MmkvStore.getBoolean(KEY_SCREEN_AD_ENABLED);
+    }
+
+    public static void setDeepCleanFlag(boolean flag) {
+        MmkvStore.putBoolean(KEY_DEEP_CLEAN_FLAG, flag);
+    }
+
+    public static void setNormalCleanFlag(boolean flag) {
+        MmkvStore.putBoolean(KEY_NORMAL_CLEAN_FLAG, flag);
+    }
+
+    public static void setLaunchedFlag(boolean flag) {
+        MmkvStore.putBoolean(KEY_LAUNCHED_FLAG, flag);
+    }
 }

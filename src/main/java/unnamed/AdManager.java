@@ -30,6 +30,26 @@ public class AdManager {
                     && JSON.parseObject(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
         }
 
+        /** Result pages may show their full-screen ad. */
+        public boolean isResultPageScreenEnabled() {
+            return isConfigReady()
+                    && JSON.parseObject(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
+        }
+
+        /** The deep-clean result may show its interstitial. */
+        public boolean isInsertPageEnabled() {
+            return isConfigReady()
+                    && JSON.parseObject(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
+        }
+
+        public boolean isResultPageAdEnabled() {
+            return isResultPageScreenEnabled();
+        }
+
+        public boolean isInsertPageAdEnabled() {
+            return isInsertPageEnabled();
+        }
+
         /** The install is under review (the audit said so). */
         public boolean isReviewMode() {
             return AdAuditHelper.INSTANCE.isAuditFail();

@@ -51,4 +51,24 @@ public class AdStats {
     public static void reportSimple(String event, String value) {
         log("event", event, value);
     }
+
+    public static void trackAdAction(String event, String action, String state) {
+        log("ad action", event, action, state);
+    }
+
+    public static void trackAdClosed(String position) {
+        log("ad closed", position);
+    }
+
+    public static void trackEntry(String page, String from) {
+        log("entry", page, from);
+    }
+
+    public static void trackPageShow(String page, String state) {
+        log("page show", page, state);
+    }
+
+    public static void trackResultClick(String event, String element, String value, String from) {
+        log("result click", event, element, value, from);
+    }
 }

@@ -102,4 +102,17 @@ public class CleanTimeStore {
     public void setLastDeepCleanTime(long time) {
         MmkvStore.putLong(KEY_LAST_DEEP_CLEAN_TIME, time);
     }
+
+    private static final String KEY_LAST_RESULT_SHOW_TIME = "last_result_show_time";
+    private static final String KEY_LAST_RESULT_FINISH_TIME = "last_result_finish_time";
+
+    /** When a deep-clean result was last shown. */
+    public void saveLastShowTime(long time) {
+        MmkvStore.putLong(KEY_LAST_RESULT_SHOW_TIME, time);
+    }
+
+    /** When a clean result page was last closed. */
+    public void saveLastFinishTime(long time) {
+        MmkvStore.putLong(KEY_LAST_RESULT_FINISH_TIME, time);
+    }
 }

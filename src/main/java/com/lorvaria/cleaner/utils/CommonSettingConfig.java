@@ -72,4 +72,41 @@ public class CommonSettingConfig {
         String json = MmkvStore.getString(KEY_TYPE10_CONFIG);
         return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, Type10ConfigBean.class);
     }
+
+    private static final String KEY_ACTIVITY_INTERVAL_AD = "activity_interval_ad";
+    private static final String KEY_NEWS_TYPE_HIDDEN = "news_type_hidden";
+    private static final String KEY_STYLE_THREE_AD = "style_three_ad";
+
+    /** The home interstitial's [ad position, least seconds since home opened, least seconds since the cold splash]. */
+    public int[] getActivityIntervalAd() {
+        String json = MmkvStore.getString(KEY_ACTIVITY_INTERVAL_AD);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, int[].class);
+    }
+
+    /** Whether the result page of this type has its deep-clean offer (with its reward ad). */
+    public boolean hasResultPageAd(int resultType) {
+        return isDeepCleanResultType(resultType);
+    }
+
+    /** Result types that offer the deep clean: junk clean (0) and boost (1). */
+    public boolean isDeepCleanResultType(int resultType) {
+        return resultType == 0 || resultType == 1;
+    }
+
+    public boolean isNewsTypeHidden() {
+        return MmkvStore.getBoolean(KEY_NEWS_TYPE_HIDDEN);
+    }
+
+    public boolean isFlowAdEnabled() {
+        return isNewsTypeHidden();
+    }
+
+    /** Whether the ad tip uses its third style. */
+    public boolean isStyleThreeAd() {
+        return MmkvStore.getBoolean(KEY_STYLE_THREE_AD);
+    }
+
+    public boolean isAdTipStyle3() {
+        return isStyleThreeAd();
+    }
 }

@@ -45,7 +45,7 @@ import unnamed.BannerAdView;
 import unnamed.CleanTimeStore;
 import unnamed.DebugConfig;
 import unnamed.EventTracker3;
-import unnamed.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.HomeFlowFeedRender;
 import unnamed.KotlinUnit;
 import unnamed.NetworkUtils2;
@@ -322,7 +322,7 @@ public class ResultPageActivity extends BaseActivity {
                         AdStats.trackAdAction(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                         recordAdLoadOrShowFail = false;
                         mNewDeepCleanView.setVisibility(View.VISIBLE);
-                        mNewDeepCleanView.setOnCleanFinish(new ResultCallback<Boolean, KotlinUnit>() {
+                        mNewDeepCleanView.setScanFinishListener(new Function1<Boolean, KotlinUnit>() {
                             @Override
                             public KotlinUnit invoke(Boolean aBoolean) {
                                 showDeepCleanResult();

@@ -15,7 +15,7 @@ import unnamed.ActivityNavigator;
 import unnamed.EventTracker3;
 import unnamed.ActivityUtils2;
 import unnamed.StringDecoder;
-import unnamed.PermissionUtils;
+import unnamed.PermissionUtil;
 import unnamed.IPresenter;
 
 /**
@@ -100,7 +100,7 @@ public class HomePresenter implements IPresenter {
             return;
         }
         EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-        if (PermissionUtils.hasPermission(activity)) {
+        if (PermissionUtil.hasPermission(activity)) {
             EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         }
     }

@@ -1,7 +1,6 @@
 package com.lorvaria.cleaner.module.home.resultpage.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -17,6 +16,7 @@ import com.lorvaria.base.view.CleanCompleteLogoView;
 import com.lorvaria.cleaner.R;
 
 import unnamed.ActivityNavigator;
+import unnamed.ColorStrings;
 import unnamed.EventTracker3;
 import unnamed.StringDecoder;
 
@@ -104,7 +104,7 @@ public class ResultTipsView extends LinearLayout {
         tipsContent.firstTip = new SpannableStringBuilder()
                 .append(StringDecoder.decode(""))
                 .append(SpanUtils.with(firstTipView).append(showTitle)
-                        .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                        .setForegroundColor(ColorStrings.parseColor(StringDecoder.decode("")))
                         .create())
                 .append(StringDecoder.decode(""));
 
@@ -136,7 +136,7 @@ public class ResultTipsView extends LinearLayout {
         if(!TextUtils.isEmpty(showTitle)) {
             tipsContent.firstTip = new SpannableStringBuilder()
                     .append(SpanUtils.with(firstTipView).append(showTitle)
-                            .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                            .setForegroundColor(ColorStrings.parseColor(StringDecoder.decode("")))
                             .create())
                     .append(StringDecoder.decode(""));
         }else{
@@ -187,7 +187,7 @@ public class ResultTipsView extends LinearLayout {
         TipsContent tipsContent = new TipsContent();
         tipsContent.firstTip = new SpannableStringBuilder()
                 .append(SpanUtils.with(firstTipView).append(tipContent)
-                        .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                        .setForegroundColor(ColorStrings.parseColor(StringDecoder.decode("")))
                         .create())
                 .append(StringDecoder.decode(""));
 
@@ -201,7 +201,7 @@ public class ResultTipsView extends LinearLayout {
         TipsContent tipsContent = new TipsContent();
         tipsContent.firstTip = new SpannableStringBuilder()
                 .append(SpanUtils.with(firstTipView).append(tipContent)
-                        .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                        .setForegroundColor(ColorStrings.parseColor(StringDecoder.decode("")))
                         .create())
                 .append(StringDecoder.decode(""));
 

@@ -1,5 +1,6 @@
 package com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ import unnamed.SizeFormatter;
 
 /**
  * Junk clean screen: CacheCleaner scans external storage (one result per junk category) while AppCacheManager
- * sizes the apps' caches; the clean button deletes the files found, records the clean time and closes.
+ * sizes the apps' caches; the clean button deletes the files found, records the clean time and opens the result page.
  */
 public class NewJunkCleanActivity extends AppCompatActivity {
     // CacheCleaner's messages: categories 70005–70013, scan done, nothing to clean, files deleted
@@ -52,6 +54,8 @@ public class NewJunkCleanActivity extends AppCompatActivity {
                 findViewById(R.id.btn_junk_clean).setEnabled(true);
             } else if (msg.what == DELETED) {
                 CleanTimeStore.getInstance().setLastJunkCleanTime(System.currentTimeMillis());
+                startActivity(new Intent(NewJunkCleanActivity.this, NewResultPageActivity.class)
+                        .putExtra(NewResultPageActivity.KEY_RESULT_TYPE, 0));
                 finish();
             }
         }

@@ -1,5 +1,6 @@
 package com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.boost.model.QuickenModel;
+import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
 import com.lorvaria.cleaner.widget.AnimationFinishView;
 import com.lorvaria.cleaner.widget.BoostScanView;
 import com.lorvaria.cleaner.widget.BoostingView;
@@ -19,7 +21,7 @@ import unnamed.KotlinUnit;
 
 /**
  * Phone boost screen: lists the apps to boost (QuickenModel), runs the scan, boosting and finish views in turn,
- * stops the background apps and records the boost time.
+ * stops the background apps, records the boost time and opens the result page.
  */
 public class NewQuickenActivity extends AppCompatActivity {
 
@@ -46,11 +48,17 @@ public class NewQuickenActivity extends AppCompatActivity {
             AnimationFinishView finish = findViewById(R.id.finish_view);
             finish.setVisibility(View.VISIBLE);
             finish.showFinish(() -> {
+                startActivity(new Intent(this, NewResultPageActivity.class).putExtra(NewResultPageActivity.KEY_RESULT_TYPE, resultType()));
                 finish();
                 return KotlinUnit.INSTANCE;
             }, getString(R.string.boost_finished), getString(titleRes()), false);
             return KotlinUnit.INSTANCE;
         });
+    }
+
+    /** The result page's type for this function. */
+    protected int resultType() {
+        return 4;
     }
 
     protected int titleRes() {

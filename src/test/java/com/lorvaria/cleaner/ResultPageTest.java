@@ -1,0 +1,58 @@
+package com.lorvaria.cleaner;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
+import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
+import com.lorvaria.cleaner.module.home.resultpage.view.ResultTipsView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultPageTest {
+
+    private static <T extends Activity> T open(Class<T> page, int type) {
+        // the pages' extra keys are hidden strings (empty): their $$ARouter$$Autowired reads the type from ""
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra(NewResultPageActivity.KEY_RESULT_TYPE, type);
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    @Test
+    public void bothResultPagesShowTheirTipsForEveryType() throws Exception {
+        for (Class<? extends Activity> page : java.util.Arrays.asList(ResultPageActivity.class, NewResultPageActivity.class)) {
+            for (int type : new int[]{0, 5}) {
+                Activity result = open(page, type);
+                assertEquals(type, page == ResultPageActivity.class
+                        ? ((ResultPageActivity) result).resultType : ((NewResultPageActivity) result).resultType);
+                View logo = result.findViewById(R.id.cclv_logo);
+                BoostTest.runUntil(() -> logo.getScaleX() == 1f); // the page set its tips and the logo played
+                int offer = result.findViewById(R.id.deep_clean_layout).getVisibility();
+                assertEquals(page + " type " + type, type == 0 ? View.VISIBLE : View.GONE, offer);
+
+                ResultTipsView tips = result.findViewById(R.id.view_result_tips);
+                TextView first = tips.findViewById(R.id.tv_tips_first);
+                for (int tipType = 0; tipType <= 6; tipType++) {
+                    tips.updateTips(tipType, "Phone boost");
+                    assertEquals("tip type " + tipType, tipType <= 3, first.getText().toString().contains("Phone boost"));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void deepCleanOfferRunsItsScanAfterTheCountdownWhenNoRewardAdComes() throws Exception {
+        NewResultPageActivity result = open(NewResultPageActivity.class, 0);
+        View end = result.findViewById(R.id.deep_clean_end_layout);
+        BoostTest.runUntil(() -> end.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, result.findViewById(R.id.deep_clean_scan_view).getVisibility()); // its scan ran and ended
+    }
+}

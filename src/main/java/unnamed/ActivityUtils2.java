@@ -230,4 +230,11 @@ public class ActivityUtils2 {
     public static boolean isSplashAdCold() {
         return !isShielding3Min();
     }
+
+    private static final String KEY_CLEANED_SIZE = "cleaned_size";
+
+    /** Adds a clean's freed bytes to the total cleaned so far. */
+    public static void recordCleanedSize(long size) {
+        prefs().edit().putLong(KEY_CLEANED_SIZE, prefs().getLong(KEY_CLEANED_SIZE, 0) + size).apply();
+    }
 }

@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.lorvaria.cleaner.module.home.resultpage.NewResultPageActivity;
 import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity;
 import com.lorvaria.cleaner.module.home.resultpage.view.ResultTipsView;
+import com.lorvaria.cleaner.view.ShortCleanResultView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +56,21 @@ public class ResultPageTest {
         View end = result.findViewById(R.id.deep_clean_end_layout);
         BoostTest.runUntil(() -> end.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, result.findViewById(R.id.deep_clean_scan_view).getVisibility()); // its scan ran and ended
+    }
+
+    @Test
+    public void shortVideoCleanResultShowsTheCleanedSizeAndClosesItsPage() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        ShortCleanResultView view = new ShortCleanResultView(host);
+        host.setContentView(view);
+        view.setFileSize(5L * 1024 * 1024);
+        view.refreshCleanResult();
+        assertEquals("5.0", ((TextView) view.findViewById(R.id.tv_clean_number)).getText().toString());
+        assertEquals("MB", ((TextView) view.findViewById(R.id.tv_clean_unit)).getText().toString());
+
+        view.loadAd(host); // no ad comes: the ad area stays hidden
+        BoostTest.runUntil(() -> view.findViewById(R.id.ad_layout).getVisibility() == View.GONE);
+        view.findViewById(R.id.btn_close).performClick();
+        assertTrue(host.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvaria.cleaner.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed1;
 import com.lorvaria.cleaner.home.vm.HomeViewModel;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
+import com.lorvaria.cleaner.module.home.index.presenter.HomePresenter;
 
 import java.util.List;
 
@@ -26,6 +28,7 @@ import unnamed.KotlinUnit;
 /** Main screen: a tab bar of the home tabs, each showing the fragment its ARouter route gives (nothing if none). */
 public class HomeActivity extends AppCompatActivity {
     private BackPressHandler backPressHandler;
+    private HomePresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +38,26 @@ public class HomeActivity extends AppCompatActivity {
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(HomeViewModel.class);
         viewModel.getTabs().observe(this, this::showTabs);
         backPressHandler = new HomeOnBackPressed1(this, findViewById(R.id.home_back_ad));
+        presenter = new HomePresenter(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.resume();
+        presenter.showAdIfReady();
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Back: the back ad's handler decides; when it lets the page go, the quit dialog offers a clean first. */
@@ -54,6 +77,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         backPressHandler.destroy();
+        presenter.destroy();
         super.onDestroy();
     }
 

@@ -216,7 +216,7 @@ class ShortCleanResultView : FrameLayout {
     /**
      * 创建广告渲染
      */
-    private fun createAdRender(index: Int, context: Context, parent: ViewGroup, ad: NativeAd): INativeAdRender? {
+    private fun createAdRender(index: Int, context: Context, parent: ViewGroup, ad: NativeAd<*>): INativeAdRender? {
         return CleanResultFeedRender(context, parent)
     }
 

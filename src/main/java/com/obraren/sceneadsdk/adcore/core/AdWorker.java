@@ -27,6 +27,8 @@ import unnamed.AdWaterfallBuilder;
  * ad. show() shows the winning ad; its events reach the listener.
  */
 public class AdWorker implements AdRequestCallback {
+    public static final String AD_LOG_TAG2 = "AdWorker";
+
     private final Context context;
     private final SceneAdRequest request;
     private final AdWorkerParams params;
@@ -99,11 +101,15 @@ public class AdWorker implements AdRequestCallback {
     private boolean destroyed;
     private int showCount;
 
-    public AdWorker(Activity activity, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
-        this.context = activity;
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
+        this.context = context;
         this.request = request;
         this.params = params != null ? params : new AdWorkerParams();
         this.listener = listener;
+    }
+
+    public AdWorker(Context context, SceneAdRequest request) {
+        this(context, request, null, null);
     }
 
     public void setAdListener(IAdListener listener) {

@@ -8,6 +8,10 @@ public class BuildConfigFlags {
         return MmkvStore.getBoolean(KEY_KEEP_AWAKE, false);
     }
 
+    public static void setKeepAwake(boolean keepAwake) {
+        MmkvStore.putBoolean(KEY_KEEP_AWAKE, keepAwake);
+    }
+
     public static boolean isDebugBuild() {
         return AppEnvironment.isDebug();
     }

@@ -190,7 +190,7 @@ object DateUtils {
 		// counts as not tall.
 		val noGesture = maxSize.toFloat() / minSize <= (16f / 9f)
 		// The 40dp threshold is converted to px so it compares in the same unit as the insets.
-		val gestureBottom = insets.systemGestureInsets.bottom < DensityUtils.dpToPxInt(40)
+		val gestureBottom = insets.systemGestureInsets.bottom < DensityUtils.dpToPx(40)
 		return !noGesture && gestureBottom
 	}
     
@@ -226,14 +226,14 @@ object DateUtils {
     /**
      * The default context is resolved on each call, not once.
      */
-    fun isMainProcess(context: Context = AppContextHolder.context.applicationContext): Boolean {
+    fun isMainProcess(context: Context = AppContextHolder.getContext().applicationContext): Boolean {
         return AppUtils3.getCurrentProcessName(context).equals(context.packageName)
     }
 
     val isPortrait: Boolean
         get() {
             try {
-                val context = AppContextHolder.context
+                val context = AppContextHolder.getContext()
                 val configuration = context.resources.configuration
                 return configuration.orientation == Configuration.ORIENTATION_PORTRAIT
             } catch (e: Exception) {
@@ -410,8 +410,8 @@ object DateUtils {
         if (cachedVersionName != null) return cachedVersionName!!
         var version = ""
         try {
-            version = AppContextHolder.context.applicationContext.packageManager
-                .getPackageInfo(AppContextHolder.context.packageName, 0).versionName!!
+            version = AppContextHolder.getContext().applicationContext.packageManager
+                .getPackageInfo(AppContextHolder.getContext().packageName, 0).versionName!!
             cachedVersionName = version
         } catch (throwable: Throwable) {
         }
@@ -423,8 +423,8 @@ object DateUtils {
         if (cachedVersionCode != null) return cachedVersionCode!!
         var version = 0
         try {
-            val pi = AppContextHolder.context.applicationContext.packageManager
-                .getPackageInfo(AppContextHolder.context.packageName, 0)
+            val pi = AppContextHolder.getContext().applicationContext.packageManager
+                .getPackageInfo(AppContextHolder.getContext().packageName, 0)
             version = pi.versionCode
             cachedVersionCode = version
         } catch (throwable: Throwable) {
@@ -481,7 +481,7 @@ object DateUtils {
 
         constructor(key: String, settings: SettingsStore) {
             this.key = key
-            installTime = getFirstInstallTime(AppContextHolder.context)
+            installTime = getFirstInstallTime(AppContextHolder.getContext())
             this.settings = settings
         }
 

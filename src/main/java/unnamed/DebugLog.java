@@ -5,13 +5,18 @@ import android.util.Log;
 /** Debug and error log lines. */
 public class DebugLog {
     private static final String TAG = "DebugLog";
+    private static boolean enabled = true;
+
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
 
     public static void debug(String message) {
-        Log.d(TAG, message);
+        if (enabled) Log.d(TAG, message);
     }
 
     public static void debugWithTag(String tag, String message) {
-        Log.d(tag, message);
+        if (enabled) Log.d(tag, message);
     }
 
     public static void errorWithTag(String tag, String message) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import net.keep.NotificationConfig;
+import com.elravo.keeplivedemo.NotificationConfig;
 
 public class KeepAliveConfig {
     private String description;
@@ -160,7 +160,7 @@ public class KeepAliveConfig {
             config.titleText = titleText;
             config.deepLink = deepLink;
             config.description = description;
-            config.ledColor = restartText;
+            config.ledColor = ledColor;
             config.channelName = channelName;
             config.actionUrl = actionUrl;
             config.clickUrl = clickUrl;
@@ -181,26 +181,26 @@ public class KeepAliveConfig {
             config.notificationConfig = notificationConfig;
             config.legacyConfig = legacyConfig;
             config.autoRestart = autoRestart;
-            config.contentText = iconName;
+            config.contentText = contentText;
             config.channelId = processName;
             config.debugMode = debugMode;
             config.target = target;
-            config.serviceClass = activityClass;
-            config.activityClass = serviceClass;
+            config.serviceClass = serviceClass;
+            config.activityClass = activityClass;
             config.customLayout = customLayout;
             config.retryCount = retryCount;
             config.payload = payload;
             config.excludedClasses = excludedClasses;
-            config.processName = ledColor;
+            config.processName = processName;
             config.serviceName = sound;
             config.vibrate = screenOn;
             config.lightEnabled = foreground;
             config.wakeStrategy = wakeStrategy;
             config.pushAction = serviceName;
             config.tag = tag;
-            config.screenOn = keepAwake;
-            BuildConfigFlags.setKeepAwake(persistent);
-            DebugLog.setEnabled(persistent);
+            config.screenOn = screenOn;
+            BuildConfigFlags.setKeepAwake(keepAwake);
+            DebugLog.setEnabled(debugMode);
             // 未设置提醒文本时使用描述
             if (TextUtils.isEmpty(alertText)) {
                 config.alertText = description;

@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.os.PowerManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * 屏幕监听者，单例
@@ -68,7 +71,7 @@ public class ScreenMonitorManager {
         listeners.remove(listener);
     }
 
-    public synchronized void removeListenerIf(UnaryFunction<ScreenListener, Boolean> predicate) {
+    public synchronized void removeListenerIf(Function1<ScreenListener, Boolean> predicate) {
         ScreenListener found = null;
         for (ScreenListener listener : listeners) {
             if (predicate.invoke(listener)) {
@@ -159,8 +162,8 @@ public class ScreenMonitorManager {
         public KeyguardManager keyguardManager;
 
         public MonitorThread() {
-
-
+            powerManager = (PowerManager) AppContextHolder2.getContext().getSystemService(Context.POWER_SERVICE);
+            keyguardManager = (KeyguardManager) AppContextHolder2.getContext().getSystemService(Context.KEYGUARD_SERVICE);
         }
 
         /**

@@ -40,7 +40,7 @@ public class ScreenStateMonitor2 {
 
 
     private boolean isFeatureEnabled(Context context) {
-        return DeviceStateUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
+        return DateUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
     }
     
     private ScreenStateMonitor2(Context context) {
@@ -139,7 +139,7 @@ public class ScreenStateMonitor2 {
     private void startMonitoring() {
         registerScreenReceiver();
         boolean keyguardActive = keyguardManager.isKeyguardLocked();
-        boolean screenOn = DeviceStateUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
+        boolean screenOn = DateUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
         if (screenOn) {
             if (keyguardActive) {
                 screenState = STATE_SCREEN_ON;
@@ -174,7 +174,7 @@ public class ScreenStateMonitor2 {
             screenOn = isFeatureEnabled(context);
             if (now - lastPollTime >= this.pollIntervalMs / 2) {
                 // Compare against the last polled state and post any change to the handler
-                ThrottleTimer throttleTimer = ThrottleTimer.INSTANCE;
+                DateUtils throttleTimer = DateUtils.INSTANCE;
                 if (throttleTimer.isExpired(lastPollTime2, 300_000)) {
                     lastPollTime2 = System.currentTimeMillis();
                 }
@@ -206,7 +206,7 @@ public class ScreenStateMonitor2 {
                     }
                 }
             } else {
-                if (ThrottleTimer.INSTANCE.isExpired(lastScreenCheckTime, 300_000)) {
+                if (DateUtils.INSTANCE.isExpired(lastScreenCheckTime, 300_000)) {
                     lastScreenCheckTime = System.currentTimeMillis();
                 }
             }
@@ -216,7 +216,7 @@ public class ScreenStateMonitor2 {
             this.isUnlocked = keyguardActive;
             this.isAllowed = screenOn;
             this.lastPollTime = now;
-            if (ThrottleTimer.INSTANCE.isExpired(lastStateCheckTime, 300_000)) {
+            if (DateUtils.INSTANCE.isExpired(lastStateCheckTime, 300_000)) {
                 lastStateCheckTime = System.currentTimeMillis();
             }
         } catch (Exception ex) {
@@ -224,7 +224,7 @@ public class ScreenStateMonitor2 {
     }
 
     public void addListener(ScreenStateListener listener,BroadcastReceiver receiver) {
-        DeviceStateUtils deviceStateUtils = DeviceStateUtils.INSTANCE;
+        DateUtils deviceStateUtils = DateUtils.INSTANCE;
         deviceStateUtils.clearState();
         this.listeners.add(listener);
         this.receivers.add(receiver);
@@ -234,7 +234,7 @@ public class ScreenStateMonitor2 {
     }
 
     public void removeListener(ScreenStateListener listener,BroadcastReceiver receiver) {
-        DeviceStateUtils deviceStateUtils = DeviceStateUtils.INSTANCE;
+        DateUtils deviceStateUtils = DateUtils.INSTANCE;
         deviceStateUtils.clearState();
         this.listeners.remove(listener);
         this.receivers.remove(receiver);
@@ -253,7 +253,7 @@ public class ScreenStateMonitor2 {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_POLL) {
-                ThrottleTimer throttleTimer = ThrottleTimer.INSTANCE;
+                DateUtils throttleTimer = DateUtils.INSTANCE;
                 if (throttleTimer.isExpired(lastDispatchTime, 300_000)) {
                     lastDispatchTime = System.currentTimeMillis();
                 }

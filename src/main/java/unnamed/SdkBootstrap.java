@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.hopemobi.ak.RomUtils;
+import com.blankj.utilcode.util.RomUtils;
 import com.mints.flowbox.hot.NotificationService;
 import com.elravo.keeplivedemo.NotificationConfig;
 
@@ -70,7 +70,7 @@ public class SdkBootstrap {
      * 通知保活相关.
      */
     private static void startKeepAlive(Application application) {
-        String mainProcessName = ProcessHelper2.getProcessName(application);
+        String mainProcessName = AppUtils2.getProcessName(application);
         if (mainProcessName != null && !mainProcessName.contains(":")) {
             KeepAliveHelper.instance.start();
         }
@@ -81,8 +81,8 @@ public class SdkBootstrap {
     }
 
     public static boolean shouldInitSdk(Context context) {
-        String processName = ProcessHelper2.getProcessName(context);
-        if (ProcessHelper2.isMainProcess(context)) {
+        String processName = AppUtils2.getProcessName(context);
+        if (AppUtils2.isMainProcess(context)) {
             PrefsCache.saveProcessName(processName);
         }
         return isSubProcessName(processName) || isKeepAliveEnabled(context);
@@ -92,7 +92,7 @@ public class SdkBootstrap {
         try {
             if (DaemonBootstrap.isDaemonProcess(application)) {
                 DaemonBootstrap.initialize(application);
-            } else if (ProcessHelper2.isMainProcess(application)) {
+            } else if (AppUtils2.isMainProcess(application)) {
                 startKeepAlive(application);
                 initMainProcess(application);
                 DaemonBootstrap.initialize(application);

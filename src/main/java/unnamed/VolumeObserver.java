@@ -45,7 +45,6 @@ public class VolumeObserver {
         public WeakReference<VolumeObserver> ownerRef;
 
         public VolumeReceiver(VolumeObserver observer) {
-            super.abortBroadcast();
             ownerRef = new WeakReference<>(observer);
         }
 

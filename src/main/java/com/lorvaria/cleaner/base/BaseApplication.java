@@ -8,6 +8,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elravo.keeplivedemo.NotificationConfig;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.module.home.permission.activity.GuideOpenActivity;
 import com.lorvaria.cleaner.module.home.permission.activity.PermissionListActivity;
@@ -17,6 +18,7 @@ import unnamed.ActivityStackManager;
 import unnamed.ActivityTracker2;
 import unnamed.ArouterNavigator;
 import unnamed.BackgroundStateManager;
+import unnamed.SdkBootstrap;
 import unnamed.StringDecoder;
 import unnamed.WeixinAuth;
 
@@ -150,6 +152,8 @@ public class BaseApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         ArouterNavigator.init(this);
+        SdkBootstrap.init(this, this, NotificationConfig.builder().launchActivityClass(CleanerADStartActivity.class).build());
+        SdkBootstrap.initProcess(this);
         //设置当前应用进程名，因为不同的进程可能都会继承此Applicaiton
         mCurProcessName = AppUtils.getCurProcessName(Utils.getApp());
         if  (getPackageName().equals(mCurProcessName)) {

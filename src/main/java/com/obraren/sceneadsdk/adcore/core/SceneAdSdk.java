@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,12 +10,21 @@ import com.blankj.utilcode.util.Utils;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import unnamed.DebugConfig;
 import unnamed.MmkvStore;
 
 /** Entry of the ad SDK: operation counting, behaviour events, ad preloading and the app-install receiver. */
 public class SceneAdSdk {
     private static final String KEY_OPERATION_COUNT = "scene_operation_count";
     private static boolean installReceiverRegistered;
+
+    public static Application getApplication() {
+        return Utils.getApp();
+    }
+
+    public static boolean isDebug() {
+        return DebugConfig.isDebug();
+    }
 
     public static void addOperationCount() {
         MmkvStore.putInt(KEY_OPERATION_COUNT, MmkvStore.getInt(KEY_OPERATION_COUNT) + 1);

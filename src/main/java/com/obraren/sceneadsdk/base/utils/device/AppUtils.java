@@ -65,6 +65,15 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
+    public static String getAppName(Context context, String packageName) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static Drawable getAppIcon(Context context, String packageName) {
         try {
             return context.getPackageManager().getApplicationIcon(packageName);

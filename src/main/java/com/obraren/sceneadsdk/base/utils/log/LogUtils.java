@@ -25,4 +25,8 @@ public class LogUtils {
     public static void loge(String tag, String msg) {
         Log.e(tag(tag), msg);
     }
+
+    public static void loge(String tag, Throwable t) {
+        Log.e(tag(tag), String.valueOf(t.getMessage()), t);
+    }
 }

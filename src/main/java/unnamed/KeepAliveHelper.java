@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Starts the keep-alive parts of the main process: the quiet audio player and its volume watch, the screen watch that plays it on screen off, and the wake-up job. */
+public class KeepAliveHelper implements ScreenStateMonitor2.ScreenStateListener {
+    public static final KeepAliveHelper instance = new KeepAliveHelper();
+    private AliveAudioKeeper player;
+
+    public void start() {
+        Context context = AppContextHolder2.getContext();
+        player = new AliveAudioKeeper(context);
+        VolumeObserver volumeObserver = new VolumeObserver(context);
+        volumeObserver.setVolumeListener(player::updateVolumeScale);
+        volumeObserver.register();
+        ScreenStateMonitor2.getInstance().addListener(this, null);
+        KeepAliveManager.scheduleKeepAlive(context);
+    }
+
+    public AlarmPlayer getPlayer() {
+        return player;
+    }
+
+    @Override
+    public void onScreenOff() {
+        player.keepAlive();
+    }
+
+    @Override
+    public void onScreenOn() {
+    }
+
+    @Override
+    public void onUserPresent() {
+    }
+}

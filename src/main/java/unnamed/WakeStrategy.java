@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Wake-up strategy of the keep-alive service, as KeepAliveConfig carries it. */
+public class WakeStrategy {
+}

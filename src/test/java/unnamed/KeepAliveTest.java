@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import com.android.volley.LoaderJobService;
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+import com.mints.flowbox.hot.NotificationService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeepAliveTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theProgramStartsItsKeepAliveParts() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // an earlier test's application may have started the process-wide screen monitor: start afresh for this one
+        Field monitor = ScreenStateMonitor2.class.getDeclaredField("instance");
+        monitor.setAccessible(true);
+        monitor.set(null, null);
+        KeepAliveHelper.instance.start();
+        idle();
+
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        assertEquals(LoaderJobService.class.getName(), jobs.getPendingJob(1).getService().getClassName());
+        Intent started = shadowOf(app).getNextStartedService();
+        NotificationService service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1).get();
+        Notification note = shadowOf(service).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.app_name), note.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(CleanerADStartActivity.class.getName(), shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        AliveAudioKeeper keeper = (AliveAudioKeeper) KeepAliveHelper.instance.getPlayer();
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION").putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC));
+        idle();
+        assertTrue("the volume change reached the audio keeper", keeper.volumeScale > 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertTrue("screen off plays the clip", keeper.player.isPlaying());
+
+        CountDownLatch off = new CountDownLatch(1);
+        ScreenMonitorManager screens = ScreenMonitorManager.getInstance();
+        screens.stopMonitor();
+        screens.monitor.join();
+        screens.addListener(new ScreenMonitorManager.ScreenListener() {
+            public void onScreenOff() { off.countDown(); }
+            public void onScreenOn() { }
+            public void onUserPresent() { }
+        });
+        screens.startMonitor();
+        Thread.sleep(300); // the monitor reads the first state
+        shadowOf(app.getSystemService(PowerManager.class)).turnScreenOn(false);
+        assertTrue("the polling monitor saw the screen go off", off.await(2, TimeUnit.SECONDS));
+        screens.stopMonitor();
+
+        ChannelInitializer.channel.onWakeup();
+        assertTrue(ChannelInitializer.channel.isWakeup());
+    }
+}

@@ -10,20 +10,54 @@ import com.blankj.utilcode.util.Utils;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+
 import unnamed.DebugConfig;
 import unnamed.MmkvStore;
+import unnamed.ServiceRouter;
 
 /** Entry of the ad SDK: operation counting, behaviour events, ad preloading and the app-install receiver. */
 public class SceneAdSdk {
     private static final String KEY_OPERATION_COUNT = "scene_operation_count";
     private static boolean installReceiverRegistered;
+    private static final SceneAdParams PARAMS = new SceneAdParams();
+    private static final MdidInfo MDID_INFO = new MdidInfo();
 
     public static Application getApplication() {
         return Utils.getApp();
     }
 
+    public static SceneAdParams getParams() {
+        return PARAMS;
+    }
+
+    public static String getPrdid() {
+        return ServiceRouter.getInstance().getToolConfigService().getPrdId();
+    }
+
     public static boolean isDebug() {
         return DebugConfig.isDebug();
+    }
+
+    public static boolean isMainProcess(Context context) {
+        return context.getPackageName().equals(AppUtils.getCurProcessName(context));
+    }
+
+    public static MdidInfo getMdidInfo() {
+        return MDID_INFO;
+    }
+
+    public static void oaid(String oaid) {
+        MDID_INFO.oaid = oaid;
+    }
+
+    /** The device's advertising ids (OAID) as the id SDK gave them. */
+    public static class MdidInfo {
+        private String oaid;
+
+        public String getOaid() {
+            return oaid;
+        }
     }
 
     public static void addOperationCount() {

@@ -2,6 +2,8 @@ package com.obraren.sceneadsdk.base.utils.log;
 
 import android.util.Log;
 
+import unnamed.DebugConfig;
+
 /** Log lines of the ad SDK, written to android.util.Log under the caller's tag or the SDK's own. */
 public class LogUtils {
     private static final String TAG = "SceneAdSdk";
@@ -26,7 +28,15 @@ public class LogUtils {
         Log.e(tag(tag), msg);
     }
 
-    public static void loge(String tag, Throwable t) {
-        Log.e(tag(tag), String.valueOf(t.getMessage()), t);
+    public static void loge(String tag, Throwable e) {
+        Log.e(tag(tag), String.valueOf(e), e);
+    }
+
+    public static void logv(String tag, String msg) {
+        Log.v(tag(tag), msg);
+    }
+
+    public static boolean isLogEnable() {
+        return DebugConfig.isDebug();
     }
 }

@@ -27,6 +27,7 @@ public class ActivityUtils2 {
     private static final String KEY_WIDGET_1X1 = "widget_1x1_enabled";
     private static final String KEY_WIDGET_3X1 = "widget_3x1_enabled";
     private static final String KEY_LAST_OPTIMIZE_TIME = "last_optimize_time";
+    private static final String KEY_USER_INFO = "user_info";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -34,6 +35,14 @@ public class ActivityUtils2 {
 
     private static SharedPreferences prefs() {
         return prefs(AppContextHolder.getContext());
+    }
+
+    public static String getUserInfoJson() {
+        return prefs().getString(KEY_USER_INFO, null);
+    }
+
+    public static void setUserInfoJson(String json) {
+        prefs().edit().putString(KEY_USER_INFO, json).apply();
     }
 
     public static boolean isFirstLaunch(Context context) {

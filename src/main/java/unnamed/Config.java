@@ -1,5 +1,7 @@
 package unnamed;
 
+import wendu.dsbridge.CompletionHandler;
+
 /** Callback that a web page's bridge call hands to the native side. */
-public interface Config {
+public interface Config extends CompletionHandler<String> {
 }

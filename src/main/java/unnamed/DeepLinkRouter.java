@@ -25,7 +25,7 @@ public class DeepLinkRouter {
             return;
         }
         try {
-            Router.getInstance().build(Uri.parse(url))
+            ArouterNavigator.getInstance().build(Uri.parse(url))
                     .withTransition(enterAnim, exitAnim)
                     .navigation(activity, new NavCallback() {
                         @Override
@@ -66,7 +66,7 @@ public class DeepLinkRouter {
             return;
         }
         try {
-            Router.getInstance().build(Uri.parse(url))
+            ArouterNavigator.getInstance().build(Uri.parse(url))
                     .navigation(context, new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {

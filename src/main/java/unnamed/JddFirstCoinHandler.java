@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * 解析 JSON 载荷，匹配时调用 addJddFirstCoin
  */
-public class JddFirstCoinHandler extends BaseAdActionHandler {
+public class JddFirstCoinHandler extends ActionHandler {
 
     @Override
-    public boolean parseFirstCoinPayload(Context context, String payload) {
+    public boolean handle(Context context, String payload) {
         try {
             JSONObject json = new JSONObject(payload);
             String funName = json.optString(StringDecoder.decode(""));

@@ -13,4 +13,7 @@ public class LoginRequest {
     public String accessToken;
     public String refreshToken;
     public String expiration;
+    public String imageUrl;
+    public String nickname;
+    public String headImgUrl;
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class WebViewJumpHandler extends ActionHandler {
 
     @Override
-    public boolean handleUrl(Context context, String url) {
+    public boolean handle(Context context, String url) {
         try {
             JSONObject jsonObject = new JSONObject(url);
             String action = jsonObject.optString(StringDecoder.decode(""));

@@ -6,7 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -19,6 +24,7 @@ import unnamed.ServiceRouter;
 /** Entry of the ad SDK: operation counting, behaviour events, ad preloading and the app-install receiver. */
 public class SceneAdSdk {
     private static final String KEY_OPERATION_COUNT = "scene_operation_count";
+    private static final String KEY_USER_IDENTIFY = "scene_user_identify";
     private static boolean installReceiverRegistered;
     private static final SceneAdParams PARAMS = new SceneAdParams();
     private static final MdidInfo MDID_INFO = new MdidInfo();
@@ -58,6 +64,14 @@ public class SceneAdSdk {
         public String getOaid() {
             return oaid;
         }
+    }
+
+    public static void updateUserIdentify(String identify) {
+        MmkvStore.putString(KEY_USER_IDENTIFY, identify);
+    }
+
+    public static void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath path) {
+        ModuleService.getService(ISupportService.class).showSignInDialog(JSON.toJSONString(bean), path);
     }
 
     public static void addOperationCount() {

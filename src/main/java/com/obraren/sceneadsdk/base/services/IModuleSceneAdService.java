@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.base.services;
 
+import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
@@ -7,7 +8,9 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.json.JSONObject;
 
+import unnamed.AuthCallback;
 import unnamed.ManifestMetaData;
+import unnamed.WeixinAuth;
 
 /** The SDK core's own module service: its application and error reports. */
 public interface IModuleSceneAdService {
@@ -18,6 +21,13 @@ public interface IModuleSceneAdService {
     String getAk();
 
     String getSk();
+
+    WxLoginCallback getWxLoginCallback();
+
+    /** How the host app logs the user in to WeChat for the SDK. */
+    interface WxLoginCallback {
+        void login(Activity activity, AuthCallback callback);
+    }
 
     /** The core module, always bundled. */
     class DefaultService implements IModuleSceneAdService {
@@ -39,6 +49,11 @@ public interface IModuleSceneAdService {
         @Override
         public String getSk() {
             return ManifestMetaData.get("SCENE_AD_SK");
+        }
+
+        @Override
+        public WxLoginCallback getWxLoginCallback() {
+            return WeixinAuth::login;
         }
     }
 }

@@ -7,4 +7,9 @@ import lombok.Data;
 public class WxUserLoginResult {
     private String currentIp;
     private String currentCity;
+    private long ctime;
+    private long currentTimeStamp;
+    private boolean bindWeixinFlag;
+    private boolean bindAliFlag;
+    private String aliUserId;
 }

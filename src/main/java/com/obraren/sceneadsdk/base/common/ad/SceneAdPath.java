@@ -1,0 +1,33 @@
+package com.obraren.sceneadsdk.base.common.ad;
+
+import java.io.Serializable;
+
+/** Where an SDK page was entered from: the activity entrance and the activity source. */
+public class SceneAdPath implements Serializable {
+    private String activityEntrance;
+    private String activitySource;
+
+    public SceneAdPath() {
+    }
+
+    public SceneAdPath(String activityEntrance, String activitySource) {
+        this.activityEntrance = activityEntrance;
+        this.activitySource = activitySource;
+    }
+
+    public String getActivityEntrance() {
+        return activityEntrance;
+    }
+
+    public void setActivityEntrance(String activityEntrance) {
+        this.activityEntrance = activityEntrance;
+    }
+
+    public String getActivitySource() {
+        return activitySource;
+    }
+
+    public void setActivitySource(String activitySource) {
+        this.activitySource = activitySource;
+    }
+}

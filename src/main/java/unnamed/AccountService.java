@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.lorvaria.base.bean.mine.account.UserInfoBean;
+import com.obraren.sceneadsdk.base.wx.WxUserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The user's account in this app: the kept user info, WeChat login and binding, phone binding, server login. */
+public class AccountService {
+
+    public UserInfoBean getUserInfo() {
+        UserInfoBean userInfo = UserSession.getInstance().getUserInfo();
+        return userInfo != null ? userInfo : new UserInfoBean();
+    }
+
+    public UserInfoBean getCachedUserInfo() {
+        return getUserInfo();
+    }
+
+    public void saveUserInfo(UserInfoBean userInfo) {
+        UserSession.getInstance().saveUserInfo(userInfo);
+    }
+
+    public String getAccessToken() {
+        return getUserInfo().accessToken;
+    }
+
+    public void startWeChatLogin(Context context, AuthCallback callback) {
+        WeixinAuth.login((Activity) context, callback);
+    }
+
+    public void requestWechatAuth(Context context, AuthCallback callback) {
+        startWeChatLogin(context, callback);
+    }
+
+    public void login(ResultCallback3 callback) {
+        UserSession.getInstance().requestLogin(callback);
+    }
+
+    public void loginByAuth(LoginRequest request, ResultCallback3 callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("openId", request.openId).put("unionId", request.unionId).put("accessToken", request.accessToken);
+        } catch (JSONException ignored) {
+        }
+        ServerCall.post(AppContextHolder.getContext(), StringDecoder.decode(""), body,
+                response -> callback.onSuccess(com.alibaba.fastjson.JSON.parseObject(response.toString(), UserInfoBean.class)),
+                error -> callback.onFailure(error.getMessage()));
+    }
+
+    public void bindWeChatAccount(LoginRequest request, ResultCallback3 callback) {
+        WxUserInfo userInfo = new WxUserInfo();
+        userInfo.setIconUrl(request.iconUrl);
+        userInfo.setNickName(request.name);
+        userInfo.setOpenId(request.openId);
+        userInfo.setUnionId(request.unionId);
+        WxBindManager.getInstance().bind(userInfo, result -> {
+            if (result.isSuccess()) {
+                callback.onSuccess(result.getMsg());
+            } else {
+                callback.onFailure(result.getMsg());
+            }
+        });
+    }
+
+    public void bindPhone(Activity activity, String mobile, BindPhoneCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("mobile", mobile);
+        } catch (JSONException ignored) {
+        }
+        ServerCall.post(activity, StringDecoder.decode(""), body,
+                response -> callback.onComplete(response.toString()), error -> callback.onError(error.getMessage()));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A screen that holds a web view. */
+public interface WebContainer {
+}

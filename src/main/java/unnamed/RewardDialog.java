@@ -15,7 +15,7 @@ import com.obraren.sceneadsdk.base.beans.AdModuleExcitationBean;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
 import com.obraren.sceneadsdk.utils.StatusBarUtil;
 
-public class RewardDialog extends LoadingDialog implements DialogCallback {
+public class RewardDialog extends LoadingDialog implements RewardContainer.Callback {
     private boolean rewardCompleted;
     private AdModuleExcitationBean excitationBean;
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean;
 import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.ISupportService;
@@ -17,7 +18,12 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
+import unnamed.ActionHandler;
 import unnamed.DebugConfig;
+import unnamed.JddFirstCoinHandler;
+import unnamed.LaunchDialogHandler;
+import unnamed.QzxSignInHandler;
+import unnamed.SignInUriHandler;
 import unnamed.MmkvStore;
 import unnamed.ServiceRouter;
 
@@ -72,6 +78,21 @@ public class SceneAdSdk {
 
     public static void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath path) {
         ModuleService.getService(ISupportService.class).showSignInDialog(JSON.toJSONString(bean), path);
+    }
+
+    public static void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdPath path) {
+        ModuleService.getService(ISupportService.class).LaunchGeneralDialog(getApplication(), bean.getReward(), bean.getMoreBtnText(), path);
+    }
+
+    /** Opens an SDK page from a unified-jump command: the first handler that takes the command acts on it. */
+    public static void launch(Context context, String params) {
+        ActionHandler[] handlers = {new SignInUriHandler(), new QzxSignInHandler(), new LaunchDialogHandler(),
+                new JddFirstCoinHandler()};
+        for (ActionHandler handler : handlers) {
+            if (handler.handle(context, params)) {
+                return;
+            }
+        }
     }
 
     public static void addOperationCount() {

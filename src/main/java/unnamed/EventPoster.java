@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** Posts an event on the default EventBus. */
+public class EventPoster {
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}

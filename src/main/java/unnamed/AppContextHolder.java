@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Process;
+import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
@@ -12,6 +18,7 @@ import java.util.List;
 
 /** Holds the running Application (taken from utilcode's Utils on first use) and gives app-wide context helpers. */
 public class AppContextHolder {
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
     private static Application application;
 
     public static Application getApplication() {
@@ -36,5 +43,36 @@ public class AppContextHolder {
             return null;
         }
         return tasks.get(0).topActivity.getClassName();
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isWechatInstalled(Context context) {
+        return isAppInstalled(context, WECHAT_PACKAGE);
+    }
+
+    public static boolean launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
+    }
+
+    public static boolean hasUsageAccess(Activity activity) {
+        AppOpsManager appOps = activity.getSystemService(AppOpsManager.class);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+    }
+
+    public static void openUsageAccessSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 }

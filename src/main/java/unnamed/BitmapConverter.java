@@ -1,11 +1,32 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import java.io.ByteArrayOutputStream;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 /** Draws a view into a bitmap. */
 public class BitmapConverter {
+    /** The app's icon as PNG bytes (empty when the app is not installed). */
+    public static byte[] getAppIconBytes(Context context, String packageName) {
+        try {
+            Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
+            Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            icon.draw(new Canvas(bitmap));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return out.toByteArray();
+        } catch (PackageManager.NameNotFoundException e) {
+            return new byte[0];
+        }
+    }
+
     public static Bitmap toBitmap(View view) {
         int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(spec, spec);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -535,6 +536,11 @@ public class DeviceInfoUtils {
         }
 
         return flag;
+    }
+
+    /** Whether the app may read the Wi-Fi name (it needs the fine location permission). */
+    public static boolean canReadWifiName(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

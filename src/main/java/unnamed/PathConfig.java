@@ -8,5 +8,6 @@ import java.io.File;
 public class PathConfig {
     public static final String rootDir = Environment.getExternalStorageDirectory().getPath();
     public static final String PROPERTIES_DIR = rootDir + File.separator + "sceneadsdk";
+    public static final String IMAGE_DIR = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
     public static final String PROPERTIES_FILE = PROPERTIES_DIR + File.separator + "debug.properties";
 }

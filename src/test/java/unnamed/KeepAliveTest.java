@@ -36,13 +36,17 @@ public class KeepAliveTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theProgramStartsItsKeepAliveParts() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        // an earlier test's application may have started the process-wide screen monitor: start afresh for this one
+    /** An earlier test's application may have started the process-wide screen monitor: start afresh for this one. */
+    private static void freshScreenMonitor() throws Exception {
         Field monitor = ScreenStateMonitor2.class.getDeclaredField("instance");
         monitor.setAccessible(true);
         monitor.set(null, null);
+    }
+
+    @Test
+    public void theProgramStartsItsKeepAliveParts() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        freshScreenMonitor();
         KeepAliveHelper.instance.start();
         idle();
 
@@ -80,5 +84,38 @@ public class KeepAliveTest {
 
         ChannelInitializer.channel.onWakeup();
         assertTrue(ChannelInitializer.channel.isWakeup());
+    }
+
+    @Test
+    public void keepAliveRules() throws Exception {
+        assertEquals("the notification id defaults to 13691", 13691, com.elravo.keeplivedemo.NotificationConfig.builder().build().getNotifyId());
+        KeepAliveConfig config = KeepAliveConfig.ConfigBuilder.create().setServiceClass(NotificationService.class)
+                .setActivityClass(CleanerADStartActivity.class).setContentText("text").setIconName("icon").build();
+        assertEquals(NotificationService.class, config.getServiceClass());
+        assertEquals(CleanerADStartActivity.class, config.getActivityClass());
+        assertEquals("text", config.getContentText());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        AliveAudioKeeper keeper = new AliveAudioKeeper(app);
+        keeper.keepAlive();
+        long played = keeper.lastPlayTime;
+        keeper.keepAlive();
+        assertEquals("within 30 s the clip is not started again", played, keeper.lastPlayTime);
+
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        ScreenStateMonitor2.ScreenStateListener listener = new ScreenStateMonitor2.ScreenStateListener() {
+            public void onScreenOn() { seen.add("on"); }
+            public void onScreenOff() { seen.add("off"); }
+            public void onUserPresent() { seen.add("unlock"); }
+        };
+        freshScreenMonitor();
+        ScreenStateMonitor2 monitor = ScreenStateMonitor2.getInstance();
+        monitor.addListener(listener, null);
+        for (String action : new String[]{Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT}) {
+            app.sendBroadcast(new Intent(action));
+            idle();
+        }
+        monitor.removeListener(listener, null);
+        assertEquals("a repeated screen-off is reported once", java.util.List.of("off", "on", "unlock"), seen);
     }
 }

@@ -58,6 +58,7 @@ import unnamed.DebugConfig;
 import unnamed.DownloadInstaller;
 import unnamed.MainThreadRunner;
 import unnamed.StringDecoder;
+import unnamed.DeviceInfo;
 import unnamed.DeviceInfoUtils;
 import unnamed.NotificationUtils;
 import unnamed.IntentLauncher;
@@ -619,7 +620,7 @@ public class BaseWebInterface {
     @JavascriptInterface
     public void getSimPhoneNumber(JSONObject jsonObject, Config callback){
         try {
-            String phoneNumber = DeviceInfoUtils.getPhoneNumber(AppContextHolder.getContext());
+            String phoneNumber = DeviceInfo.getPhoneNumber(AppContextHolder.getContext());
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put(StringDecoder.decode(""), phoneNumber);
             callback.complete(jsonObject1.toString());
@@ -652,7 +653,7 @@ public class BaseWebInterface {
             return "";
         if (DeviceInfoUtils.isWifiConnected(getActivity())) {
             if (DeviceInfoUtils.canReadWifiName(getActivity())) {
-                return DeviceInfoUtils.getWifiName(getActivity());
+                return DeviceInfoUtils.getWifiSsid(getActivity());
             } else {
                 return StringDecoder.decode("");
             }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSON;
+import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean;
 import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
@@ -17,6 +18,9 @@ import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.ActionHandler;
 import unnamed.DebugConfig;
@@ -31,6 +35,7 @@ import unnamed.ServiceRouter;
 public class SceneAdSdk {
     private static final String KEY_OPERATION_COUNT = "scene_operation_count";
     private static final String KEY_USER_IDENTIFY = "scene_user_identify";
+    private static final String KEY_START_FROM = "scene_start_from";
     private static boolean installReceiverRegistered;
     private static final SceneAdParams PARAMS = new SceneAdParams();
     private static final MdidInfo MDID_INFO = new MdidInfo();
@@ -93,6 +98,23 @@ public class SceneAdSdk {
                 return;
             }
         }
+    }
+
+    public static String createRequestHeaderStr(Context context) {
+        return NetSeverUtils.getPheadJson(context).toString();
+    }
+
+    public static String getSDKStatusJson(Context context) {
+        JSONObject status = new JSONObject();
+        try {
+            status.put("debug", isDebug()).put("mainProcess", isMainProcess(context)).put("startFrom", MmkvStore.getString(KEY_START_FROM));
+        } catch (JSONException ignored) {
+        }
+        return status.toString();
+    }
+
+    public static void setStartFrom(String startFrom) {
+        MmkvStore.putString(KEY_START_FROM, startFrom);
     }
 
     public static void addOperationCount() {

@@ -7,11 +7,13 @@ public interface DownloadCallback {
 
     void onProgress(DownloadTask2 task, int downloadedBytes, int totalBytes);
 
-    void onPaused(DownloadTask2 task, int downloadedBytes, int totalBytes);
+    default void onPaused(DownloadTask2 task, int downloadedBytes, int totalBytes) {
+    }
 
     void onCompleted(DownloadTask2 task);
 
-    void onCancelled(DownloadTask2 task);
+    default void onCancelled(DownloadTask2 task) {
+    }
 
     void onFailed(DownloadTask2 task, Throwable e);
 

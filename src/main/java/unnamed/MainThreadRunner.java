@@ -19,10 +19,6 @@ public class MainThreadRunner {
         post(task);
     }
 
-    public static void runOnMainThread(Runnable task) {
-        post(task);
-    }
-
     public static void postOnUiThread(Runnable task, boolean atFront) {
         if (atFront) {
             handler.postAtFrontOfQueue(task);

@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.alibaba.fastjson.JSON;
+import com.obraren.sceneadsdk.adcore.logout.LogoutHintActivity;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean;
@@ -22,12 +24,15 @@ import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AccountCancelManager;
 import unnamed.ActionHandler;
+import unnamed.AdSourceConfigCache;
 import unnamed.DebugConfig;
 import unnamed.JddFirstCoinHandler;
 import unnamed.LaunchDialogHandler;
 import unnamed.QzxSignInHandler;
 import unnamed.SignInUriHandler;
+import unnamed.WebViewJumpHandler;
 import unnamed.MmkvStore;
 import unnamed.ServiceRouter;
 
@@ -68,6 +73,12 @@ public class SceneAdSdk {
         MDID_INFO.oaid = oaid;
     }
 
+    /** Reloads the ad sources' configuration after the user's attribution changed. */
+    public static void refreshOutAdConfig() {
+        LogUtils.logi(null, "refresh ad config");
+        AdSourceConfigCache.reset();
+    }
+
     /** The device's advertising ids (OAID) as the id SDK gave them. */
     public static class MdidInfo {
         private String oaid;
@@ -92,12 +103,21 @@ public class SceneAdSdk {
     /** Opens an SDK page from a unified-jump command: the first handler that takes the command acts on it. */
     public static void launch(Context context, String params) {
         ActionHandler[] handlers = {new SignInUriHandler(), new QzxSignInHandler(), new LaunchDialogHandler(),
-                new JddFirstCoinHandler()};
+                new JddFirstCoinHandler(), new WebViewJumpHandler()};
         for (ActionHandler handler : handlers) {
             if (handler.handle(context, params)) {
                 return;
             }
         }
+    }
+
+    /** Whether the user's account was cancelled (the server said so on device activation). */
+    public static boolean checkUserLogoutOffline() {
+        return AccountCancelManager.getInstance().isCancelled();
+    }
+
+    public static void openLogoutPage(Activity activity) {
+        LogoutHintActivity.start(activity);
     }
 
     public static String createRequestHeaderStr(Context context) {

@@ -20,6 +20,11 @@ public class LogUtils {
         Log.i(tag(tag), msg);
     }
 
+    /** Logs a line of a waterfall layer; the flag tells whether the layer had already loaded. */
+    public static void logi(String tag, String msg, boolean loaded) {
+        Log.i(tag(tag), loaded ? msg + " (loaded)" : msg);
+    }
+
     public static void logw(String tag, String msg) {
         Log.w(tag(tag), msg);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,12 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.lorvaria.base.bean.mine.account.UserInfoBean;
+import com.android.volley.VolleyError;
 import com.lorvaria.cleaner.home.HomeActivity;
+import com.obraren.sceneadsdk.adcore.logout.LogoutHintActivity;
+import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
+import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
+import com.obraren.sceneadsdk.deviceActivate.operation.AppStopOperationActivity;
 import com.obraren.sceneadsdk.base.wx.WxBindResult;
 import com.obraren.sceneadsdk.base.wx.WxUserInfo;
 
@@ -87,5 +93,35 @@ public class AccountTest {
         coinManager.release();
 
         assertFalse("a command of another function is not taken", new SignInUriHandler().handle(app, "{\"\":\"other\"}"));
+
+        List<Object> logins = new ArrayList<>();
+        WxLoginResult wx = new WxLoginResult();
+        wx.setOpenId("open-1");
+        new WxLoginManager(app).loginWithWxResult(wx, logins::add, logins::add);
+        waitFor(() -> !logins.isEmpty());
+        assertTrue("no login server: the error reaches the caller", logins.get(0) instanceof VolleyError);
+
+        List<Boolean> stops = new ArrayList<>();
+        CancelCallback check = new CancelCallback() {
+            public void onResult(boolean stop) { stops.add(stop); }
+            public void onCancelConfirmed() { }
+        };
+        DeviceActivateBean notice = new DeviceActivateBean();
+        notice.code = 200;
+        notice.isShowNotice = true;
+        AccountCancelManager.getInstance().onActivateResult(notice);
+        AccountCancelManager.getInstance().requestCancelCheck(check);
+        assertEquals(AppStopOperationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        DeviceActivateBean cancelled = new DeviceActivateBean();
+        cancelled.code = 200;
+        cancelled.isCancelAccount = true;
+        AccountCancelManager.getInstance().onActivateResult(cancelled);
+        AccountCancelManager.getInstance().requestCancelCheck(check);
+        assertEquals(LogoutHintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        DeviceActivateBean normal = new DeviceActivateBean();
+        normal.code = 200;
+        AccountCancelManager.getInstance().onActivateResult(normal);
+        AccountCancelManager.getInstance().requestCancelCheck(check);
+        assertEquals(List.of(true, true, false), stops);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.lorvaria.base.bean.mine.account.UserInfoBean;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.web.BaseWebInterface;
+import com.obraren.sceneadsdk.adcore.web.appOffer.AppOfferWebInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +29,7 @@ public class CommonWebViewActivity extends Activity implements WebPageHost, WebC
     private View loadingView;
     private ViewGroup bannerContainer;
     private BaseWebInterface webInterface;
+    private AppOfferWebInterface appOfferInterface;
     private boolean handleBackInPage;
     private boolean notifyResumePause;
     private boolean pullToRefreshEnabled;
@@ -49,6 +51,8 @@ public class CommonWebViewActivity extends Activity implements WebPageHost, WebC
         webView.getSettings().setJavaScriptEnabled(true);
         webInterface = new BaseWebInterface(this, webView, this);
         webView.addJavascriptObject(webInterface, null);
+        appOfferInterface = new AppOfferWebInterface(this, webView);
+        webView.addJavascriptObject(appOfferInterface, AppOfferWebInterface.NAMESPACE);
         EventBus.getDefault().register(this);
         webView.loadUrl(getIntent().getStringExtra(KEY_URL));
     }
@@ -91,6 +95,7 @@ public class CommonWebViewActivity extends Activity implements WebPageHost, WebC
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         webInterface.destroy();
+        appOfferInterface.release();
         webView.destroy();
         super.onDestroy();
     }

@@ -182,4 +182,68 @@ public class ActivityUtils2 {
     public static long getLastOptimizeTime() {
         return prefs().getLong(KEY_LAST_OPTIMIZE_TIME, 0);
     }
+
+    private static final String KEY_LAST_BACK_AD_SHOW_TIME = "last_back_ad_show_time";
+
+    public static long getLastBoostTime() {
+        return CleanTimeStore.getInstance().getLastBoostTime();
+    }
+
+    /** Time the home back ad was last shown. */
+    public static long getLastShowTime() {
+        return prefs().getLong(KEY_LAST_BACK_AD_SHOW_TIME, 0);
+    }
+
+    public static void recordShowTime() {
+        prefs().edit().putLong(KEY_LAST_BACK_AD_SHOW_TIME, System.currentTimeMillis()).apply();
+    }
+
+    public static boolean isActivityInvalid(android.app.Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isDestroyed(Context context) {
+        return context instanceof android.app.Activity && isActivityInvalid((android.app.Activity) context);
+    }
+
+    public static boolean shouldHideAd(Context context) {
+        return shouldSkipAd(context);
+    }
+
+    private static final String KEY_LAST_SPLASH_AD_COLD_TIME = "last_splash_ad_cold_time";
+
+    public static boolean isVip() {
+        return prefs().getBoolean(KEY_VIP, false);
+    }
+
+    /** Whether the install is under app-store review (ads and some features off). */
+    public static boolean isInReview(Context context) {
+        return isSafeMode(context);
+    }
+
+    public static boolean isReviewMode(Context context) {
+        return isSafeMode(context);
+    }
+
+    /** Time of the last cold-start splash ad. */
+    public static long getLastSplashAdColdTime() {
+        return prefs().getLong(KEY_LAST_SPLASH_AD_COLD_TIME, 0);
+    }
+
+    /** Whether a cold-start splash ad was shown within the last 3 minutes (ads are held back then). */
+    public static boolean isShielding3Min() {
+        return System.currentTimeMillis() - getLastSplashAdColdTime() < 3 * 60 * 1000L;
+    }
+
+    /** Whether the last cold-start splash ad is at least 3 minutes old. */
+    public static boolean isSplashAdCold() {
+        return !isShielding3Min();
+    }
+
+    private static final String KEY_CLEANED_SIZE = "cleaned_size";
+
+    /** Adds a clean's freed bytes to the total cleaned so far. */
+    public static void recordCleanedSize(long size) {
+        prefs().edit().putLong(KEY_CLEANED_SIZE, prefs().getLong(KEY_CLEANED_SIZE, 0) + size).apply();
+    }
 }

@@ -45,6 +45,10 @@ public class AppContextHolder {
         return tasks.get(0).topActivity.getClassName();
     }
 
+    public static android.graphics.drawable.Drawable getAppIcon(Context context, String packageName) {
+        return com.obraren.sceneadsdk.base.utils.device.AppUtils.getAppIcon(context, packageName);
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

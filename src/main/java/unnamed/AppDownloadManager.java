@@ -272,7 +272,7 @@ public class AppDownloadManager implements ReceiverFactory.ActionCallback {
         String saveLocation = getApkFile(packageName).getPath();
         mDownloadManager.download(adUrl, saveLocation, packageName, new DownloadCallback() {
             @Override
-            public void onComplete(DownloadTask2 task) {
+            public void onCompleted(DownloadTask2 task) {
                 // 下载完成，更新状态
                 String downloadedPackageName = (String) task.getTag();
                 mCallback.onResult(StringDecoder.decode(""), downloadedPackageName);
@@ -280,7 +280,7 @@ public class AppDownloadManager implements ReceiverFactory.ActionCallback {
             }
 
             @Override
-            public void onError(DownloadTask2 task, Throwable error) {
+            public void onFailed(DownloadTask2 task, Throwable error) {
                 // 下载失败，更新状态
                 mCallback.onResult(StringDecoder.decode(""), task.getTag());
             }

@@ -5,6 +5,11 @@ public class PrefsCache {
     public static Integer processId;
     private static Long installTime;
     private static boolean pendingFlag;
+    private static String processName;
+
+    public static void saveProcessName(String name) {
+        processName = name;
+    }
 
     public static Long getInstallTime() {
         return installTime;

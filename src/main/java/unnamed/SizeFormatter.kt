@@ -1,10 +1,25 @@
 package unnamed
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import java.io.File
+import java.io.FileOutputStream
 import java.util.Locale
 
 /** Byte sizes as text with a unit (B, KB, MB, GB). */
 object SizeFormatter {
     private val UNITS = arrayOf("B", "KB", "MB", "GB")
+
+    /** Writes the bitmap to the path; when asked, the media scanner adds it to the gallery. */
+    @JvmStatic
+    fun saveBitmap(context: Context, bitmap: Bitmap, scan: Boolean, path: String, name: String, format: Bitmap.CompressFormat) {
+        File(path).parentFile?.mkdirs()
+        FileOutputStream(path).use { bitmap.compress(format, 100, it) }
+        if (scan) {
+            MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+        }
+    }
 
     fun format(bytes: Long): String = formatParts(bytes).joinToString("")
 

@@ -48,6 +48,18 @@ public class AdTipView {
         toast.show();
     }
 
+    public void setTipContent(String adPosition, String title, String text) {
+        setTexts(title, text, null);
+    }
+
+    public void show(String adPosition) {
+        show();
+    }
+
+    public void hide() {
+        onAdShown();
+    }
+
     /** The ad came on screen: the tip goes. */
     public void onAdShown() {
         if (toast != null) {

@@ -42,6 +42,15 @@ public final class StatisticsManager implements Flushable {
         return instance;
     }
 
+    /** The launch parameter with where the launch came from added to it. */
+    public static String addEnterFromToLaunchParam(String launchParam, String enterFrom, String source) {
+        try {
+            return new JSONObject(launchParam).put("enter_from", enterFrom).put("source", source).toString();
+        } catch (JSONException e) {
+            return launchParam;
+        }
+    }
+
     public void doStatistics(String eventName, JSONObject properties) {
         LogUtils.logd(TAG, eventName + " " + properties);
         worker.saveStat(eventName, properties);

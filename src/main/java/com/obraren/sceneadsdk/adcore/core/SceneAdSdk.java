@@ -1,25 +1,46 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.alibaba.fastjson.JSON;
+import com.obraren.sceneadsdk.adcore.logout.LogoutHintActivity;
+import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean;
+import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AccountCancelManager;
+import unnamed.ActionHandler;
 import unnamed.AdSourceConfigCache;
 import unnamed.DebugConfig;
+import unnamed.JddFirstCoinHandler;
+import unnamed.LaunchDialogHandler;
+import unnamed.QzxSignInHandler;
+import unnamed.SignInUriHandler;
+import unnamed.WebViewJumpHandler;
 import unnamed.MmkvStore;
 import unnamed.ServiceRouter;
 
 /** Entry of the ad SDK: operation counting, behaviour events, ad preloading and the app-install receiver. */
 public class SceneAdSdk {
     private static final String KEY_OPERATION_COUNT = "scene_operation_count";
+    private static final String KEY_USER_IDENTIFY = "scene_user_identify";
+    private static final String KEY_START_FROM = "scene_start_from";
     private static boolean installReceiverRegistered;
     private static final SceneAdParams PARAMS = new SceneAdParams();
     private static final MdidInfo MDID_INFO = new MdidInfo();
@@ -65,6 +86,55 @@ public class SceneAdSdk {
         public String getOaid() {
             return oaid;
         }
+    }
+
+    public static void updateUserIdentify(String identify) {
+        MmkvStore.putString(KEY_USER_IDENTIFY, identify);
+    }
+
+    public static void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath path) {
+        ModuleService.getService(ISupportService.class).showSignInDialog(JSON.toJSONString(bean), path);
+    }
+
+    public static void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdPath path) {
+        ModuleService.getService(ISupportService.class).LaunchGeneralDialog(getApplication(), bean.getReward(), bean.getMoreBtnText(), path);
+    }
+
+    /** Opens an SDK page from a unified-jump command: the first handler that takes the command acts on it. */
+    public static void launch(Context context, String params) {
+        ActionHandler[] handlers = {new SignInUriHandler(), new QzxSignInHandler(), new LaunchDialogHandler(),
+                new JddFirstCoinHandler(), new WebViewJumpHandler()};
+        for (ActionHandler handler : handlers) {
+            if (handler.handle(context, params)) {
+                return;
+            }
+        }
+    }
+
+    /** Whether the user's account was cancelled (the server said so on device activation). */
+    public static boolean checkUserLogoutOffline() {
+        return AccountCancelManager.getInstance().isCancelled();
+    }
+
+    public static void openLogoutPage(Activity activity) {
+        LogoutHintActivity.start(activity);
+    }
+
+    public static String createRequestHeaderStr(Context context) {
+        return NetSeverUtils.getPheadJson(context).toString();
+    }
+
+    public static String getSDKStatusJson(Context context) {
+        JSONObject status = new JSONObject();
+        try {
+            status.put("debug", isDebug()).put("mainProcess", isMainProcess(context)).put("startFrom", MmkvStore.getString(KEY_START_FROM));
+        } catch (JSONException ignored) {
+        }
+        return status.toString();
+    }
+
+    public static void setStartFrom(String startFrom) {
+        MmkvStore.putString(KEY_START_FROM, startFrom);
     }
 
     public static void addOperationCount() {

@@ -3,17 +3,32 @@ package com.obraren.sceneadsdk.base.services;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /** Module service of the Support module. */
 public interface ISupportService {
     void launchIdiomAnswer(Context context, Intent intent);
 
+    void LaunchGeneralDialog(Context context, int reward, String description, SceneAdPath path);
+
+    void showSignInDialog(String params, SceneAdPath path);
+
     /** Stands for the Support module when it is not bundled (it is not here). */
     class EmptyService implements ISupportService {
         @Override
         public void launchIdiomAnswer(Context context, Intent intent) {
             LogUtils.logw(null, "no Support module to open the idiom answer page");
+        }
+
+        @Override
+        public void LaunchGeneralDialog(Context context, int reward, String description, SceneAdPath path) {
+            LogUtils.logw(null, "no Support module to open the reward dialog for " + reward);
+        }
+
+        @Override
+        public void showSignInDialog(String params, SceneAdPath path) {
+            LogUtils.logw(null, "no Support module to open the sign-in dialog for " + params);
         }
     }
 }

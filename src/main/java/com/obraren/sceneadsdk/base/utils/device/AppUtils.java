@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -14,6 +15,8 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Questions about apps on the device: process name, installed state, icons, launching and installing. */
 public class AppUtils {
@@ -61,15 +64,27 @@ public class AppUtils {
         }
     }
 
-    public static void launchApp(Context context, String packageName) {
+    public static boolean launchApp(Context context, String packageName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+        return intent != null;
     }
 
-    public static void gotoInstall(Context context, File file) {
+    public static List<String> getAllInstallPackage(Context context) {
+        List<String> packages = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            packages.add(info.packageName);
+        }
+        return packages;
+    }
+
+    public static boolean gotoInstall(Context context, File file) {
+        if (!file.isFile()) {
+            return false;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
@@ -81,6 +96,7 @@ public class AppUtils {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
+        return true;
     }
 
     public static Drawable getAppIcon(Context context, String packageName) {

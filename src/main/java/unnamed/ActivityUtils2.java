@@ -76,6 +76,10 @@ public class ActivityUtils2 {
         return prefs(context).getBoolean(KEY_AUDIT_FAIL, false);
     }
 
+    public static boolean isRestricted(Context context) {
+        return isSafeMode(context);
+    }
+
     public static boolean shouldSkipAd(Context context) {
         return prefs(context).getBoolean(KEY_VIP, false) || isSafeMode(context);
     }

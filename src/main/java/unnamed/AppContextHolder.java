@@ -3,6 +3,9 @@ package unnamed;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
@@ -27,6 +30,21 @@ public class AppContextHolder {
 
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(getContext(), colorRes);
+    }
+
+    /** The system's own drawable of that name, or null. */
+    public static Drawable findSystemIcon(Context context, String name) {
+        int id = Resources.getSystem().getIdentifier(name, "drawable", "android");
+        return id == 0 ? null : ContextCompat.getDrawable(context, id);
+    }
+
+    /** The launcher icon of the installed package, or null. */
+    public static Drawable findAppIcon(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getApplicationIcon(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public static String getTopActivity(Context context) {

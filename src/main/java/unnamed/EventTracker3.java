@@ -23,6 +23,10 @@ public class EventTracker3 {
         log("event", event, value, source);
     }
 
+    public static void trackEventWithTag(String event, String tag) {
+        log("event", event, tag);
+    }
+
     public static void track(String event, String value, String source) {
         log("track", event, value, source);
     }

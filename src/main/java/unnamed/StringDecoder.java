@@ -11,4 +11,8 @@ public final class StringDecoder {
     public static String decode(String s) {
         return s;
     }
+
+    public static String decrypt(String s) {
+        return decode(s);
+    }
 }

@@ -19,5 +19,8 @@ class CommonApp private constructor() {
 
         @JvmStatic
         fun getInstance(): CommonApp = instance
+
+        @JvmStatic
+        fun getApp(): CommonApp = instance
     }
 }

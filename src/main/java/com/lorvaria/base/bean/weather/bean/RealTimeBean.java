@@ -5,4 +5,6 @@ public class RealTimeBean {
     public String skycon;
     public String skyconType;
     public int temperature;
+    public String sunriseTime;
+    public String sunsetTime;
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Result of a request: the data, or a failure message. */
+public interface ResultCallback2<T> {
+    void onSuccess(T data);
+
+    void onFailure(String msg);
+}

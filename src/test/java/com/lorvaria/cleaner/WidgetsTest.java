@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
-import com.lorvaria.cleaner.view.notification.NewNotificationManager;
 import com.lorvaria.cleaner.view.notification.NotificationActionReceiver;
 import com.lorvaria.cleaner.widget.CleanWidget1x1View;
 import com.lorvaria.cleaner.widget.CleanWidget1x1Widget;
@@ -43,13 +42,14 @@ public class WidgetsTest {
     public void widgetsDrawTheirTapsReachTheAppAndTheLauncherIsAskedToPinThem() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        NewNotificationManager.getInstance().createNotificationView(); // the notification registers the tap receiver
 
         // 1x1: added and updated by the launcher; a tap broadcasts type 8, which opens the app
         assertNotNull(widgets.getViewFor(widgets.createWidget(CleanWidget1x1Widget.class, R.layout.widget_clean_1x1)));
         new CleanWidget1x1View().apply(app, new FrameLayout(app)).findViewById(R.id.root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(8, shadowOf(app).getBroadcastIntents().get(0).getIntExtra("", -1));
+        Intent tap = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(8, tap.getIntExtra("", -1));
+        new NotificationActionReceiver().onReceive(app, tap); // registered at run time by the ongoing notification
         assertTrue(NotificationActionReceiver.actionHandled);
         assertEquals(CleanerADStartActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -18,6 +18,8 @@ public class ArouterNavigator {
     private static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$rocketcleaning",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$rocketcleaning",
     };
 
     public static ArouterNavigator getInstance() {

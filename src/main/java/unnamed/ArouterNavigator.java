@@ -58,4 +58,12 @@ public class ArouterNavigator {
     public <T> T navigation(Class<? extends T> service) {
         return ARouter.getInstance().navigation(service);
     }
+
+    public Postcard buildPath(String path) {
+        return build(path);
+    }
+
+    public Postcard buildUri(Uri uri) {
+        return build(uri);
+    }
 }

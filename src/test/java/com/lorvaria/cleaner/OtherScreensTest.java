@@ -35,6 +35,7 @@ import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunk
 import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity;
 import com.lorvaria.cleaner.module.home.weixin.CleanDetailActivity;
 import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity;
+import com.lorvaria.cleaner.utils.ad.PreAd30006Util;
 import com.quavafen.baidu.fragment.BaiduNewsListFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,6 +54,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ActivityEvent;
+import unnamed.AdConfig4;
 import unnamed.ActivityTracker;
 import unnamed.ActivityTracker2;
 import unnamed.ArouterNavigator;
@@ -60,6 +62,7 @@ import unnamed.DeepLinkRouter2;
 import unnamed.DeepLinkUtils;
 import unnamed.ImageRequest;
 import unnamed.IntentLauncher;
+import unnamed.KotlinUnit;
 import unnamed.ModuleServiceImpl;
 import unnamed.ResultCallback2;
 import unnamed.SystemIconDecoder;
@@ -205,5 +208,24 @@ public class OtherScreensTest {
         config.setSecurityParams(WifiConfiguration.SECURITY_TYPE_PSK);
         assertThrows(JSONException.class,
                 () -> WifiInfoStore.saveWifiData(app, Collections.emptyList(), Collections.singletonList(config)));
+    }
+
+    @Test
+    public void preloadedInterstitialClosesThroughItsCallbackWhenNoAdComes() throws InterruptedException {
+        Activity from = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        int[] closed = new int[1];
+        PreAd30006Util.INSTANCE.setCallback(() -> { closed[0]++; return KotlinUnit.INSTANCE; });
+        PreAd30006Util.INSTANCE.loadAd(from);
+        assertEquals("the ad switch is off by default", -1, PreAd30006Util.INSTANCE.getState());
+        AdConfig4.setAdSwitch(true);
+        AdConfig4.setLoadAllowed(true);
+        PreAd30006Util.INSTANCE.showAd(from);
+        assertFalse("each load uses up the permission", AdConfig4.isLoadAllowed());
+        for (int i = 0; i < 100 && closed[0] == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AdConfig4.setAdSwitch(false);
+        assertEquals("the ad config is unreachable: the load fails and the waiting caller goes on", 1, closed[0]);
     }
 }

@@ -13,7 +13,7 @@ import unnamed.AdStats
 import unnamed.Callback0
 import unnamed.DeviceInfo2
 import unnamed.EventTracker3
-import unnamed.NotifyResult
+import unnamed.KotlinUnit
 import unnamed.StringDecoder
 
 object PreAd30006Util{
@@ -22,7 +22,7 @@ object PreAd30006Util{
     private var adWorker: AdWorker? = null
 
     /** 关闭回调  */
-    var callback: Callback0<NotifyResult>? = null
+    var callback: Callback0<KotlinUnit>? = null
 
 
     /** 是否等待加载完成后显示  */

@@ -19,6 +19,7 @@ public class ArouterNavigator {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$rocketcleaning",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$rocketcleaning",
     };
 
     public static ArouterNavigator getInstance() {

@@ -9,4 +9,8 @@ public class EventTracker2 {
     public static <T> void post(String key, Class<T> type, T value) {
         Log.d(TAG, key + " (" + type.getSimpleName() + "): " + value);
     }
+
+    public static void track(String event, int code) {
+        Log.d(TAG, event + ": " + code);
+    }
 }

@@ -6,11 +6,13 @@ import android.content.Context;
 public class KeepAliveHelper implements ScreenStateMonitor2.ScreenStateListener {
     public static final KeepAliveHelper instance = new KeepAliveHelper();
     private AliveAudioKeeper player;
+    // the volume receiver holds its observer weakly: the helper keeps it alive
+    private VolumeObserver volumeObserver;
 
     public void start() {
         Context context = AppContextHolder2.getContext();
         player = new AliveAudioKeeper(context);
-        VolumeObserver volumeObserver = new VolumeObserver(context);
+        volumeObserver = new VolumeObserver(context);
         volumeObserver.setVolumeListener(player::updateVolumeScale);
         volumeObserver.register();
         ScreenStateMonitor2.getInstance().addListener(this, null);

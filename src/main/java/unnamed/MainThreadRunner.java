@@ -27,6 +27,10 @@ public class MainThreadRunner {
         }
     }
 
+    public static void runOnMainThread(Runnable task) {
+        post(task);
+    }
+
     public static void runInBackground(Runnable task) {
         BACKGROUND.execute(task);
     }

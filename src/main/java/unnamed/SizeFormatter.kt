@@ -36,4 +36,9 @@ object SizeFormatter {
         }
         return arrayOf(String.format(Locale.US, "%.${decimals}f", value), UNITS[unit])
     }
+
+    /** Writes the bitmap to the file at [path]; false when there is none or the file can't be written. */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap?, path: String, format: Bitmap.CompressFormat): Boolean =
+        bitmap != null && runCatching { FileOutputStream(path).use { bitmap.compress(format, 100, it) } }.getOrDefault(false)
 }

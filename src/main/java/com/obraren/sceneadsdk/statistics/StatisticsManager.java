@@ -61,6 +61,16 @@ public final class StatisticsManager implements Flushable {
         doStatistics(eventName, new JSONObject(properties));
     }
 
+    /** An event of the mini-game SDK. */
+    public void doMiniGameEven(String eventName, JSONObject properties) {
+        doStatistics(eventName, properties);
+    }
+
+    /** A mini-game's play progress. */
+    public void doPlayMiniGameEven(String eventName, JSONObject properties) {
+        doStatistics(eventName, properties);
+    }
+
     public void doAdClickStatistics(SceneAdRequest request, String sourceType, String placementId, int adType, Map<String, Object> extras) {
         doStatistics("ad_click", adEvent(request, sourceType, placementId, adType, extras));
     }

@@ -204,6 +204,14 @@ public class SceneAdParams {
         return key("VIVO", 0);
     }
 
+    public String getBQGameAppid() {
+        return key("BQGAME", 0);
+    }
+
+    public String getBQGameAppHost() {
+        return key("BQGAME", 1);
+    }
+
     public boolean isEnableAidRiskManagement() {
         return enableAidRiskManagement;
     }

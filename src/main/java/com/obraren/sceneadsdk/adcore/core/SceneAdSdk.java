@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import unnamed.AccountCancelManager;
 import unnamed.ActionHandler;
 import unnamed.AdSourceConfigCache;
+import unnamed.AdJumpHandler;
 import unnamed.DebugConfig;
 import unnamed.JddFirstCoinHandler;
 import unnamed.LaunchDialogHandler;
@@ -103,7 +104,7 @@ public class SceneAdSdk {
     /** Opens an SDK page from a unified-jump command: the first handler that takes the command acts on it. */
     public static void launch(Context context, String params) {
         ActionHandler[] handlers = {new SignInUriHandler(), new QzxSignInHandler(), new LaunchDialogHandler(),
-                new JddFirstCoinHandler(), new WebViewJumpHandler()};
+                new JddFirstCoinHandler(), new WebViewJumpHandler(), new AdJumpHandler()};
         for (ActionHandler handler : handlers) {
             if (handler.handle(context, params)) {
                 return;

@@ -12,4 +12,5 @@ public class BaoQuGameResponse {
     private int redPacketMultiple;
     private String redPacketBusinessId;
     private String redPacketId;
+    private boolean exitPopupSwitch;
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public final class AidManager {
 
-    private static final String prefKey = StringFog.decrypt("");
+    private static final String prefKey = StringDecoder.decrypt("");
 
 
     public AidManager() {
@@ -65,9 +65,9 @@ public final class AidManager {
 
 
                 if (LogUtils.isLogEnable()) {
-                    String aidTypeDesc = StringFog.decrypt(code == 2 ? "" : code == 1 ? "" : "");
+                    String aidTypeDesc = StringDecoder.decrypt(code == 2 ? "" : code == 1 ? "" : "");
 
-                    LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt("" ) + aid + StringFog.decrypt("") + aidTypeDesc);
+                    LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt("" ) + aid + StringDecoder.decrypt("") + aidTypeDesc);
                 }
             }
         });
@@ -119,20 +119,20 @@ public final class AidManager {
      */
     private boolean shouldBindAid(String aid) {
         if (TextUtils.isEmpty(aid)) {
-            LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt(""));
+            LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             return false;
         }
 
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService == null || userService.getWxUserInfo() == null) {
-            LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt(""));
+            LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             return false;
         }
 
-        String lastAid = MmkvProvider.getMmkv(StringFog.decrypt("")).decodeString(prefKey, null);
+        String lastAid = MmkvProvider.getMmkv(StringDecoder.decrypt("")).decodeString(prefKey, null);
 
         if (TextUtils.equals(lastAid, aid)) {
-            LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt(""));
+            LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             return false;
         }
 
@@ -153,17 +153,17 @@ public final class AidManager {
         boolean enabled = sceneParams != null && sceneParams.isEnableAidRiskManagement();
 
         if (!enabled) {
-            LogUtils.loge(StringFog.decrypt(""), StringFog.decrypt("" ));
+            LogUtils.loge(StringDecoder.decrypt(""), StringDecoder.decrypt("" ));
             return;
         }
 
         int code = initRiskEngine(context);
 
         if (code == 0) {
-            LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt("" ));
+            LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt("" ));
             requestAid(sceneParams);
         } else {
-            LogUtils.loge(StringFog.decrypt(""), StringFog.decrypt(""));
+            LogUtils.loge(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
         }
     }
 
@@ -175,7 +175,7 @@ public final class AidManager {
             return;
         }
 
-        LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt(""));
+        LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
 
         final String aidValue = aid;
 
@@ -189,14 +189,14 @@ public final class AidManager {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        MmkvProvider.getMmkv(StringFog.decrypt("")).encode(StringFog.decrypt(""), aidValue);
-                        LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt("") + aidValue);
+                        MmkvProvider.getMmkv(StringDecoder.decrypt("")).encode(StringDecoder.decrypt(""), aidValue);
+                        LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt("") + aidValue);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        LogUtils.loge(StringFog.decrypt(""), StringFog.decrypt("") + (error == null ? StringFog.decrypt("") : error.getMessage()));
+                        LogUtils.loge(StringDecoder.decrypt(""), StringDecoder.decrypt("") + (error == null ? StringDecoder.decrypt("") : error.getMessage()));
                     }
                 }
         );
@@ -213,25 +213,25 @@ public final class AidManager {
         boolean enabled = sceneParams != null && sceneParams.isEnableAidRiskManagement();
 
         if (!enabled) {
-            LogUtils.loge(StringFog.decrypt(""), StringFog.decrypt(""));
+            LogUtils.loge(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
             return;
         }
 
         int code = fetchUuid(sceneParams);
 
         if (LogUtils.isLogEnable()) {
-            String statusDesc = StringFog.decrypt("");
+            String statusDesc = StringDecoder.decrypt("");
             if (code == 0) {
-                statusDesc = StringFog.decrypt("");
+                statusDesc = StringDecoder.decrypt("");
             } else if (code == 1) {
-                statusDesc = StringFog.decrypt("");
+                statusDesc = StringDecoder.decrypt("");
             } else if (code == -1) {
-                statusDesc = StringFog.decrypt("");
+                statusDesc = StringDecoder.decrypt("");
             } else if (code == -2) {
-                statusDesc = StringFog.decrypt("");
+                statusDesc = StringDecoder.decrypt("");
             }
 
-            LogUtils.logd(StringFog.decrypt(""), StringFog.decrypt("") + statusDesc);
+            LogUtils.logd(StringDecoder.decrypt(""), StringDecoder.decrypt("") + statusDesc);
         }
     }
 }

@@ -47,7 +47,7 @@ public class CachedStringFetcher {
 
     public void fetch(final String url, long timeout,final ResultCallback<String> callback) {
         if (TextUtils.isEmpty(url)) {
-            callbackFail(callback, StringFog.decrypt(""));
+            callbackFail(callback, StringDecoder.decrypt(""));
             return;
         }
 

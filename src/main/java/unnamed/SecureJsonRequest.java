@@ -44,8 +44,8 @@ public class SecureJsonRequest extends JsonObjectRequest {
     }
 
     public static CommonServerErrorEx buildServerError(String url, String payload, JSONObject response, JSONObject body, int statusCode) {
-        int statusCode2 = body.optInt(StringFog.decrypt(""));
-        final String errMsg = body.optString(StringFog.decrypt(""));
+        int statusCode2 = body.optInt(StringDecoder.decrypt(""));
+        final String errMsg = body.optString(StringDecoder.decrypt(""));
 
         if (statusCode2 == 4) {
             MainThreadRunner.post(new Runnable() {
@@ -56,7 +56,7 @@ public class SecureJsonRequest extends JsonObjectRequest {
             });
         }
 
-        CommonServerErrorEx error = new CommonServerErrorEx(StringFog.decrypt("") + body.toString());
+        CommonServerErrorEx error = new CommonServerErrorEx(StringDecoder.decrypt("") + body.toString());
         error.setStatus(statusCode);
         error.setErrorCode(statusCode2);
         error.setMessage(errMsg);
@@ -71,19 +71,19 @@ public class SecureJsonRequest extends JsonObjectRequest {
     // 响应中有嵌套的状态对象时按状态码和错误码判断，否则按布尔标志判断
     @Override
     public void deliverResponse(JSONObject response) {
-        DebugLog.debugWithTag(StringFog.decrypt(""),
-                StringFog.decrypt("") + this.url + StringFog.decrypt("") + this.requestBody + "\n "
+        DebugLog.debugWithTag(StringDecoder.decrypt(""),
+                StringDecoder.decrypt("") + this.url + StringDecoder.decrypt("") + this.requestBody + "\n "
                         + response.toString());
         try {
-            JSONObject body = response.optJSONObject(StringFog.decrypt(""));
+            JSONObject body = response.optJSONObject(StringDecoder.decrypt(""));
 
             if (body != null) {
-                int statusCode = body.optInt(StringFog.decrypt(""));
-                int errorCode = body.optInt(StringFog.decrypt(""), 0);
+                int statusCode = body.optInt(StringDecoder.decrypt(""));
+                int errorCode = body.optInt(StringDecoder.decrypt(""), 0);
 
-                DebugLog.debugWithTag(StringFog.decrypt(""), this.url);
-                DebugLog.debugWithTag(StringFog.decrypt(""), this.requestBody);
-                DebugLog.debugWithTag(StringFog.decrypt(""), response.toString());
+                DebugLog.debugWithTag(StringDecoder.decrypt(""), this.url);
+                DebugLog.debugWithTag(StringDecoder.decrypt(""), this.requestBody);
+                DebugLog.debugWithTag(StringDecoder.decrypt(""), response.toString());
 
                 if (statusCode == 1 && errorCode == 0) {
                     // 状态码为1表示成功
@@ -91,12 +91,12 @@ public class SecureJsonRequest extends JsonObjectRequest {
                 } else {
                     super.deliverError(buildServerError(this.url, this.requestBody, response, body, statusCode));
                 }
-            } else if (response.optBoolean(StringFog.decrypt(""))){
+            } else if (response.optBoolean(StringDecoder.decrypt(""))){
                 super.deliverResponse(response);
             } else {
-                int statusCode = response.optInt(StringFog.decrypt(""));
-                int errorCode = response.optInt(StringFog.decrypt(""));
-                String errMsg = response.optString(StringFog.decrypt(""));
+                int statusCode = response.optInt(StringDecoder.decrypt(""));
+                int errorCode = response.optInt(StringDecoder.decrypt(""));
+                String errMsg = response.optString(StringDecoder.decrypt(""));
 
                 CommonServerError error = new CommonServerError(response.toString());
                 error.setErrorCode(statusCode);
@@ -125,18 +125,18 @@ public class SecureJsonRequest extends JsonObjectRequest {
     public void deliverError(VolleyError error) {
         super.deliverError(error);
 
-        DebugLog.debugWithTag(StringFog.decrypt(""),
-                StringFog.decrypt("") +
+        DebugLog.debugWithTag(StringDecoder.decrypt(""),
+                StringDecoder.decrypt("") +
                         error.getMessage() + "   " + this.url);
     }
 
     @Override
     public String getBodyContentType() {
         if (encrypted) {
-            return StringFog.decrypt("") + getParamsEncoding();
+            return StringDecoder.decrypt("") + getParamsEncoding();
         }
 
-        return StringFog.decrypt("") + getParamsEncoding();
+        return StringDecoder.decrypt("") + getParamsEncoding();
     }
 
     @Override
@@ -146,10 +146,10 @@ public class SecureJsonRequest extends JsonObjectRequest {
         String deviceInfoHeader = ReportPayloads.buildDeviceInfo(context).toString();
 
         if (DebugConfig.isDebug()) {
-            LogUtils.printLog(StringFog.decrypt("") + deviceInfoHeader);
+            LogUtils.printLog(StringDecoder.decrypt("") + deviceInfoHeader);
         }
 
-        headerMapStr.put(StringFog.decrypt(""), deviceInfoHeader);
+        headerMapStr.put(StringDecoder.decrypt(""), deviceInfoHeader);
 
         return headerMapStr;
     }
@@ -160,12 +160,12 @@ public class SecureJsonRequest extends JsonObjectRequest {
             String content = SizeFormatter.bytesToString(response.data);
 
             if (response.headers != null
-                    && response.headers.get(StringFog.decrypt("")) != null
-                    && response.headers.get(StringFog.decrypt("")).startsWith(StringFog.decrypt("")))  {
+                    && response.headers.get(StringDecoder.decrypt("")) != null
+                    && response.headers.get(StringDecoder.decrypt("")).startsWith(StringDecoder.decrypt("")))  {
 
                 byte[] sourceData = Base64.decode(content.getBytes(), Base64.DEFAULT);
 
-                byte[] decodeData = CipherUtils.decrypt(sourceData, StringFog.decrypt("").getBytes());
+                byte[] decodeData = CipherUtils.decrypt(sourceData, StringDecoder.decrypt("").getBytes());
 
                 content = new String(decodeData);
             }

@@ -44,7 +44,7 @@ public class ConfigFetcher {
         }).Fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                CallbackDispatcher.dispatchError(callback, error.getMessage());
+                CallbackDispatcher.dispatchFailure(callback, error.getMessage());
             }
         }).Method(Request.Method.GET).build().request();
     }

@@ -6,6 +6,11 @@ import java.util.Locale;
 /** File helpers. */
 public class FileUtils2 {
 
+    /** Request body compressed with the program's zlib encoding (ByteCipher). */
+    public static byte[] encode(byte[] data) {
+        return ByteCipher.encode(data, java.util.zip.Deflater.DEFAULT_COMPRESSION);
+    }
+
     /** Size in bytes as text with one decimal and the unit B, KB, MB or GB. */
     public static String formatSize(long bytes) {
         if (bytes < 1024) {

@@ -50,16 +50,16 @@ public final class JsonRequest extends NetRequest {
      * @param response Response data
      */
     private void deliverSuccess(String tag, JSONObject response) {
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + mMethod);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + mRequestUrl);
-        LogUtils.logv(EncodedStrings.decode(""),
-                EncodedStrings.decode("") + (mRequestData == null ? "" : mRequestData.toString()));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + tag);
-        LogUtils.logv(EncodedStrings.decode(""),
-                EncodedStrings.decode("") + (response == null ? "" : response.toString()));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
+        LogUtils.logv(StringDecoder.decode(""),
+                StringDecoder.decode("") + (mRequestData == null ? "" : mRequestData.toString()));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+        LogUtils.logv(StringDecoder.decode(""),
+                StringDecoder.decode("") + (response == null ? "" : response.toString()));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         // Normal response, call the listener.
         if (mListener != null) {
             mListener.onResponse(response);
@@ -73,16 +73,16 @@ public final class JsonRequest extends NetRequest {
      * @param error Error details
      */
     private void deliverError(String tag, VolleyError error) {
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + mMethod);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + mRequestUrl);
-        LogUtils.logv(EncodedStrings.decode(""),
-                EncodedStrings.decode("") + (mRequestData == null ? "" : mRequestData.toString()));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + tag);
-        LogUtils.logv(EncodedStrings.decode(""),
-                EncodedStrings.decode("") + (error == null ? "" : error.getMessage()));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
+        LogUtils.logv(StringDecoder.decode(""),
+                StringDecoder.decode("") + (mRequestData == null ? "" : mRequestData.toString()));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+        LogUtils.logv(StringDecoder.decode(""),
+                StringDecoder.decode("") + (error == null ? "" : error.getMessage()));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         if (mErrorListener != null) {
             mErrorListener.onErrorResponse(error);
         }
@@ -98,18 +98,18 @@ public final class JsonRequest extends NetRequest {
             request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
         }
         //请求头
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + mMethod);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + mRequestUrl);
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
         if (mRequestArray != null) {
-            LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + mRequestArray.toString());
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestArray.toString());
         } else {
-            LogUtils.logv(EncodedStrings.decode(""),
-                    EncodedStrings.decode("") + (mRequestData == null ? "" : mRequestData.toString()));
+            LogUtils.logv(StringDecoder.decode(""),
+                    StringDecoder.decode("") + (mRequestData == null ? "" : mRequestData.toString()));
         }
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode("") + tag);
-        LogUtils.logv(EncodedStrings.decode(""), EncodedStrings.decode(""));
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         return request;
     }
 

@@ -93,4 +93,39 @@ public class NetStatsTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void builderAndFormPostReachTheServerGivenByTheCaller() throws Exception {
+        java.util.List<String> got = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            got.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("X-k") + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            NetworkRequestManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication());
+            AtomicReference<Object> reply = new AtomicReference<>();
+            new HttpRequestBuilder().post(url).addHeader("X-k", "v").addParam("a", 1).execute(new com.obraren.tool.network.response.IResponse<String>() {
+                @Override
+                public void onSuccess(String data) {
+                    reply.set(data);
+                }
+
+                @Override
+                public void onFailure(String code, String msg) {
+                    reply.set("fail " + code);
+                }
+            });
+            assertEquals("ok", await(reply));
+            HttpUtils.postForm(new java.util.HashMap<>(), new java.net.URL(url));
+            assertEquals(java.util.Arrays.asList("POST v {\"a\":1}", "POST null "), got);
+        } finally {
+            server.stop(0);
+        }
+    }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Start of a request: its method and URL. */
+public interface Request2 {
+    RequestBuilder2 post(String url);
+
+    RequestBuilder2 get(String url);
+}

@@ -63,13 +63,13 @@ public class ActiveSessionTracker implements Application.ActivityLifecycleCallba
 
             recordFirstOpenTime();
 
-            if (flagStore.getFlag()) {
-                flagStore.setFlag(false);
+            if (flagStore.isEnabled()) {
+                flagStore.setEnabled(false);
             }
 
             JSONObject data = new JSONObject();
             data.put(StringDecoder.decode(""), reported);
-            Analytics.getInstance().trackEvent(StringDecoder.decode(""), data);
+            EventReporter.getInstance().trackEvent(StringDecoder.decode(""), data);
 
             reported = true;
         } catch (JSONException e) {

@@ -128,4 +128,18 @@ public class NetStatsTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void activeSessionTrackerReportsOnlyAfterTheSessionExpired() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new ActiveSessionTracker());
+        org.robolectric.android.controller.ActivityController<android.app.Activity> first =
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().pause();
+        org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        // the first start reports a new session; the second comes right after the pause, within the expiry interval
+        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("EventReporter").size());
+        new TimeStore().saveExitTime(0);
+        first.stop().start();
+        assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("EventReporter").size());
+    }
 }

@@ -25,7 +25,7 @@ public class AttributionCounter implements EcpmReporter {
 
     public AttributionCounter() {
         lock = new ReentrantReadWriteLock();
-        storage = MmkvHolder.getMmkv(StringDecoder.decode(""));
+        storage = MmkvProvider.getMmkv(StringDecoder.decode(""));
         count = storage.getInt(StringDecoder.decode(""), 0);
     }
 

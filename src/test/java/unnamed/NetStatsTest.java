@@ -142,4 +142,16 @@ public class NetStatsTest {
         first.stop().start();
         assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("EventReporter").size());
     }
+
+    @Test
+    public void attributionCounterCountsItsRequestsAndKeepsTheCount() {
+        java.util.List<String> counts = new java.util.ArrayList<>();
+        new AttributionCounter().requestCount(counts::add);
+        assertTrue("no attribution within a day: nothing counted", counts.isEmpty());
+        com.obraren.sceneadsdk.base.services.ModuleService.getService(com.obraren.sceneadsdk.base.services.IUserService.class)
+                .saveUserSecondAttributionTime(System.currentTimeMillis());
+        new AttributionCounter().requestCount(counts::add);
+        new AttributionCounter().requestCount(counts::add);
+        assertEquals(Integer.parseInt(counts.get(0)) + 1, Integer.parseInt(counts.get(1)));
+    }
 }

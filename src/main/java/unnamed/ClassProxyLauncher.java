@@ -27,7 +27,7 @@ public class ClassProxyLauncher {
             JSONObject configInfo) {
         HostPackageInfo info = new HostPackageInfo(
                 context,
-                EncodedStrings.decode("636f6d2e686f70656e6562756c612e746f6f6c732e636c65616e"),
+                StringDecoder.decode("636f6d2e686f70656e6562756c612e746f6f6c732e636c65616e"),
                 "",
                 "",
                 1,

@@ -189,7 +189,7 @@ public class DownloadEngine {
                 task.downloadedSize += n;
                 task.status = PROGRESS;
                 long now = System.currentTimeMillis();
-                if (now - lastTime >= 1000) {
+                if (now - lastTime >= task.progressInterval) {
                     task.speed = (int) ((task.downloadedSize - lastBytes) * 1000 / 1024 / (now - lastTime));
                     lastTime = now;
                     lastBytes = task.downloadedSize;

@@ -22,6 +22,7 @@ public class DownloadTask2 {
     boolean allowResume;
     int retryCount;
     int timeout = 15000;
+    int progressInterval = 1000;
     final Map<String, String> headers = new HashMap<>();
     DownloadCallback listener;
     private DownloadTaskCallback callback;
@@ -38,6 +39,22 @@ public class DownloadTask2 {
 
     public DownloadTask2 setPath(String path) {
         this.path = path;
+        return this;
+    }
+
+    public DownloadTask2 setFileName(String fileName) {
+        this.path = new java.io.File(new java.io.File(path).getParent(), fileName).getPath();
+        return this;
+    }
+
+    public DownloadTask2 setProgressInterval(int millis) {
+        this.progressInterval = millis;
+        return this;
+    }
+
+    /** Forced: always downloads anew, never resumes a partial file. */
+    public DownloadTask2 setForceReDownload(boolean force) {
+        this.allowResume = !force;
         return this;
     }
 
@@ -67,7 +84,8 @@ public class DownloadTask2 {
     }
 
     public DownloadTask2 setListener(DownloadCallback listener) {
-        this.listener = listener;
+        this.listener = listener != null ? listener : new DownloadCallback() {
+        };
         return this;
     }
 
@@ -88,6 +106,11 @@ public class DownloadTask2 {
 
     public void start() {
         DownloadEngine.getInstance().start(this);
+    }
+
+    /** Stops the running download at its next read. */
+    public void pause() {
+        paused = true;
     }
 
     public int getId() {

@@ -27,15 +27,15 @@ public class PluginDownloadTask extends BasePluginTask {
     }
 
     @Override
-    public void startDownload(String url, String destPath) {
+    public void download(String url, String destPath) {
         File destFile = new File(destPath);
         final String fileName = destFile.getName();
-        downloadTask = DownloadEngine.getInstance().create(url)
+        downloadTask = DownloadEngine.getInstance().createTask(url)
                 .setPath(destPath)
                 .setFileName(destFile.getName())
                 .setProgressInterval(1000)
                 .setForceReDownload(true)
-                .setRetryTimes(3)
+                .setRetryCount(3)
                 .setListener(new DownloadCallback() {
                     @Override
                     public void onRetry(DownloadTask2 task, Throwable error, int retryCount, int maxRetryCount) {

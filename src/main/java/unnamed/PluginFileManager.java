@@ -70,7 +70,7 @@ public class PluginFileManager {
     }
 
     public static void copyAssetsAsync(final Context context, final Runnable callback) {
-        AsyncExecutor.execute(new Runnable() {
+        MainThreadRunner.runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (!PluginFileManager.isMainProcess(context)) {

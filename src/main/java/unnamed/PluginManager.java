@@ -172,7 +172,7 @@ public class PluginManager {
                 PluginFileManager.downloadPlugin(context, bean, callback);
             }
 
-            AsyncExecutor.execute(() -> onAllDownloaded(latch, successPaths, errorCount, failedPaths, isAllBackup, runnable));
+            MainThreadRunner.runInBackground(() -> onAllDownloaded(latch, successPaths, errorCount, failedPaths, isAllBackup, runnable));
         } else {
             finishLoad(null, null, false, null);
         }

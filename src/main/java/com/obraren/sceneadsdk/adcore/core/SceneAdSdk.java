@@ -66,6 +66,10 @@ public class SceneAdSdk {
         return context.getPackageName().equals(AppUtils.getCurProcessName(context));
     }
 
+    public static String getCurrentProcessName(Context context) {
+        return AppUtils.getCurProcessName(context);
+    }
+
     public static MdidInfo getMdidInfo() {
         return MDID_INFO;
     }

@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.net.BaseNetController;
+import com.obraren.sceneadsdk.base.services.function.insideguide.InsideGuideDetail;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.ArrayList;
@@ -49,9 +50,9 @@ public final class AdConfigController extends BaseNetController {
         }
         JSONArray bannerArray = jsonObject.optJSONArray(StringDecoder.decode(""));
         if (bannerArray != null && bannerArray.length() != 0) {
-            ArrayList<AdItem> bannerItems = new ArrayList<>(bannerArray.length());
+            ArrayList<InsideGuideDetail> bannerItems = new ArrayList<>(bannerArray.length());
             for (int i = 0; i < bannerArray.length(); i++) {
-                AdItem item = new AdItem();
+                InsideGuideDetail item = new InsideGuideDetail();
                 JSONObject itemObj = bannerArray.optJSONObject(i);
                 item.setId(itemObj.optString(StringDecoder.decode("")));
                 item.setName(itemObj.optString(StringDecoder.decode("")));

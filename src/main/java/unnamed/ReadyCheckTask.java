@@ -5,17 +5,17 @@ import androidx.annotation.NonNull;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 public final class ReadyCheckTask extends ScreenTask {
-    public ReadyCheckTask(@NonNull InsideGuideController controller) {
+    public ReadyCheckTask(@NonNull InsideGuideManager controller) {
         super(controller);
     }
 
     @Override
-    public boolean check(AdConfig config) {
-        if(!config.isSwitchOn()){
+    public boolean isConditionMet(AdConfig config) {
+        if(!config.isEnabled()){
             LogUtils.logd(TAG,StringDecoder.decode("") );
             return false;
         }
-        if (!config.isPageAllowed()) {
+        if (!config.isAvailable()) {
             LogUtils.logd(TAG, StringDecoder.decode(""));
             return false;
         }

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 public final class ScreenTaskStrategy extends ScreenTask {
-    public ScreenTaskStrategy(@NonNull InsideGuideController guideController) {
+    public ScreenTaskStrategy(@NonNull InsideGuideManager guideController) {
         super(guideController);
     }
 

@@ -84,7 +84,7 @@ public final class InsideGuideInstallActivity extends BaseActivity {
 
                 InsideGuideManager guideManager = InsideGuideManager.getInstance(InsideGuideInstallActivity.this);
                 InsideGuideDetail guideDetail = guideManager.check();
-                guideManager.reportAttribution(guideDetail);
+                guideManager.guideAttribution(guideDetail);
 
                 AdConfig guideConfig = guideManager.getGuideConfigValue();
                 if (guideConfig != null) {

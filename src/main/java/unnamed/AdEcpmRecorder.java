@@ -21,7 +21,7 @@ public class AdEcpmRecorder implements EcpmReporter {
     private static final String storageKey = StringDecoder.decode("");
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV storage = MmkvHolder.getMmkv(StringDecoder.decode(""));
+    private final MMKV storage = MmkvProvider.getMmkv(StringDecoder.decode(""));
     private int adShowCount = 0;
     private BigDecimal accumulativeEcpm;
     private BigDecimal accumulativeArpu;
@@ -45,8 +45,8 @@ public class AdEcpmRecorder implements EcpmReporter {
     }
 
     @Override
-    public void onAdEcpmUpdate(final AdLoader adLoader, final EcpmCallback callback) {
-        recordEcpm(adLoader.getPositionType(),
+    public void loadAd(final AdLoader adLoader, final EcpmCallback callback) {
+        recordEcpm(adLoader.getAdType(),
                         adLoader.getSource().getSourceType(),
                         adLoader.getPositionId(),
                         adLoader.getEcpm(),
@@ -90,7 +90,7 @@ public class AdEcpmRecorder implements EcpmReporter {
                 } else if (arpu.compareTo(accumulativeArpu) != 0) {
                     LogUtils.logd(TAG, StringDecoder.decode(""));
                     if (callback != null) {
-                        callback.onArpuUpdated(arpu.toString());
+                        callback.onResult(arpu.toString());
                     }
                 }
             }
@@ -104,12 +104,12 @@ public class AdEcpmRecorder implements EcpmReporter {
     }
 
     @Override
-    public void fetchEcpm(EcpmCallback callback) {
+    public void requestCount(EcpmCallback callback) {
 
     }
 
     @Override
-    public int getPlatformId() {
+    public int getSceneId() {
         return 10029;
     }
 

@@ -146,7 +146,7 @@ public class SecureJsonRequest extends JsonObjectRequest {
         String deviceInfoHeader = ReportPayloads.buildDeviceInfo(context).toString();
 
         if (DebugConfig.isDebug()) {
-            LogUtils.printLog(StringDecoder.decrypt("") + deviceInfoHeader);
+            LogUtils.log(StringDecoder.decrypt("") + deviceInfoHeader);
         }
 
         headerMapStr.put(StringDecoder.decrypt(""), deviceInfoHeader);

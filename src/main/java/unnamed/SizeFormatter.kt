@@ -21,6 +21,10 @@ object SizeFormatter {
         }
     }
 
+    /** The bytes as UTF-8 text. */
+    @JvmStatic
+    fun bytesToString(data: ByteArray): String = String(data, Charsets.UTF_8)
+
     fun format(bytes: Long): String = formatParts(bytes).joinToString("")
 
     /** The size split into its number (one decimal) and its unit. */

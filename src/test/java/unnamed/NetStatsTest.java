@@ -6,12 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.ClientError;
+import com.android.volley.NetworkResponse;
+import com.lorvaria.cleaner.net.CommonServerError;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.base.services.IUserService;
+import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +169,87 @@ public class NetStatsTest {
         new AttributionCounter().requestCount(counts::add);
         new AttributionCounter().requestCount(counts::add);
         assertEquals(Integer.parseInt(counts.get(0)) + 1, Integer.parseInt(counts.get(1)));
+    }
+
+    /** The URL of a server of the test's own on 127.0.0.1 that answers {}. */
+    private static String serve() throws Exception {
+        HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void netRequestsIsStoppedBeforeSendingByItsHiddenHeaderName() throws Exception {
+        // OkHttp refuses the signed "phead" header, whose name is a hidden (empty) string
+        NetRequests.request(RuntimeEnvironment.getApplication(), serve(), new JSONObject(), null, null);
+    }
+
+    @Test
+    public void secureJsonRequestChecksTheStatusOfTheAnswer() throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        SecureJsonRequest request = new SecureJsonRequest(serve(), new JSONObject(), result::set, result::set);
+        VolleyQueues.getWorkQueue(RuntimeEnvironment.getApplication()).add(request);
+        // its device-info header's name is hidden (empty): the server refuses it and the error reaches the listener
+        assertTrue(await(result) instanceof ClientError);
+        // answers fed in where Volley hands them over: the flag (key hidden: "") true is a success, else a CommonServerError
+        for (String reply : new String[]{"{\"\":true}", "{\"x\":2}"}) {
+            request.deliverResponse(request.parseNetworkResponse(new NetworkResponse(reply.getBytes())).result);
+            assertEquals(reply.contains("true") ? JSONObject.class : CommonServerError.class, result.get().getClass());
+        }
+    }
+
+    @Test
+    public void adStatisticsSendsItsEventsToTheStatisticsAndUmeng() {
+        AdStatistics.reportAdClick("pos", "ssp", "csj", "link");
+        AdStatistics.reportEventValue("event", "name", "type");
+        assertEquals(1, ShadowLog.getLogsForTag("StatisticsManager").size());
+        assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").size());
+    }
+
+    @Test
+    public void activityUsageTimerUploadsTodaysSessionsThroughWorkManager() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.content.SharedPreferences prefs = com.obraren.sceneadsdk.adcore.core.SceneAdSdk.getApplication().getSharedPreferences("", 0);
+        prefs.edit().clear().commit(); // its prefs' hidden names ("") meet a flag that the app's start stored there
+        Robolectric.setupContentProvider(androidx.work.impl.WorkManagerInitializer.class);
+        ActivityUsageTimer timer = new ActivityUsageTimer(android.app.Activity.class.getCanonicalName());
+        timer.onActivityStarted(activity, 1);
+        timer.onTargetActivityResumed(activity);
+        // the ignore list's names are hidden (""), so every activity counts as ignored and no session time starts;
+        // at one minute the timer still has WorkManager's worker send today's session count
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        AtomicReference<String> upload = new AtomicReference<>();
+        for (int i = 0; i < 200 && upload.get() == null; i++) {
+            ShadowLog.getLogsForTag("StatisticsManager").stream().filter(log -> log.msg.startsWith("activity_usage")).forEach(log -> upload.set(log.msg));
+            shadowOf(Looper.getMainLooper()).idle(); // WorkManager starts the worker from the main thread
+            Thread.sleep(25);
+        }
+        prefs.edit().clear().commit();
+        assertEquals("activity_usage_time {\"\":1}", upload.get());
+    }
+
+    @Test
+    public void adEcpmRecorderAccumulatesOnlyWithinADayOfAttribution() {
+        AdLoader loader = new AdLoader(RuntimeEnvironment.getApplication(), new AdSource("csj"), new PositionConfigBean.PositionConfigItem(), null, null, "s") {
+            public void loadAfterInit() { }
+
+            public void doShow(android.app.Activity activity) { }
+        };
+        loader.setCurADSourceEcpmPrice(50.0);
+        IUserService user = ModuleService.getService(IUserService.class);
+        List<String> arpu = new ArrayList<>();
+        user.saveUserSecondAttributionTime(System.currentTimeMillis() - 2 * 86_400_000L);
+        new AdEcpmRecorder().loadAd(loader, arpu::add);
+        assertTrue(arpu.isEmpty());
+        user.saveUserSecondAttributionTime(System.currentTimeMillis());
+        new AdEcpmRecorder().loadAd(loader, arpu::add);
+        new AdEcpmRecorder().loadAd(loader, arpu::add);
+        // ARPU = accumulated ECPM / 10, kept across instances: each show of ECPM 50 adds 5
+        assertEquals(new BigDecimal("5.000"), new BigDecimal(arpu.get(1)).subtract(new BigDecimal(arpu.get(0))));
     }
 }

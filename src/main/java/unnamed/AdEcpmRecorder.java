@@ -46,7 +46,7 @@ public class AdEcpmRecorder implements EcpmReporter {
 
     @Override
     public void loadAd(final AdLoader adLoader, final EcpmCallback callback) {
-        recordEcpm(adLoader.getAdType(),
+        recordEcpm(adLoader.getPositionType(),
                         adLoader.getSource().getSourceType(),
                         adLoader.getPositionId(),
                         adLoader.getEcpm(),

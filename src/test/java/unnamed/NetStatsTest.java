@@ -58,6 +58,20 @@ public class NetStatsTest {
         });
         assertTrue(await(bidFail).startsWith("fail"));
 
+        AtomicReference<String> configFail = new AtomicReference<>();
+        SceneConfigController.getInstance().fetchConfig("seat", "pos", "access", new ResultCallback<ConfigResult>() {
+            @Override
+            public void onSuccess(ConfigResult result) {
+                configFail.set("success");
+            }
+
+            @Override
+            public void onFail(String msg) {
+                configFail.set("fail " + msg);
+            }
+        });
+        assertTrue(await(configFail).startsWith("fail"));
+
         AtomicReference<Object> uaError = new AtomicReference<>();
         new UserAgentNetController(org.robolectric.RuntimeEnvironment.getApplication())
                 .postUserAgent(response -> uaError.set("success"), uaError::set);

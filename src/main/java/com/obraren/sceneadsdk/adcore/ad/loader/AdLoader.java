@@ -424,6 +424,10 @@ public abstract class AdLoader {
         return adType;
     }
 
+    public int getPositionType() {
+        return positionConfigItem.getAdPositionType();
+    }
+
     public int getPriorityS() {
         return positionConfigItem.getPriorityS();
     }

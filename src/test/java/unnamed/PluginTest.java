@@ -12,16 +12,23 @@ import android.os.Environment;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.lifecycle.component.IActivityLifecycle;
+
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.soltanor.cleaning.clean.cleaner.oa.sentimentmarsh.EditdirectoryActivity;
+import com.soltanor.cleaning.clean.cleaner.oa.thermalmeadow.FeminineoutbreakActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -134,5 +141,21 @@ public class PluginTest {
         assertNull(ran.get());
         assertFalse(manager.isLoaded());
         assertFalse(manager.isStarted());
+    }
+
+    @Test
+    public void shellActivitiesForwardTheirLifecycleToTheRegisteredProxyAndFinishWithoutOne() {
+        List<String> calls = new ArrayList<>();
+        me.h.quarterly.PluginRegistry.register("", (IActivityLifecycle) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IActivityLifecycle.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.getName().equals("getResources") ? args[0] : method.getReturnType() == boolean.class ? true : null;
+                }));
+        EditdirectoryActivity shown = Robolectric.buildActivity(EditdirectoryActivity.class).setup().get();
+        shown.onBackPressed();
+        assertFalse(shown.isFinishing());
+        assertTrue(calls.containsAll(List.of("setActivity", "onCreate", "onStart", "onResume", "onBackPressed")));
+        me.h.quarterly.PluginRegistry.register("", null);
+        assertTrue(Robolectric.buildActivity(FeminineoutbreakActivity.class).setup().get().isFinishing());
     }
 }

@@ -1,0 +1,111 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttributionTest {
+    private Handler stats;
+
+    /** Holds the statistics worker during a test, then drops the test's events: its insert SQL is hidden (""), so its
+     *  first event kills its thread and Robolectric refuses the next one (a fault of the statistics cache). */
+    @Before
+    public void holdStatistics() throws Exception {
+        Field worker = StatisticsManager.class.getDeclaredField("worker"), handler = StatCacheWorker.class.getDeclaredField("handler");
+        worker.setAccessible(true);
+        handler.setAccessible(true);
+        stats = (Handler) handler.get(worker.get(StatisticsManager.getIns(RuntimeEnvironment.getApplication())));
+        if (stats.getLooper().getThread().isAlive()) shadowOf(stats.getLooper()).pause();
+    }
+
+    @After
+    public void dropStatistics() {
+        stats.removeCallbacksAndMessages(null);
+        if (shadowOf(stats.getLooper()).isPaused()) shadowOf(stats.getLooper()).unPause();
+    }
+
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 200 && ref.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return ref.get();
+    }
+
+    private static void assertFails(BiConsumer<Response.Listener<JSONObject>, Response.ErrorListener> send) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        send.accept(result::set, result::set);
+        assertTrue(await(result) instanceof VolleyError);
+    }
+
+    @Test
+    public void theActivationRequestIsSentAndItsFailureReachesTheCallerAfterOneRetry() throws Exception {
+        AttributionManager manager = AttributionManager.getInstance();
+        AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
+        manager.onExternalReady(true);
+        manager.dispatchStageAsync(1); // stage 1: the permission it needs is granted
+        manager.fetchActivateBean(3, result::set);
+        // the server's address is hidden (""): the request is sent as written, fails, is retried once, then code 500
+        assertEquals(500, await(result).code);
+    }
+
+    @Test
+    public void organicOrNotIsDecidedFromTheParsedResponse() throws Exception {
+        AttributionManager manager = AttributionManager.getInstance();
+        // fastjson parses the response into the program's beans, whose keys are their field names
+        new ActivateResponseListener(manager).onResponse(new JSONObject("{\"isNatureChannel\":true}"));
+        assertTrue(manager.resolveNatureChannel());
+        new PrejudgeResponseListener(manager).onResponse(new JSONObject("{\"activityChannel\":\"ch\",\"isNatureChannel\":false}"));
+        assertFalse(manager.resolveNatureChannel());
+        assertEquals("ch", manager.getActivityChannel());
+    }
+
+    @Test
+    public void requestSignerLeavesTheBodyUnsignedWhileItsCipherNamesAreHidden() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle keys = new Bundle(); // the host's ak and sk, in the manifest meta-data where the SDK service reads them
+        keys.putString("SCENE_AD_AK", "ak");
+        keys.putString("SCENE_AD_SK", "sk");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = keys;
+        JSONObject body = new JSONObject("{\"a\":1}");
+        RequestSigner.sign(body);
+        // the AES and HMAC algorithm and charset names are hidden (""): both fail inside, the body goes out unsigned
+        assertEquals("{\"a\":1}", body.toString());
+    }
+
+    @Test
+    public void funAndCommerceControllersSendTheirRequestAndTheFailureReachesTheListener() throws Exception {
+        // the servers' addresses are hidden (""): each request is sent as written and its error reaches the listener
+        FunNetController fun = new FunNetController(RuntimeEnvironment.getApplication());
+        assertFails((ok, fail) -> fun.postData(1, 2, "data", ok, fail));
+        assertFails(fun::getData);
+        assertFails((ok, fail) -> fun.putData(1, 2, "token", ok, fail));
+        CommerceController commerce = new CommerceController(RuntimeEnvironment.getApplication());
+        assertFails(commerce::getCommerceData);
+        assertFails(commerce::postCommerceData);
+    }
+}

@@ -72,7 +72,10 @@ public class BoostTest {
         long before = System.currentTimeMillis();
         NewQuickenActivity boost = Robolectric.buildActivity(NewQuickenActivity.class).setup().get();
         QuickenModel model = new ViewModelProvider(boost).get(QuickenModel.class);
-        runUntil(() -> model.getAppList().getValue() != null);
+        for (int i = 0; i < 500 && model.getAppList().getValue() == null; i++) { // the list, before the scan's clock moves
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(2, model.getAppList().getValue().size());
 
         runUntil(() -> boost.findViewById(R.id.finish_view).getVisibility() == View.VISIBLE); // scan, then boosting ran

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -48,18 +47,10 @@ public class AttributionTest {
         if (shadowOf(stats.getLooper()).isPaused()) shadowOf(stats.getLooper()).unPause();
     }
 
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 200 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        return ref.get();
-    }
-
     private static void assertFails(BiConsumer<Response.Listener<JSONObject>, Response.ErrorListener> send) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         send.accept(result::set, result::set);
-        assertTrue(await(result) instanceof VolleyError);
+        assertTrue(NetStatsTest.await(result) instanceof VolleyError);
     }
 
     @Test
@@ -70,7 +61,7 @@ public class AttributionTest {
         manager.dispatchStageAsync(1); // stage 1: the permission it needs is granted
         manager.fetchActivateBean(3, result::set);
         // the server's address is hidden (""): the request is sent as written, fails, is retried once, then code 500
-        assertEquals(500, await(result).code);
+        assertEquals(500, NetStatsTest.await(result).code);
     }
 
     @Test

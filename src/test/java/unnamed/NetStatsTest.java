@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class NetStatsTest {
 
     /** Waits on the main looper until the value arrives (Volley answers from its own threads). */
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+    static <T> T await(AtomicReference<T> ref) throws InterruptedException {
         for (int i = 0; i < 200 && ref.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

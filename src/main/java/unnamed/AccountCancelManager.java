@@ -185,6 +185,10 @@ public class AccountCancelManager {
         cancelCallback = null;
     }
 
+    public DeviceActivateBean getActivateBean() {
+        return activateBean;
+    }
+
     public boolean isLogoutHinted() {
         return logoutHinted;
     }

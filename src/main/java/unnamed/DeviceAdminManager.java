@@ -6,12 +6,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.elravo.devicestool.activity.DeviceGuideActivity;
 import com.elravo.devicestool.receiver.DeviceReceiver;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Device admin of the app (DeviceReceiver) via DevicePolicyManager: check, request (code 10003, with a pending flag read by DeviceReceiver), remove.
+ * Device admin of the app (DeviceReceiver) via DevicePolicyManager: check, request (code 10003, with a pending flag read
+ * by DeviceReceiver, and the finger guide over the system's screen), remove.
  */
 public class DeviceAdminManager {
     public static final DeviceAdminManager INSTANCE = new DeviceAdminManager();
@@ -56,6 +58,7 @@ public class DeviceAdminManager {
         if (opened) {
             MmkvStore.putBoolean(KEY_PENDING_ENABLE, pendingEnable);
             activity.startActivityForResult(intent, REQUEST_CODE_ADD_ADMIN);
+            activity.startActivity(new Intent(activity, DeviceGuideActivity.class));
         }
         callback.invoke(opened);
     }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lorvaria.base.bean.mine.account.UserInfoBean;
 import com.android.volley.VolleyError;
@@ -109,9 +111,15 @@ public class AccountTest {
         DeviceActivateBean notice = new DeviceActivateBean();
         notice.code = 200;
         notice.isShowNotice = true;
+        notice.noticeTitle = "Stopped";
+        notice.noticeContent = "The service has ended.";
         AccountCancelManager.getInstance().onActivateResult(notice);
         AccountCancelManager.getInstance().requestCancelCheck(check);
-        assertEquals(AppStopOperationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent stopNotice = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppStopOperationActivity.class.getName(), stopNotice.getComponent().getClassName());
+        Activity stopPage = Robolectric.buildActivity(AppStopOperationActivity.class, stopNotice).setup().get();
+        assertEquals("Stopped", ((TextView) stopPage.findViewById(com.obraren.sceneadsdk.R.id.scene_notice_title)).getText().toString());
+        assertEquals("The service has ended.", ((TextView) stopPage.findViewById(com.obraren.sceneadsdk.R.id.scene_notice_content)).getText().toString());
         DeviceActivateBean cancelled = new DeviceActivateBean();
         cancelled.code = 200;
         cancelled.isCancelAccount = true;

@@ -2,20 +2,26 @@ package com.lorvaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.admin.DeviceAdminReceiver;
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.elravo.devicestool.activity.DeviceGuideActivity;
 import com.elravo.devicestool.activity.DeviceRetainDialogActivity;
 import com.elravo.devicestool.receiver.DeviceReceiver;
+import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AdConfig4;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAdminTest {
@@ -53,5 +63,23 @@ public class DeviceAdminTest {
         assertEquals(DeviceRetainDialogActivity.class.getName(), retain.getComponent().getClassName());
         assertThrows(StringIndexOutOfBoundsException.class,
                 () -> Robolectric.buildActivity(DeviceRetainDialogActivity.class, retain).setup());
+    }
+
+    @Test
+    public void theSplashAsksForAdminWithTheGuideOverTheSystemScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo system = new ResolveInfo();
+        system.activityInfo = new ActivityInfo();
+        system.activityInfo.packageName = "com.android.settings";
+        system.activityInfo.name = "DeviceAdminAdd";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN), system);
+        AdConfig4.setAdminGuideShown(true);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(CleanerADStartActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        // no ad comes: the splash ends its ad and asks for device admin, with the guide over the system's screen
+        assertEquals(DeviceGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull("the splash stays until the system answers", shadowOf(app).getNextStartedActivity());
     }
 }

@@ -16,9 +16,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.fastjson.JSONException;
@@ -36,6 +38,7 @@ import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity;
 import com.lorvaria.cleaner.module.home.weixin.CleanDetailActivity;
 import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity;
 import com.lorvaria.cleaner.utils.ad.PreAd30006Util;
+import com.quavafen.baidu.fragment.BaiduNewsContentFragment;
 import com.quavafen.baidu.fragment.BaiduNewsListFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,6 +112,14 @@ public class OtherScreensTest {
         TabLayout tabs = host.findViewById(com.quavafen.baidu.R.id.tab_layout);
         assertEquals(6, tabs.getTabCount());
         assertEquals("HOT", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        // each channel's page is Baidu's content view for that channel
+        List<String> pages = new ArrayList<>();
+        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BaiduNewsContentFragment) {
+                pages.add(((TextView) ((ViewGroup) page.requireView()).getChildAt(0)).getText().toString());
+            }
+        }
+        assertEquals(List.of("channel 1", "channel 5", "channel 2", "channel 3", "channel 4", "channel 6"), pages);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -45,11 +46,12 @@ public class WidgetsTest {
 
         // 1x1: added and updated by the launcher; a tap broadcasts type 8, which opens the app
         assertNotNull(widgets.getViewFor(widgets.createWidget(CleanWidget1x1Widget.class, R.layout.widget_clean_1x1)));
+        // registered at run time, as the ongoing notification does
+        app.registerReceiver(new NotificationActionReceiver(), new IntentFilter(NotificationActionReceiver.ACTION_BROADCAST));
         new CleanWidget1x1View().apply(app, new FrameLayout(app)).findViewById(R.id.root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent tap = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(8, tap.getIntExtra("", -1));
-        new NotificationActionReceiver().onReceive(app, tap); // registered at run time by the ongoing notification
         assertTrue(NotificationActionReceiver.actionHandled);
         assertEquals(CleanerADStartActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());

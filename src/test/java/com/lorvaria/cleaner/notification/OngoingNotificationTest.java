@@ -51,6 +51,7 @@ public class OngoingNotificationTest {
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         Notification ongoing = shadowOf(manager).getAllNotifications().get(0);
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals("the app's icon", R.drawable.ic_notification_clean, ongoing.getSmallIcon().getResId());
         assertTrue(postedContent().findViewById(R.id.cpu_cooler).isEnabled());
         NewNotificationManager.getInstance().updateActionState(32, true);
         assertFalse("a running action's button is disabled", postedContent().findViewById(R.id.cpu_cooler).isEnabled());

@@ -29,6 +29,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         LogReporter.logAndReport(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""));
+        abortBroadcast();
 
         int id = intent.getIntExtra(StringDecoder.decode(""), -1);
         int function = intent.getIntExtra(StringDecoder.decode(""), 1);

@@ -84,6 +84,10 @@ public class CleanTimeStore {
         return MmkvStore.getLong(KEY_LAST_WECHAT_CLEAN_TIME);
     }
 
+    public void setLastWechatCleanTime(long time) {
+        MmkvStore.putLong(KEY_LAST_WECHAT_CLEAN_TIME, time);
+    }
+
     private static final String KEY_LAST_CLEAN_TIME = "last_clean_time";
     private static final String KEY_LAST_DEEP_CLEAN_TIME = "last_deep_clean_time";
 

@@ -1,17 +1,30 @@
 package com.lorvaria.cleaner.module.home.shortvideo;
 
 import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.widget.TextView;
 
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity;
+import com.lorvaria.cleaner.view.ShortCleanResultView;
 
-/** Short video clean screen, in its plain form: it shows its title. */
-public class ShortVideoCleanActivity extends AppCompatActivity {
+/**
+ * Short video clean: the junk engine's categories and files, as on the WeChat clean screen; after the clean,
+ * the short-video result panel shows the size cleaned.
+ */
+public class ShortVideoCleanActivity extends WechatCleanActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_short_video_clean);
+        ((TextView) findViewById(R.id.tv_clean_title)).setText(R.string.screen_title_short_video_clean);
+    }
+
+    @Override
+    protected void onCleaned(long freed) {
+        ShortCleanResultView result = new ShortCleanResultView(this);
+        result.setFileSize(freed);
+        result.refreshCleanResult();
+        result.loadAd(this);
+        setContentView(result);
     }
 }

@@ -23,8 +23,8 @@ public class ShortVideoCleanActivity extends WechatCleanActivity {
     protected void onCleaned(long freed) {
         ShortCleanResultView result = new ShortCleanResultView(this);
         result.setFileSize(freed);
+        result.setActivity(this);
         result.refreshCleanResult();
-        result.loadAd(this);
         setContentView(result);
     }
 }

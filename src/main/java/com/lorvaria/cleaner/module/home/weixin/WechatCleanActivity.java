@@ -41,7 +41,7 @@ public class WechatCleanActivity extends AppCompatActivity {
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             int category = msg.what - SCAN_STARTED;
-            if (msg.what == SCAN_STARTED) { // another screen's scan starts again: its results replace these
+            if (msg.what == SCAN_STARTED) { // a scan starts, this screen's or another's: its results replace these
                 found.clear();
                 categories = 0;
                 size = 0;

@@ -97,6 +97,7 @@ public class CleanScreensTest {
         controller.get().findViewById(R.id.btn_clean).performClick();
         HomeTest.waitFor(() -> controller.get().findViewById(R.id.tv_clean_recent) != null);
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.tv_clean_recent).getVisibility()); // nothing was cleaned
+        HomeTest.waitFor(() -> controller.get().findViewById(com.quavafen.baidu.R.id.tab_layout) != null); // the news tabs
         controller.destroy();
     }
 

@@ -9,7 +9,7 @@ import com.lorvaria.cleaner.view.ShortCleanResultView;
 
 /**
  * Short video clean: the junk engine's categories and files, as on the WeChat clean screen; after the clean,
- * the short-video result panel shows the size cleaned.
+ * the short-video result panel shows the size cleaned and the news.
  */
 public class ShortVideoCleanActivity extends WechatCleanActivity {
 
@@ -26,5 +26,6 @@ public class ShortVideoCleanActivity extends WechatCleanActivity {
         result.setActivity(this);
         result.refreshCleanResult();
         setContentView(result);
+        result.addNewsFragment(getSupportFragmentManager());
     }
 }

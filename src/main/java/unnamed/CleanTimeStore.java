@@ -72,8 +72,16 @@ public class CleanTimeStore {
         return MmkvStore.getLong(KEY_LAST_APP_MANAGER_TIME);
     }
 
+    public void setAppManagerTime(long time) {
+        MmkvStore.putLong(KEY_LAST_APP_MANAGER_TIME, time);
+    }
+
     public long getLastVirusTime() {
         return MmkvStore.getLong(KEY_LAST_VIRUS_TIME);
+    }
+
+    public void setLastVirusTime(long time) {
+        MmkvStore.putLong(KEY_LAST_VIRUS_TIME, time);
     }
 
     public long getLastToolsCheckTime() {

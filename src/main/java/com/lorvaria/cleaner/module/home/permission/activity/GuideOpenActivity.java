@@ -4,14 +4,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lorvaria.cleaner.R;
+import unnamed.IntentLauncher;
 
-/** Permission opening guide screen, in its plain form: it shows its title. */
+/** Permission opening guide: opens the system settings page of this app and finishes. */
 public class GuideOpenActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_guide_open);
+        IntentLauncher.openAppDetail(this);
+        finish();
     }
 }

@@ -37,7 +37,7 @@ public class NewQuickenActivity extends AppCompatActivity {
         });
     }
 
-    private void boost() {
+    protected void boost() {
         findViewById(R.id.boost_scan_view).setVisibility(View.GONE);
         BoostingView boosting = findViewById(R.id.boosting_view);
         boosting.setVisibility(View.VISIBLE);

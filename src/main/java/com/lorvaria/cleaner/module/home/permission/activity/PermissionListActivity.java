@@ -29,7 +29,7 @@ public class PermissionListActivity extends AppCompatActivity {
         try {
             for (String permission : pm.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
                 try {
-                    if (pm.getPermissionInfo(permission, 0).getProtection() == PermissionInfo.PROTECTION_DANGEROUS) {
+                    if ((pm.getPermissionInfo(permission, 0).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                         permissions.add(permission);
                     }
                 } catch (PackageManager.NameNotFoundException e) {

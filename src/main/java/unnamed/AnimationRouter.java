@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-/** Holds the handler that receives the boost animation messages; a timed-out boost ends its animation. */
+/**
+ * Holds the handler that receives the boost animation messages (BoostController's) and hands it the boost's messages;
+ * a timed-out boost ends its animation.
+ */
 public class AnimationRouter {
     private static AnimationRouter instance;
     private final Context context;
@@ -23,6 +26,11 @@ public class AnimationRouter {
 
     public void registerHandler(Handler handler) {
         this.handler = handler;
+    }
+
+    /** Sends a boost message (IBoostConsts.ResultCodes) to the registered handler. */
+    public void sendMessage(int what, int arg1, Object obj) {
+        handler.obtainMessage(what, arg1, 0, obj).sendToTarget();
     }
 
     public void handleTimeout() {

@@ -2,14 +2,21 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import com.lorvaria.cleaner.module.home.boost.consts.IBoostConsts;
+import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
+
+import java.util.ArrayList;
+
 /**
- * Memory boost: kills the background processes of the other installed user apps, on a worker thread.
+ * Memory boost: on a worker thread, stops the background processes of the boost's apps (BoostAppFetcher's list), one
+ * app a step, and sends BoostController, through AnimationRouter, the start (the apps), each step (the memory freed so
+ * far) and the end, so that AnimateManager's animation screen, which opens meanwhile, runs until the boost ends.
  */
 public class BoostEngine {
     private static final String TAG = "BoostEngine";
+    private static final long STEP_MILLIS = 300;
     private static BoostEngine instance;
 
     private final Context context;
@@ -29,17 +36,31 @@ public class BoostEngine {
     public void start() {
         stopped = false;
         new Thread(() -> {
+            ArrayList<BoostAppInfo> apps = new BoostAppFetcher(context).collectBoostApps(0, null);
+            if (apps == null) {
+                Log.i(TAG, "no apps to boost");
+                return;
+            }
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            BoostController.getInstance(context);
+            AnimationRouter router = AnimationRouter.getInstance(context);
+            router.sendMessage(IBoostConsts.ResultCodes.status30200, 0, apps);
             int count = 0;
-            for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
+            long freed = 0;
+            for (BoostAppInfo app : apps) {
+                try {
+                    Thread.sleep(STEP_MILLIS);
+                } catch (InterruptedException e) {
+                    break;
+                }
                 if (stopped) {
                     break;
                 }
-                if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !app.packageName.equals(context.getPackageName())) {
-                    am.killBackgroundProcesses(app.packageName);
-                    count++;
-                }
+                am.killBackgroundProcesses(app.getPackageName());
+                freed += app.getSize();
+                router.sendMessage(IBoostConsts.ResultCodes.status30202, ++count, freed);
             }
+            router.sendMessage(IBoostConsts.ResultCodes.status30201, 0, null);
             Log.i(TAG, "boosted " + count + " apps");
         }).start();
     }

@@ -45,7 +45,7 @@ public class BoostTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void installUserApp(String packageName) {
+    static void installUserApp(String packageName) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;

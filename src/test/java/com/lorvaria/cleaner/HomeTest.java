@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvaria.cleaner.cleanbox.toolpage.fragment.HomeToolFragment;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.module.home.index.data.HomeToolsItem;
-import com.lorvaria.cleaner.module.home.index.fragment.CleanModuleFragment;
 import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity;
 import com.lorvaria.cleaner.view.CleanRippleButtonView;
@@ -97,19 +96,14 @@ public class HomeTest {
     }
 
     @Test
-    public void modularTabRunsItsScanHeaderAndToolboxShowsStorage() throws Exception {
-        HomeActivity home = home();
-        ((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CleanModuleFragment modular = (CleanModuleFragment) shown(home);
-        TextView app = modular.requireView().findViewById(com.lorvaria.cleaner.cleanupexpert.R.id.tv_cleaning_app);
-        waitFor(() -> app.getVisibility() == View.VISIBLE);
-
+    public void toolsTabShowsTheToolboxWithStorage() throws Exception {
         long gb = 1024L * 1024 * 1024;
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 32 * 1024, 8 * 1024, 8 * 1024); // 4 KB blocks
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16 * 1024, 4 * 1024, 4 * 1024);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.home_container, new HomeToolFragment()).commitNow();
-        View tool = shown(home).requireView();
+        HomeActivity home = home();
+        ((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tool = ((HomeToolFragment) shown(home)).requireView();
         TextView internal = tool.findViewById(com.lorvaria.cleaner.cleanbox.R.id.toolbox_view1)
                 .findViewById(com.lorvaria.cleaner.cleanbox.R.id.tv_storage_available);
         View sd = tool.findViewById(com.lorvaria.cleaner.cleanbox.R.id.toolbox_view2);

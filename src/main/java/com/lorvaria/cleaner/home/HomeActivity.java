@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed1;
+import com.lorvaria.cleaner.cleanbox.toolpage.fragment.HomeToolFragment;
 import com.lorvaria.cleaner.home.vm.HomeViewModel;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
 import com.lorvaria.cleaner.module.home.index.presenter.HomePresenter;
@@ -25,7 +26,10 @@ import unnamed.BackPressHandler;
 import unnamed.IntentLauncher;
 import unnamed.KotlinUnit;
 
-/** Main screen: a tab bar of the home tabs, each showing the fragment its ARouter route gives (nothing if none). */
+/**
+ * Main screen: a tab bar of the home tabs, each showing the fragment its ARouter route gives (nothing if none), or the
+ * toolbox (HomeToolFragment, which has no route) for a tab without a route.
+ */
 public class HomeActivity extends AppCompatActivity {
     private BackPressHandler backPressHandler;
     private HomePresenter presenter;
@@ -97,7 +101,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void selectTab(String path) {
-        Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
+        Fragment fragment = path == null ? new HomeToolFragment() : (Fragment) ARouter.getInstance().build(path).navigation();
         FragmentManager manager = getSupportFragmentManager();
         Fragment current = manager.findFragmentById(R.id.home_container);
         FragmentTransaction transaction = manager.beginTransaction();

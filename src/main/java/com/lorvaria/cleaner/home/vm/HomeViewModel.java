@@ -21,7 +21,10 @@ import unnamed.ApiUrls;
 import unnamed.HttpClient;
 import unnamed.StringDecoder;
 
-/** Home tabs: the default routes, or the tab config last sent by the server (kept in prefs). */
+/**
+ * Home tabs: the default routes, or the tab config last sent by the server (kept in prefs), which may name the modular
+ * page (/variant/ModularFragment) as the first tab's variant.
+ */
 public class HomeViewModel extends AndroidViewModel {
     private static final String TAG = "HomeViewModel";
     private static final String KEY_TABS = "home_tabs";
@@ -60,10 +63,10 @@ public class HomeViewModel extends AndroidViewModel {
     private List<Tab> defaultTabs() {
         Application app = getApplication();
         return Arrays.asList(new Tab(app.getString(R.string.home_tab_clean), "/variant/HomeFragmentEx"),
-                new Tab(app.getString(R.string.home_tab_tools), "/variant/ModularFragment"));
+                new Tab(app.getString(R.string.home_tab_tools), null));
     }
 
-    /** A home tab: its title and the ARouter route of its fragment. */
+    /** A home tab: its title and the ARouter route of its fragment (none: the toolbox). */
     public static class Tab {
         public String title;
         public String path;

@@ -7,6 +7,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTLoadBase;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import standin.StandIn;
@@ -25,7 +26,7 @@ public class TTUnifiedNativeAd extends TTLoadBase {
             if (failure != null) {
                 callback.onAdLoadedFial(new AdError(-1, failure));
             } else {
-                callback.onAdLoaded(Collections.singletonList(new TTNativeAd(context, adUnitId)));
+                callback.onAdLoaded(new ArrayList<>(Collections.singletonList(new TTNativeAd(context, adUnitId))));
             }
         });
     }

@@ -20,7 +20,7 @@ public class VideoAdWorker {
     }
 
     public void preload() {
-        adWorker.load();
+        adWorker.preLoad();
     }
 
     public void show(Activity activity) {

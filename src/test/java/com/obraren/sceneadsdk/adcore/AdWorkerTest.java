@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +21,9 @@ import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.services.IUserService;
+import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import org.junit.After;
@@ -33,10 +37,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.obraren.sceneadsdk.adcore.predownload.PreloadConfig;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -44,12 +51,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import standin.StandIn;
 import unnamed.AdDownloadManager2;
 import unnamed.DownloadNotificationManager;
 import unnamed.MmkvStore;
 import unnamed.PreloadEntry;
+import unnamed.StatCacheWorker;
 import unnamed.AdSourceConfigCache;
 import unnamed.AdSourceManager;
 
@@ -74,7 +83,9 @@ public class AdWorkerTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        pauseStatisticsStore();
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // it keeps the first app it was given
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = home.get();
         container = new FrameLayout(activity);
@@ -84,6 +95,19 @@ public class AdWorkerTest {
                 .setKeys(AdSource.GDT, "gdt-app").setKeys(AdSource.KUAISHOU, "ks-app");
         AdSourceManager.getInstance(SceneAdSdk.getParams()).setPendingSourceIds(
                 Arrays.asList(AdSource.CSJ, AdSource.BAIDU, AdSource.GDT, AdSource.KUAISHOU, AdSource.SIGMOB));
+    }
+
+    /**
+     * The statistics store's SQL is hidden, so its thread ends at its first insert (README) and Robolectric then throws
+     * at every later event, in the ad's callbacks; paused, the store keeps the ads' events queued.
+     */
+    private static void pauseStatisticsStore() throws ReflectiveOperationException {
+        Field worker = StatisticsManager.class.getDeclaredField("worker");
+        Field handler = StatCacheWorker.class.getDeclaredField("handler");
+        worker.setAccessible(true);
+        handler.setAccessible(true);
+        Object store = worker.get(StatisticsManager.getIns(org.robolectric.RuntimeEnvironment.getApplication()));
+        shadowOf(((Handler) handler.get(store)).getLooper()).pause();
     }
 
     @After
@@ -288,5 +312,68 @@ public class AdWorkerTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void aShownGroMoreFeedAdIsDestroyedWithItsWorker() {
+        SceneAdSdk.getParams().setKeys(AdSource.CSJ_MEDIATION, "gromore-app");
+        AdSourceManager.requireInstance().setPendingSourceIds(Arrays.asList(AdSource.CSJ_MEDIATION));
+        AdWorker worker = loaded("gromore", "{adConfig:[{adPlatform:'CSJ_MEDIATION',adId:'m1',adType:2}]}");
+        worker.show(activity);
+        idle();
+        worker.destroy(); // the loader destroys its ads and clears the list that the SDK handed it
+        assertEquals(Arrays.asList("loaded", "showed"), take());
+    }
+
+    @Test
+    public void aPreloadingWorkerPoolsItsWinnerAndShowsItFromThePool() throws Exception {
+        AdWorker worker = worker("preload");
+        worker.preLoad();
+        for (int i = 0; i < 300 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals("the config server is out of reach", Arrays.asList("failed"), take());
+        worker.onSuccess(JSON.parseObject("{adConfig:[{adPlatform:'CSJ',adId:'c1',adType:1,priorityS:1},"
+                + "{adPlatform:'GDT',adId:'g1',adType:1,priorityS:1}]}", PositionConfigBean.class));
+        idle();
+        assertNull("the winner went to the cache pool", worker.getAdInfo());
+        worker.show(activity);
+        idle();
+        assertEquals("CSJ's reward video can't be pooled, so it took no part", "g1", positionOf(worker));
+        clickAndClose();
+        assertEquals(Arrays.asList("loaded", "showed", "clicked", "video finished", "rewarded", "closed"), take());
+    }
+
+    @Test
+    public void aShownAdIsReportedToTheStatisticsAndTheEcpmReporters() {
+        ModuleService.getService(IUserService.class).saveUserSecondAttributionTime(System.currentTimeMillis());
+        ShadowLog.clear();
+        AdWorker worker = loaded("report", "{adConfig:[{adPlatform:'CSJ',adId:'c1',adType:3,priorityS:1,thirdEcpm:50.0}]}");
+        worker.show(activity);
+        idle();
+        clickAndClose();
+        List<String> stats = ShadowLog.getLogsForTag("StatisticsManager").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertEquals(stats.toString(), 3, stats.size());
+        assertTrue(stats.get(0), stats.get(0).startsWith("ad_show") && stats.get(0).contains("\"placement_id\":\"c1\""));
+        // the ARPU recorder answers with the accumulated ECPM / 10; the attribution counter ignores shown ads
+        assertTrue(stats.get(1), stats.get(1).startsWith("ecpm_scene") && stats.get(1).contains("\"scene_id\":10029"));
+        assertTrue(stats.get(2), stats.get(2).startsWith("ad_click") && stats.get(2).contains("\"ad_position\":\"report\""));
+    }
+
+    @Test
+    public void aLaunchCommandReachesTheDownloadHandlerWhichItsHiddenActionNameStops() {
+        PrintStream err = System.err;
+        ByteArrayOutputStream traces = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(traces, true));
+        try {
+            SceneAdSdk.launch(activity, "{'':'download'}");
+            assertNull("its action name is hidden (empty): nothing downloads or opens", shadowOf(activity).getNextStartedActivity());
+            SceneAdSdk.launch(activity, "not json");
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue("each handler, the download one among them, fails to parse a command that isn't JSON",
+                traces.toString().contains("AdDownloadHandler.handle"));
     }
 }

@@ -24,7 +24,8 @@ import unnamed.AdWaterfallBuilder;
 /**
  * Loads and shows the ad of one position. load() takes a loaded ad of the position from the cache pool, or asks the
  * server for the position's config; the config builds the waterfall (bidding layer, then priority layers) that loads the
- * ad. show() shows the winning ad; its events reach the listener.
+ * ad. show() shows the winning ad; its events reach the listener. In preload mode the waterfall puts its winner in the
+ * cache pool, where show() or a later worker of the position takes it.
  */
 public class AdWorker implements AdRequestCallback {
     public static final String AD_LOG_TAG2 = "AdWorker";
@@ -98,6 +99,7 @@ public class AdWorker implements AdRequestCallback {
     private String sessionId;
     private long requestTime;
     private boolean fromCache;
+    private boolean preLoad;
     private boolean destroyed;
     private int showCount;
 
@@ -130,6 +132,12 @@ public class AdWorker implements AdRequestCallback {
         AdConfigRequester.getInstance(context).requestPositionConfig(getPosition(), sessionId, this);
     }
 
+    /** Loads in preload mode: only loaders that can preload take part, and the winner waits in the cache pool. */
+    public void preLoad() {
+        preLoad = true;
+        load();
+    }
+
     /** The position's config arrived: builds the waterfall and loads it. */
     @Override
     public void onSuccess(PositionConfigBean positionConfigBean) {
@@ -141,6 +149,7 @@ public class AdWorker implements AdRequestCallback {
         args.worker = this;
         args.bean = positionConfigBean;
         args.request = request;
+        args.preLoad = preLoad;
         args.sessionId = sessionId;
         args.timeCost = System.currentTimeMillis() - requestTime;
         AdStratifyGroup group = AdWaterfallBuilder.buildLoaderChain(args);
@@ -179,6 +188,16 @@ public class AdWorker implements AdRequestCallback {
     public void show(Activity activity) {
         if (destroyed) {
             return;
+        }
+        AdLoader pooled = preLoad && (chain == null || !chain.canShow())
+                ? AdCacheManager.getInstance().getNormalLoader(getNormalCacheKey()) : null;
+        if (pooled != null) { // the preloaded ad waits in the cache pool
+            AdShowController group = AdShowController.create(newGroupConfig(), pooled);
+            group.loaded = true;
+            if (chain != null) {
+                chain.destroyGroup();
+            }
+            chain = group;
         }
         if (chain == null || !chain.canShow()) {
             workerListener.onAdShowFailed();

@@ -108,7 +108,8 @@ public class SceneAdSdk {
     /** Opens an SDK page from a unified-jump command: the first handler that takes the command acts on it. */
     public static void launch(Context context, String params) {
         ActionHandler[] handlers = {new SignInUriHandler(), new QzxSignInHandler(), new LaunchDialogHandler(),
-                new JddFirstCoinHandler(), new WebViewJumpHandler(), new AdJumpHandler()};
+                new JddFirstCoinHandler(), new WebViewJumpHandler(), new AdJumpHandler(),
+                new unnamed.AdDownloadHandler()};
         for (ActionHandler handler : handlers) {
             if (handler.handle(context, params)) {
                 return;

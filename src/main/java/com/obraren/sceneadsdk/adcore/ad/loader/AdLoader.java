@@ -28,17 +28,26 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
+import java.util.Map;
+
+import unnamed.AdEcpmRecorder;
 import unnamed.AdShowCounter;
+import unnamed.AdStatistics;
 import unnamed.AdStratifyGroup;
+import unnamed.AttributionCounter;
+import unnamed.EcpmReporter;
 
 /**
  * Base of every ad loader: loads one ad source of a position through its network, reports the result to its waterfall
- * layer, keeps its price for bidding and shows the loaded ad with the listener of the worker that shows it.
+ * layer, keeps its price for bidding and shows the loaded ad with the listener of the worker that shows it; it reports
+ * the ad's show and clicks to the statistics and feeds the shown ad to the ECPM reporters.
  */
 public abstract class AdLoader {
     public static final String AD_LOG_TAG = "AdLoader";
     public static final int PROPERTY_BIDDING = 5;
+    private static final EcpmReporter[] ECPM_REPORTERS = {new AdEcpmRecorder(), new AttributionCounter()};
 
     protected Context context;
     protected final Application application;
@@ -307,8 +316,9 @@ public abstract class AdLoader {
         return false;
     }
 
+    /** A preloaded ad waits in the cache pool: only a loader whose ad the pool keeps can preload. */
     public boolean isSupportPreLoad() {
-        return true;
+        return isSupportCache();
     }
 
     public boolean isSupportCalculateECPM() {
@@ -536,6 +546,7 @@ public abstract class AdLoader {
 
         @Override
         public void onAdClicked() {
+            AdStatistics.reportAdClick(sceneAdId, positionId, source.getSourceType(), null);
             if (targetListener != null) targetListener.onAdClicked();
         }
 
@@ -545,6 +556,11 @@ public abstract class AdLoader {
                 showed = true;
                 AdShowCounter.getInstance().recordShow(AdLoader.this, needRecordShowCount
                         ? positionConfigItem.getRecordShowCountKey() : null);
+                AdStatistics.reportAdShow(adType, sceneAdId, positionId, source.getSourceType());
+                for (EcpmReporter reporter : ECPM_REPORTERS) { // what a reporter gives back goes out as its scene's event
+                    reporter.loadAd(AdLoader.this, value -> StatisticsManager.getIns(context).doStatistics("ecpm_scene",
+                            Map.of("scene_id", reporter.getSceneId(), "value", value)));
+                }
             }
             if (targetListener != null) targetListener.onAdShowed();
         }

@@ -36,6 +36,7 @@ import com.galbelix.notification.receiver.LockscreenReceiver;
 import com.galbelix.notification.receiver.NotificationCleanReceiver;
 import com.galbelix.notification.receiver.TimeTickReceiver;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+import com.lorvaria.cleaner.view.notification.NotificationActionReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +115,10 @@ public class NotificationModuleTest {
         InstallReceiver.unregister(app);
         LockscreenReceiver.unregister(app);
         TimeTickReceiver.unregister(app);
+        // the ongoing notification's receiver aborts every broadcast; Android only logs that for a non-ordered one,
+        // Robolectric stops delivering it
+        shadowOf(app).getRegisteredReceivers().stream().map(w -> w.broadcastReceiver)
+                .filter(r -> r instanceof NotificationActionReceiver).toList().forEach(app::unregisterReceiver);
 
         app.sendBroadcast(new Intent(""));
         idle(1);

@@ -23,6 +23,7 @@ public class ReportConfig implements Thread.UncaughtExceptionHandler {
     private Bundle resourceBundle;
     private Context context;
     private Thread.UncaughtExceptionHandler previous;
+    private boolean started; // a handler installed after this one may wrap it: starting again would loop the two
 
     public static ReportConfig getInstance() {
         return INSTANCE;
@@ -45,15 +46,17 @@ public class ReportConfig implements Thread.UncaughtExceptionHandler {
     }
 
     public void start() {
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        if (!started) {
             previous = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
+            started = true;
         }
     }
 
     public void stop() {
         if (Thread.getDefaultUncaughtExceptionHandler() == this) {
             Thread.setDefaultUncaughtExceptionHandler(previous);
+            started = false;
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lorvaria.base.bean.mine.account.UserInfoBean;
+import com.obraren.sceneadsdk.base.beans.wx.WxLoginResult;
 import com.obraren.sceneadsdk.base.wx.WxUserInfo;
 
 import org.json.JSONException;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 
 /** The user's account in this app: the kept user info, WeChat login and binding, phone binding, server login. */
 public class AccountService {
+    private WxLoginManager wxLoginManager;
 
     public UserInfoBean getUserInfo() {
         UserInfoBean userInfo = UserSession.getInstance().getUserInfo();
@@ -41,14 +43,20 @@ public class AccountService {
         UserSession.getInstance().requestLogin(callback);
     }
 
+    /** Logs in to the SDK server with the user's WeChat profile, through WxLoginManager. */
     public void loginByAuth(LoginRequest request, ResultCallback3 callback) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("openId", request.openId).put("unionId", request.unionId).put("accessToken", request.accessToken);
-        } catch (JSONException ignored) {
+        if (wxLoginManager == null) {
+            wxLoginManager = new WxLoginManager(AppContextHolder.getContext());
         }
-        ServerCall.post(AppContextHolder.getContext(), StringDecoder.decode(""), body,
-                response -> callback.onSuccess(com.alibaba.fastjson.JSON.parseObject(response.toString(), UserInfoBean.class)),
+        WxLoginResult wx = new WxLoginResult();
+        wx.setOpenId(request.openId);
+        wx.setUnionId(request.unionId);
+        WxLoginResult.UserInfo profile = new WxLoginResult.UserInfo();
+        profile.setIconUrl(request.iconUrl);
+        profile.setNickName(request.name);
+        wx.setUserInfo(profile);
+        wxLoginManager.loginWithWxResult(wx,
+                result -> callback.onSuccess(com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(result), UserInfoBean.class)),
                 error -> callback.onFailure(error.getMessage()));
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -16,7 +17,7 @@ import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-public class ActivityUsageTimer {
+public class ActivityUsageTimer implements Application.ActivityLifecycleCallbacks {
     public final static String TAG = StringDecoder.decode("");
     public static final String USAGE_TIME_KEY = StringDecoder.decode("");
     public static final String SESSION_COUNT_KEY = StringDecoder.decode("");
@@ -35,6 +36,7 @@ public class ActivityUsageTimer {
     private long sessionStartMs;
     private long elapsedMs;
     private boolean resetPending;
+    private int startedActivities;
 
     public ActivityUsageTimer(String targetActivityClass) {
         this.targetActivityName = targetActivityClass;
@@ -179,6 +181,37 @@ public class ActivityUsageTimer {
                 LogUtils.logi(TAG, StringDecoder.decode(""));
             }
         }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        onActivityStarted(activity, ++startedActivities);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        onTargetActivityResumed(activity);
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        onActivityStopped(activity, --startedActivities);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 
     public class RefreshRunnable implements Runnable {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -30,7 +31,13 @@ public class DefaultRequester implements NetworkRequester {
     @SuppressWarnings("unchecked")
     public <T> Cancellable request(ApiResult api, IResponse<T> response) {
         int method = api.getCode() == 2 ? Request.Method.POST : Request.Method.GET;
-        StringRequest request = new StringRequest(method, api.getMessage(), s -> response.onSuccess((T) s),
+        String url = api.getMessage();
+        if (method == Request.Method.GET && api.getExtras() != null) {
+            Uri.Builder withParams = Uri.parse(url).buildUpon();
+            api.getExtras().forEach((key, value) -> withParams.appendQueryParameter(key, String.valueOf(value)));
+            url = withParams.toString();
+        }
+        StringRequest request = new StringRequest(method, url, s -> response.onSuccess((T) s),
                 e -> response.onFailure(e.networkResponse == null ? "" : String.valueOf(e.networkResponse.statusCode), String.valueOf(e.getMessage()))) {
             @Override
             public Map<String, String> getHeaders() {

@@ -83,9 +83,10 @@ public class NetStatsTest {
         StatisticsAdBean bean = new StatisticsAdBean();
         bean.setAdPosId("pos1");
         bean.setSessionId("session1");
+        int before = ShadowLog.getLogsForTag("StatisticsManager").size(); // the start's own events
         ReportManager.reportAdShow(bean);
         // the event's keys are hidden strings (all ""), so its JSON keeps one value; the event itself is logged and cached
-        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("StatisticsManager").size());
+        assertEquals(before + 1, ShadowLog.getLogsForTag("StatisticsManager").size());
     }
 
     @Test
@@ -161,16 +162,16 @@ public class NetStatsTest {
 
     @Test
     public void activeSessionTrackerReportsOnlyAfterTheSessionExpired() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new ActiveSessionTracker());
+        // the tracker is the one that the app's start registered; the start's OAID report went to EventReporter too
+        int before = ShadowLog.getLogsForTag("EventReporter").size();
         org.robolectric.android.controller.ActivityController<android.app.Activity> first =
                 org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().pause();
         org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
         // the first start reports a new session; the second comes right after the pause, within the expiry interval
-        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("EventReporter").size());
+        assertEquals(before + 1, ShadowLog.getLogsForTag("EventReporter").size());
         new TimeStore().saveExitTime(0);
         first.stop().start();
-        assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("EventReporter").size());
+        assertEquals(before + 2, ShadowLog.getLogsForTag("EventReporter").size());
     }
 
     @Test
@@ -219,16 +220,17 @@ public class NetStatsTest {
 
     @Test
     public void adStatisticsSendsItsEventsToTheStatisticsAndUmeng() {
+        int before = ShadowLog.getLogsForTag("StatisticsManager").size(); // the start's own events
         AdStatistics.reportAdClick("pos", "ssp", "csj", "link");
         AdStatistics.reportEventValue("event", "name", "type");
-        assertEquals(1, ShadowLog.getLogsForTag("StatisticsManager").size());
+        assertEquals(before + 1, ShadowLog.getLogsForTag("StatisticsManager").size());
         assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").size());
     }
 
     @Test
     public void activityUsageTimerUploadsTodaysSessionsThroughWorkManager() throws Exception {
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        android.content.SharedPreferences prefs = com.obraren.sceneadsdk.adcore.core.SceneAdSdk.getApplication().getSharedPreferences("", 0);
+        android.content.SharedPreferences prefs = com.obraren.sceneadsdk.adcore.core.SceneAdSdk.getApplication().getSharedPreferences("sceneadsdk_", 0);
         prefs.edit().clear().commit(); // its prefs' hidden names ("") meet a flag that the app's start stored there
         Robolectric.setupContentProvider(androidx.work.impl.WorkManagerInitializer.class);
         ActivityUsageTimer timer = new ActivityUsageTimer(android.app.Activity.class.getCanonicalName());

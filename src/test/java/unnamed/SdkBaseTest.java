@@ -52,6 +52,8 @@ public class SdkBaseTest {
     public void storesKeepAndReturnValues() {
         MmkvStore.putLong("a4_launch", 42L);
         assertEquals(42L, MmkvStore.getLong("a4_launch"));
+        // the SDK's stores share one hidden name and key (""), where the start's session tracker switched the flag off
+        com.obraren.sceneadsdk.adcore.core.SceneAdSdk.getApplication().getSharedPreferences("sceneadsdk_", 0).edit().clear().commit();
         BooleanPrefStore flag = new BooleanPrefStore();
         assertTrue("on until switched off", flag.isEnabled());
         flag.setEnabled(false);

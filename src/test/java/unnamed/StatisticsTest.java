@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
@@ -22,12 +21,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
-    /** Starts the real Sensors SDK once, as the program does, on the app its statistics code uses. */
+    /** The app's start started the real Sensors SDK; its log, off outside debug builds, shows what it tracks. */
     private static void startSensors() throws Exception {
-        if (SensorsDataAPI.sharedInstance(Utils.getApp()).getClass() != SensorsDataAPI.class) { // the SDK's empty stand-in until started
-            SensorsDataHelper.initSensorsData(Utils.getApp(), true, true);
-            refusedAfterTracking("started");
-        }
+        SensorsDataAPI.sharedInstance().enableLog(true);
+        refusedAfterTracking("started");
         ShadowLog.clear();
     }
 

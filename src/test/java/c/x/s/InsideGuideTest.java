@@ -55,6 +55,9 @@ public class InsideGuideTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field services = ModuleService.class.getDeclaredField("SERVICES"); // the start fetched the service on an older manager
+        services.setAccessible(true);
+        ((java.util.Map<?, ?>) services.get(null)).clear();
     }
 
     @Test

@@ -31,6 +31,8 @@ public class ProgramStart {
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        org.robolectric.shadows.ShadowLog.getLogsForTag("SceneAdSdk").stream().filter(l -> l.msg.startsWith("SDK started"))
+                .forEach(l -> System.out.println(l.msg));
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; next != null && screens < 5; screens++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -12,6 +12,7 @@ import com.elravo.keeplivedemo.NotificationConfig;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
 import com.lorvaria.cleaner.module.home.permission.activity.GuideOpenActivity;
 import com.lorvaria.cleaner.module.home.permission.activity.PermissionListActivity;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
 import unnamed.ActivityStackManager;
@@ -159,6 +160,7 @@ public class BaseApplication extends MultiDexApplication {
         if  (getPackageName().equals(mCurProcessName)) {
             //监听所有Activity
             initActivityMonitor();
+            SceneAdSdk.start(this);
         }
     }
 }

@@ -53,6 +53,9 @@ public final class StatisticsManager implements Flushable {
 
     public void doStatistics(String eventName, JSONObject properties) {
         LogUtils.logd(TAG, eventName + " " + properties);
+        if (!worker.isRunning()) {
+            return; // its thread ended at an insert (the cache's SQL is hidden): Android leaves a message to it unhandled
+        }
         worker.saveStat(eventName, properties);
         worker.requestFlushCheck(FLUSH_THRESHOLD);
     }

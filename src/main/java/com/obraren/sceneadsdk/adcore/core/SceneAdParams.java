@@ -18,6 +18,7 @@ import unnamed.DebugConfig;
  */
 public class SceneAdParams {
     private String activityChannel;
+    private int adId;
     private boolean enableInnerAttribution = true;
     private boolean supportGroupPackages;
     private CustomAttributionCallback customAttributionController;
@@ -33,6 +34,11 @@ public class SceneAdParams {
 
     public void setActivityChannel(String activityChannel) {
         this.activityChannel = activityChannel;
+    }
+
+    /** The ad id whose plugins the SDK loads. */
+    public int getAdId() {
+        return adId;
     }
 
     public boolean isEnableInnerAttribution() {

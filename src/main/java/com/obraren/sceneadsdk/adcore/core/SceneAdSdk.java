@@ -14,24 +14,33 @@ import com.blankj.utilcode.util.Utils;
 import com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean;
 import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.obraren.sceneadsdk.base.services.IModuleInsideGuideService;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.obraren.sceneadsdk.base.services.function.insideguide.InsideGuideDetail;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountCancelManager;
 import unnamed.ActionHandler;
+import unnamed.ActiveSessionTracker;
+import unnamed.ActivityUsageTimer;
 import unnamed.AdSourceConfigCache;
 import unnamed.AdJumpHandler;
+import unnamed.CrashReportConfigurator;
 import unnamed.DebugConfig;
 import unnamed.JddFirstCoinHandler;
 import unnamed.LaunchDialogHandler;
+import unnamed.OaidHelper;
+import unnamed.PluginManager;
 import unnamed.QzxSignInHandler;
+import unnamed.SensorsDataHelper;
 import unnamed.SignInUriHandler;
 import unnamed.WebViewJumpHandler;
 import unnamed.MmkvStore;
@@ -146,8 +155,33 @@ public class SceneAdSdk {
         MmkvStore.putInt(KEY_OPERATION_COUNT, MmkvStore.getInt(KEY_OPERATION_COUNT) + 1);
     }
 
+    /** Starts the SDK's services in the main process: crash reports (first, so that Sensors' crash handler hands crashes
+     *  on to them), Sensors, the activity usage and session trackers, OAID with the attribution stages it dispatches, the
+     *  plugins of the params' ad id and the inside guide's check. */
+    public static void start(Application application) {
+        CrashReportConfigurator.init(application);
+        SensorsDataHelper.initSensorsData(application, true, isDebug());
+        Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        application.registerActivityLifecycleCallbacks(new ActivityUsageTimer(launcher.getComponent().getClassName()));
+        application.registerActivityLifecycleCallbacks(new ActiveSessionTracker());
+        OaidHelper.getInstance(application).fetchOaid(application, null);
+        PluginManager.getInstance(application).loadPlugins(application, PARAMS.getAdId(), null);
+        IModuleInsideGuideService insideGuide = ModuleService.getService(IModuleInsideGuideService.class);
+        InsideGuideDetail guide = insideGuide.check();
+        if (guide != null) {
+            insideGuide.download();
+        }
+        LogUtils.logi(null, "SDK started: crash reports, Sensors, activity usage and session trackers, OAID, plugins of ad id "
+                + PARAMS.getAdId() + ", inside guide " + (guide == null ? "(no guide)" : guide.getPackageName()));
+    }
+
+    /** Sends a behaviour of the user (its id and parameters) as a statistics event. */
     public static void triggerBehavior(int behaviorId, String params) {
-        LogUtils.logi(null, "behavior " + behaviorId + " " + params);
+        try {
+            StatisticsManager.getIns(getApplication()).doStatistics("behavior", new JSONObject(params).put("behavior_id", behaviorId));
+        } catch (JSONException e) {
+            LogUtils.loge(null, e);
+        }
     }
 
     public static void preLoadAd() {

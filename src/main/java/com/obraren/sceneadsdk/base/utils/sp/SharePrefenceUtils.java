@@ -3,24 +3,32 @@ package com.obraren.sceneadsdk.base.utils.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** One named SharedPreferences file of the SDK. */
+/**
+ * One named SharedPreferences file of the SDK, apart from the host app's files (its names are prefixed). The SDK's names
+ * and keys are hidden strings (all ""), so its stores meet under one key: a value of another type reads as the default.
+ */
 public class SharePrefenceUtils {
     private final SharedPreferences prefs;
 
     public SharePrefenceUtils(Context context, String name) {
-        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("sceneadsdk_" + name, Context.MODE_PRIVATE);
+    }
+
+    private <T> T read(String key, Class<T> type, T defValue) {
+        Object value = prefs.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defValue;
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        return read(key, Boolean.class, defValue);
     }
 
     public long getLong(String key) {
-        return prefs.getLong(key, 0L);
+        return read(key, Long.class, 0L);
     }
 
     public int getInt(String key) {
-        return prefs.getInt(key, 0);
+        return read(key, Integer.class, 0);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -36,11 +44,11 @@ public class SharePrefenceUtils {
     }
 
     public boolean getBoolean(String key) {
-        return prefs.getBoolean(key, false);
+        return read(key, Boolean.class, false);
     }
 
     public String getString(String key) {
-        return prefs.getString(key, null);
+        return read(key, String.class, null);
     }
 
     public void putString(String key, String value) {

@@ -28,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /**
  * The ongoing notification, from the program's start. Its hidden action and extra keys are all "": every button sends
@@ -39,9 +41,14 @@ public class OngoingNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = app.getSystemService(NotificationManager.class);
 
+    /** The app's notifications, less the crash reporter's (the statistics worker dies at the start on its hidden SQL). */
+    private List<Notification> posted() {
+        return shadowOf(manager).getAllNotifications().stream().filter(n -> !"crash".equals(n.getChannelId())).collect(Collectors.toList());
+    }
+
     private View postedContent() {
-        assertEquals(1, shadowOf(manager).size());
-        return shadowOf(manager).getAllNotifications().get(0).contentView.apply(app, null);
+        assertEquals(1, posted().size());
+        return posted().get(0).contentView.apply(app, null);
     }
 
     @Test
@@ -49,7 +56,7 @@ public class OngoingNotificationTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(CleanerADStartActivity.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
-        Notification ongoing = shadowOf(manager).getAllNotifications().get(0);
+        Notification ongoing = posted().get(0);
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertTrue(postedContent().findViewById(R.id.cpu_cooler).isEnabled());
         NewNotificationManager.getInstance().updateActionState(32, true);

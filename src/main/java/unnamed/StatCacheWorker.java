@@ -187,11 +187,6 @@ public final class StatCacheWorker implements Handler.Callback, Callable<List<St
     /**
      * 保存单条统计到数据库。
      */
-    /** Whether its thread still runs: an exception in a job ends it. */
-    public boolean isRunning() {
-        return handler.getLooper().getThread().isAlive();
-    }
-
     public void saveStat(String name, JSONObject data) {
         Stat stat = StatUtils.createStat(name, data);
         Message msg = handler.obtainMessage(MSG_SAVE_STAT, stat);

@@ -7,46 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.os.Handler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttributionTest {
-    private Handler stats;
-
-    /** Holds the statistics worker during a test, then drops the test's events: its insert SQL is hidden (""), so its
-     *  first event kills its thread and Robolectric refuses the next one (a fault of the statistics cache). */
-    @Before
-    public void holdStatistics() throws Exception {
-        Field worker = StatisticsManager.class.getDeclaredField("worker"), handler = StatCacheWorker.class.getDeclaredField("handler");
-        worker.setAccessible(true);
-        handler.setAccessible(true);
-        stats = (Handler) handler.get(worker.get(StatisticsManager.getIns(RuntimeEnvironment.getApplication())));
-        if (stats.getLooper().getThread().isAlive()) shadowOf(stats.getLooper()).pause();
-    }
-
-    @After
-    public void dropStatistics() {
-        stats.removeCallbacksAndMessages(null);
-        if (shadowOf(stats.getLooper()).isPaused()) shadowOf(stats.getLooper()).unPause();
-    }
-
     private static void assertFails(BiConsumer<Response.Listener<JSONObject>, Response.ErrorListener> send) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         send.accept(result::set, result::set);

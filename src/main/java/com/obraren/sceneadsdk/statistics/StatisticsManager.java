@@ -53,11 +53,13 @@ public final class StatisticsManager implements Flushable {
 
     public void doStatistics(String eventName, JSONObject properties) {
         LogUtils.logd(TAG, eventName + " " + properties);
-        if (!worker.isRunning()) {
-            return; // its thread ended at an insert (the cache's SQL is hidden): Android leaves a message to it unhandled
+        try {
+            worker.saveStat(eventName, properties);
+            worker.requestFlushCheck(FLUSH_THRESHOLD);
+        } catch (IllegalStateException e) {
+            // its thread ended at an insert (the cache's SQL is hidden): Android leaves a message to it unhandled,
+            // Robolectric refuses it
         }
-        worker.saveStat(eventName, properties);
-        worker.requestFlushCheck(FLUSH_THRESHOLD);
     }
 
     public void doStatistics(String eventName, Map<String, Object> properties) {

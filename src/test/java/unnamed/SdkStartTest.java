@@ -33,7 +33,6 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** What SceneAdSdk.start, run by BaseApplication.onCreate in every test's Application, sets going. */
 @RunWith(RobolectricTestRunner.class)

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteException;
+import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -42,6 +46,11 @@ public class StatisticsTest {
 
     @Test
     public void statCacheWorkerChecksTheCacheAndStoringStopsAtTheHiddenInsertSql() throws Exception {
+        Field appWorker = StatisticsManager.class.getDeclaredField("worker"), handler = StatCacheWorker.class.getDeclaredField("handler");
+        appWorker.setAccessible(true);
+        handler.setAccessible(true);
+        // the app's start sent statistics: their worker's thread ends at its insert first, outside this test's handler
+        ((Handler) handler.get(appWorker.get(StatisticsManager.getIns(Utils.getApp())))).getLooper().getThread().join(5000);
         List<Throwable> uncaught = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
@@ -58,7 +67,7 @@ public class StatisticsTest {
         // upload); the insert gets as far as binding the Stat and throws on the worker's thread
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.throwable instanceof SQLiteException));
         assertTrue(states.isEmpty());
-        assertTrue(uncaught.get(0) instanceof IllegalArgumentException && uncaught.get(0).getMessage().contains("bind"));
+        assertTrue(String.valueOf(uncaught), uncaught.get(0) instanceof IllegalArgumentException && uncaught.get(0).getMessage().contains("bind"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +22,6 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import org.junit.After;
@@ -43,7 +41,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -58,7 +55,6 @@ import unnamed.AdDownloadManager2;
 import unnamed.DownloadNotificationManager;
 import unnamed.MmkvStore;
 import unnamed.PreloadEntry;
-import unnamed.StatCacheWorker;
 import unnamed.AdSourceConfigCache;
 import unnamed.AdSourceManager;
 
@@ -83,8 +79,7 @@ public class AdWorkerTest {
     };
 
     @Before
-    public void setUp() throws Exception {
-        pauseStatisticsStore();
+    public void setUp() {
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // it keeps the first app it was given
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = home.get();
@@ -95,19 +90,6 @@ public class AdWorkerTest {
                 .setKeys(AdSource.GDT, "gdt-app").setKeys(AdSource.KUAISHOU, "ks-app");
         AdSourceManager.getInstance(SceneAdSdk.getParams()).setPendingSourceIds(
                 Arrays.asList(AdSource.CSJ, AdSource.BAIDU, AdSource.GDT, AdSource.KUAISHOU, AdSource.SIGMOB));
-    }
-
-    /**
-     * The statistics store's SQL is hidden, so its thread ends at its first insert (README) and Robolectric then throws
-     * at every later event, in the ad's callbacks; paused, the store keeps the ads' events queued.
-     */
-    private static void pauseStatisticsStore() throws ReflectiveOperationException {
-        Field worker = StatisticsManager.class.getDeclaredField("worker");
-        Field handler = StatCacheWorker.class.getDeclaredField("handler");
-        worker.setAccessible(true);
-        handler.setAccessible(true);
-        Object store = worker.get(StatisticsManager.getIns(org.robolectric.RuntimeEnvironment.getApplication()));
-        shadowOf(((Handler) handler.get(store)).getLooper()).pause();
     }
 
     @After

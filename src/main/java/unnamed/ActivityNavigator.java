@@ -3,12 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Remembers the page or entrance last opened (by key) and stored times, in preferences. */
+/**
+ * Remembers the page or entrance last opened (by key) and stored times, in preferences. Its keys are hidden strings
+ * (all ""), so its values meet under one key: a value of another type reads as the default.
+ */
 public class ActivityNavigator {
     private static final String PREFS = "activity_navigator";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static <T> T read(Context context, String key, Class<T> type, T defValue) {
+        Object value = prefs(context).getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defValue;
     }
 
     public static void navigate(Context context, String key, String page) {
@@ -20,7 +28,7 @@ public class ActivityNavigator {
     }
 
     public static long getStoredTime(Context context, String key, long defaultTime) {
-        return prefs(context).getLong(key, defaultTime);
+        return read(context, key, Long.class, defaultTime);
     }
 
     public static void saveTime(Context context, String key, long time) {
@@ -36,7 +44,7 @@ public class ActivityNavigator {
     }
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
-        return prefs(context).getBoolean(key, defaultValue);
+        return read(context, key, Boolean.class, defaultValue);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
@@ -44,7 +52,7 @@ public class ActivityNavigator {
     }
 
     public static String getString(Context context, String key) {
-        return prefs(context).getString(key, "");
+        return read(context, key, String.class, "");
     }
 
     /** The name of the page last opened under the key. */

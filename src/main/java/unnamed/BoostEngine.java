@@ -21,6 +21,7 @@ public class BoostEngine {
 
     private final Context context;
     private volatile boolean stopped;
+    private volatile boolean running;
 
     private BoostEngine(Context context) {
         this.context = context.getApplicationContext();
@@ -35,9 +36,11 @@ public class BoostEngine {
 
     public void start() {
         stopped = false;
+        running = true;
         new Thread(() -> {
             ArrayList<BoostAppInfo> apps = new BoostAppFetcher(context).collectBoostApps(0, null);
             if (apps == null) {
+                running = false;
                 Log.i(TAG, "no apps to boost");
                 return;
             }
@@ -60,6 +63,7 @@ public class BoostEngine {
                 freed += app.getSize();
                 router.sendMessage(IBoostConsts.ResultCodes.status30202, ++count, freed);
             }
+            running = false; // before the end goes out: a screen that opens after it sees the boost ended
             router.sendMessage(IBoostConsts.ResultCodes.status30201, 0, null);
             Log.i(TAG, "boosted " + count + " apps");
         }).start();
@@ -71,6 +75,11 @@ public class BoostEngine {
 
     public void startBoost() {
         start();
+    }
+
+    /** Whether a boost started and has not yet sent its end. */
+    public boolean isRunning() {
+        return running;
     }
 
     /** Stops a running boost before its next app. */

@@ -91,13 +91,14 @@ public class CleanScreensTest {
     }
 
     @Test
-    public void shortVideoCleanShowsItsResultPanelAfterTheClean() throws Exception {
+    public void shortVideoCleanShowsItsResultPanelAfterTheCleanAndTakesNoLaterScan() throws Exception {
         ActivityController<ShortVideoCleanActivity> controller =
                 open(ShortVideoCleanActivity.class, opened(menu -> menu.findViewById(R.id.tvShortVideo).performClick()));
         controller.get().findViewById(R.id.btn_clean).performClick();
         HomeTest.waitFor(() -> controller.get().findViewById(R.id.tv_clean_recent) != null);
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.tv_clean_recent).getVisibility()); // nothing was cleaned
         HomeTest.waitFor(() -> controller.get().findViewById(com.quavafen.baidu.R.id.tab_layout) != null); // the news tabs
+        open(WechatCleanActivity.class, opened(IntentLauncher::openWechatClean)).destroy(); // the next scan, from another screen
         controller.destroy();
     }
 

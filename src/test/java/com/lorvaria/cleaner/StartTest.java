@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.lorvaria.cleaner.base.BaseApplication;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
+import com.lorvaria.cleaner.module.home.index.fragment.HomeFragmentEx;
 import com.lorvaria.cleaner.module.launchad.LaunchAdActivity;
 import com.lorvaria.cleaner.module.launchad.StartupView;
 
@@ -31,12 +33,12 @@ import unnamed.IntentLauncher;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static Intent launcherIntent() {
+    static Intent launcherIntent() {
         return RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
     }
 
@@ -51,6 +53,25 @@ public class StartTest {
         Intent next = shadowOf(start.get()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.get().isFinishing());
+    }
+
+    /** Launches the program from the launcher and opens the home screen that the splash starts. */
+    private static ActivityController<HomeActivity> launchToHome() {
+        ActivityController<CleanerADStartActivity> start =
+                Robolectric.buildActivity(CleanerADStartActivity.class, launcherIntent()).setup();
+        idle();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(start.get()).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void secondLaunchAfterTheHomeScanOpensTheHomeAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(""); // the storage permissions (hidden names)
+        ActivityController<HomeActivity> first = launchToHome();
+        HomeFragmentEx fragment = (HomeFragmentEx) first.get().getSupportFragmentManager().findFragmentById(R.id.home_container);
+        View finger = fragment.requireView().findViewById(com.lorvaria.cleaner.cleanupexpert.R.id.lottie_view_clean);
+        HomeTest.waitFor(() -> finger.getVisibility() == View.VISIBLE); // the scan ended: the finger guide was shown
+        first.pause().stop().destroy();
+        assertFalse(launchToHome().get().isFinishing()); // its stored time shares the guide's (hidden) key
     }
 
     @Test

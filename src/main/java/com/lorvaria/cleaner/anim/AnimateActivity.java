@@ -10,8 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorvaria.cleaner.R;
 
 import unnamed.AnimateManager;
+import unnamed.BoostEngine;
 
-/** Boost/clean animation screen: plays the boosting view until AnimateManager says the work ended or stopped. */
+/**
+ * Boost/clean animation screen: plays the boosting view until AnimateManager says the work ended or stopped; it closes
+ * at once when the boost it shows ended before the screen opened.
+ */
 public class AnimateActivity extends AppCompatActivity {
     private static final int MSG_END = 0xc3b5;
     private static final int MSG_STOP = 0xc3b7;
@@ -30,6 +34,9 @@ public class AnimateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_animate);
         AnimateManager.getInstance(this).registerHandler(handler);
+        if (!BoostEngine.get(this).isRunning()) {
+            finish();
+        }
     }
 
     @Override

@@ -40,6 +40,10 @@ public class WechatCleanActivity extends AppCompatActivity {
         @Override
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
+            if (findViewById(R.id.layout_clean_list) == null) { // a result panel replaced the list: no more messages
+                CacheCleaner.getInstance().unregisterHandler(this);
+                return;
+            }
             int category = msg.what - SCAN_STARTED;
             if (msg.what == SCAN_STARTED) { // a scan starts, this screen's or another's: its results replace these
                 found.clear();

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+
 /**
  * Remembers the page or entrance last opened (by key) and stored times, in preferences. Its keys are hidden strings
  * (all ""), so its values meet under one key: a value of another type reads as the default.
@@ -14,11 +16,6 @@ public class ActivityNavigator {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    private static <T> T read(Context context, String key, Class<T> type, T defValue) {
-        Object value = prefs(context).getAll().get(key);
-        return type.isInstance(value) ? type.cast(value) : defValue;
-    }
-
     public static void navigate(Context context, String key, String page) {
         prefs(context).edit().putString(key, page).apply();
     }
@@ -28,7 +25,7 @@ public class ActivityNavigator {
     }
 
     public static long getStoredTime(Context context, String key, long defaultTime) {
-        return read(context, key, Long.class, defaultTime);
+        return SharePrefenceUtils.read(prefs(context), key, Long.class, defaultTime);
     }
 
     public static void saveTime(Context context, String key, long time) {
@@ -44,7 +41,7 @@ public class ActivityNavigator {
     }
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
-        return read(context, key, Boolean.class, defaultValue);
+        return SharePrefenceUtils.read(prefs(context), key, Boolean.class, defaultValue);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
@@ -52,7 +49,7 @@ public class ActivityNavigator {
     }
 
     public static String getString(Context context, String key) {
-        return read(context, key, String.class, "");
+        return SharePrefenceUtils.read(prefs(context), key, String.class, "");
     }
 
     /** The name of the page last opened under the key. */

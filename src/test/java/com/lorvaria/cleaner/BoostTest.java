@@ -61,14 +61,19 @@ public class BoostTest {
         shadowOf(pm).addResolveInfoForIntent(launch, resolve);
     }
 
+    /** No usage access, as on a fresh device. */
+    static void denyUsageAccess() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                android.app.AppOpsManager.MODE_IGNORED);
+    }
+
     @Test
     public void boostListsAppsRunsScanBoostingFinishAndRecordsItsTime() throws Exception {
         installUserApp("com.example.game");
         installUserApp("com.example.video");
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
-                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
-                android.app.AppOpsManager.MODE_IGNORED); // no usage access, as on a fresh device
+        denyUsageAccess();
         long before = System.currentTimeMillis();
         NewQuickenActivity boost = Robolectric.buildActivity(NewQuickenActivity.class).setup().get();
         QuickenModel model = new ViewModelProvider(boost).get(QuickenModel.class);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 
 import com.lorvaria.cleaner.anim.AnimateActivity;
@@ -26,8 +24,7 @@ public class ColdStartBoostTest {
     public void coldStartWithUserAppsClosesTheAnimationOfTheBoostThatEndedBeforeItOpened() throws Exception {
         BoostTest.installUserApp("com.example.game");
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED); // no usage access
+        BoostTest.denyUsageAccess();
         Robolectric.buildActivity(CleanerADStartActivity.class, StartTest.launcherIntent()).setup(); // holds the main thread
         for (int i = 0; i < 100 && ShadowLog.getLogsForTag("BoostEngine").stream().noneMatch(l -> l.msg.startsWith("boosted")); i++) {
             Thread.sleep(50);

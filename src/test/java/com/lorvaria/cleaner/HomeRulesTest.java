@@ -85,10 +85,7 @@ public class HomeRulesTest {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(name), resolve);
         }
-        android.app.AppOpsManager appOps = (android.app.AppOpsManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
-                RuntimeEnvironment.getApplication().getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+        BoostTest.denyUsageAccess();
         List<Integer> batches = new ArrayList<>();
         ArrayList<BoostAppInfo> apps = new BoostAppFetcher(RuntimeEnvironment.getApplication())
                 .collectBoostApps(1, collected -> batches.add(collected.size()));

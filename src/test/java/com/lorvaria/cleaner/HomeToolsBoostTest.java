@@ -3,9 +3,7 @@ package com.lorvaria.cleaner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,8 +47,7 @@ public class HomeToolsBoostTest {
         BoostTest.installUserApp("com.example.game");
         BoostTest.installUserApp("com.example.video");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED); // no usage access
+        BoostTest.denyUsageAccess();
         BoostEngine.getInstance(app).start();
         BoostTest.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -14,21 +14,22 @@ public class SharePrefenceUtils {
         prefs = context.getSharedPreferences("sceneadsdk_" + name, Context.MODE_PRIVATE);
     }
 
-    private <T> T read(String key, Class<T> type, T defValue) {
+    /** The stored value of the key, or the default where it is missing or of another type. */
+    public static <T> T read(SharedPreferences prefs, String key, Class<T> type, T defValue) {
         Object value = prefs.getAll().get(key);
         return type.isInstance(value) ? type.cast(value) : defValue;
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return read(key, Boolean.class, defValue);
+        return read(prefs, key, Boolean.class, defValue);
     }
 
     public long getLong(String key) {
-        return read(key, Long.class, 0L);
+        return read(prefs, key, Long.class, 0L);
     }
 
     public int getInt(String key) {
-        return read(key, Integer.class, 0);
+        return read(prefs, key, Integer.class, 0);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -44,11 +45,11 @@ public class SharePrefenceUtils {
     }
 
     public boolean getBoolean(String key) {
-        return read(key, Boolean.class, false);
+        return read(prefs, key, Boolean.class, false);
     }
 
     public String getString(String key) {
-        return read(key, String.class, null);
+        return read(prefs, key, String.class, null);
     }
 
     public void putString(String key, String value) {

@@ -56,12 +56,12 @@ object DateUtils {
     }
 
     fun isEmpty(str: String?): Boolean {
-        return str != null && str.isEmpty()
+        return str == null || str.isEmpty()
     }
 
     fun randomChance(percent: Int): Boolean {
-        val value = random.nextInt(101)
-        return value in 1..<percent
+        val value = random.nextInt(100)
+        return value < percent
     }
 
     fun createLimiter(key: String, settings: SettingsStore = SettingsStoreProvider.getDefault()): FrequencyLimiter {
@@ -296,7 +296,7 @@ object DateUtils {
     }
 
     fun showToast(context: Context, message: String, longToast: Boolean = false) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        Toast.makeText(context, message, if (longToast) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
     fun setDebugState(manualTrigger: Boolean) {

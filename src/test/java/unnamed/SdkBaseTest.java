@@ -156,6 +156,10 @@ public class SdkBaseTest {
         assertTrue(ColorSpanUtilsKt.isExpired(0, 1000));
         assertTrue(DateUtils.INSTANCE.isSameDay(System.currentTimeMillis()));
         assertEquals(5, DateUtils.INSTANCE.parseIntOrDefault("12a", 5));
+        assertTrue("no text counts as empty", DateUtils.INSTANCE.isEmpty(null));
+        for (int i = 0; i < 1000; i++) {
+            assertTrue("a 100 percent chance always happens", DateUtils.INSTANCE.randomChance(100));
+        }
     }
 
     private static void write(File file, int size) throws Exception {

@@ -43,7 +43,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** The SDK's base helpers (issue 4): stores, ids, files and formats, Android helpers, the module-check tree. */
+/** The SDK's base helpers: stores, ids, files and formats, Android helpers, the module-check tree. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBaseTest {
     private final Application app = RuntimeEnvironment.getApplication();

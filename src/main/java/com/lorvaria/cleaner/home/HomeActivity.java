@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed1;
+import com.lorvaria.cleaner.ad.backad.HomeBackPressAdHandler;
 import com.lorvaria.cleaner.cleanbox.toolpage.fragment.HomeToolFragment;
 import com.lorvaria.cleaner.home.vm.HomeViewModel;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
@@ -41,7 +41,7 @@ public class HomeActivity extends AppCompatActivity {
         HomeViewModel viewModel = new ViewModelProvider(this,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(HomeViewModel.class);
         viewModel.getTabs().observe(this, this::showTabs);
-        backPressHandler = new HomeOnBackPressed1(this, findViewById(R.id.home_back_ad));
+        backPressHandler = new HomeBackPressAdHandler(this, findViewById(R.id.home_back_ad));
         presenter = new HomePresenter(this);
     }
 

@@ -17,7 +17,7 @@ import unnamed.ActivityUtils2;
 import unnamed.BackPressHandler;
 import unnamed.StringDecoder;
 
-public class HomeOnBackPressed1 implements BackPressHandler {
+public class HomeBackPressAdHandler implements BackPressHandler {
     private final Activity activity;
 
     /**
@@ -48,7 +48,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
 
     private boolean adShown; // 标记广告是否已经展示过
 
-    public HomeOnBackPressed1(@NonNull Activity activity, ViewGroup adContainer) {
+    public HomeBackPressAdHandler(@NonNull Activity activity, ViewGroup adContainer) {
         this.activity = activity;
         this.adContainer = adContainer;
         this.adContainer.setVisibility(View.INVISIBLE);

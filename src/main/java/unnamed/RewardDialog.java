@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.obraren.sceneadsdk.adcore.base.views.reward_dialog.CompleteRewardContainer;
-import com.obraren.sceneadsdk.adcore.base.views.reward_dialog.CompleteRewardContainer2;
+import com.obraren.sceneadsdk.adcore.base.views.reward_dialog.BouncedCompleteRewardContainer;
 import com.obraren.sceneadsdk.adcore.base.views.reward_dialog.NoCompleteRewardContainer;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.beans.AdModuleExcitationBean;
@@ -37,7 +37,7 @@ public class RewardDialog extends LoadingDialog implements RewardContainer.Callb
         RewardContainer view;
         if (excitationBean != null && excitationBean.getUsableAwardCount() <= 0) {
             if (excitationBean.getBouncedStyle() == 1) {
-                view = new CompleteRewardContainer2(getContext(), null, this);
+                view = new BouncedCompleteRewardContainer(getContext(), null, this);
             } else {
                 view = new CompleteRewardContainer(getContext(), null, this);
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /** Second style of the completed reward dialog; its plainest form is the first style. */
-public class CompleteRewardContainer2 extends CompleteRewardContainer {
-    public CompleteRewardContainer2(Context context, ViewGroup parent, Callback callback) {
+public class BouncedCompleteRewardContainer extends CompleteRewardContainer {
+    public BouncedCompleteRewardContainer(Context context, ViewGroup parent, Callback callback) {
         super(context, parent, callback);
     }
 }

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader12;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduVideoFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader13;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader2;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
@@ -47,7 +47,7 @@ public class AdLoaderFactory {
                     case 11:
                         return new RewardVideoAdWorker4(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 12:
-                        return new BaiduLoader12(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BaiduVideoFeedAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 13:
                         return new BaiduLoader13(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                 }

@@ -27,11 +27,11 @@ import unnamed.EcpmAdLoader;
 /**
  * 百度广告加载器，原生自渲染
  */
-public class BaiduLoader12 extends EcpmAdLoader {
+public class BaiduVideoFeedAdLoader extends EcpmAdLoader {
     private BaiduNativeManager nativeManager;
     private NativeResponse response;
 
-    public BaiduLoader12(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem position,
+    public BaiduVideoFeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem position,
                          IAdListener listener, AdWorkerParams adWorkerParams, String tag) {
         super(context, adSource, position, listener, adWorkerParams, tag);
         nativeManager = new BaiduNativeManager(context, positionId);

@@ -6,10 +6,10 @@ import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader13;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
 
 /** Baidu feed ad (ad type 9): loaded and rendered as the self-render feed ad. */
-public class CustomAdLoader9 extends BaiduLoader13 {
+public class CustomAdLoader9 extends BaiduFeedAdLoader {
     public CustomAdLoader9(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
                            IAdListener listener, AdWorkerParams params, String sceneAdId) {
         super(context, adSource, item, listener, params, sceneAdId);

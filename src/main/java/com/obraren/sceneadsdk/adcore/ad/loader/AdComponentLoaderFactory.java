@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduVideoFeedAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader13;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader2;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
@@ -151,7 +151,7 @@ public class AdComponentLoaderFactory {
                     case 10: return new ExpressInterstitialAdWorker(c, s, item, l, p, position);
                     case 11: return new RewardVideoAdWorker4(c, s, item, l, p, position);
                     case 12: return new BaiduVideoFeedAdLoader(c, s, item, l, p, position);
-                    case 13: return new BaiduLoader13(c, s, item, l, p, position);
+                    case 13: return new BaiduFeedAdLoader(c, s, item, l, p, position);
                     default: return null;
                 }
             case AdSource.SIGMOB:

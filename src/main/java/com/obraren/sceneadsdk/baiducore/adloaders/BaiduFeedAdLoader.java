@@ -21,14 +21,14 @@ import unnamed.BaiduNativeAd;
 import unnamed.EcpmAdLoader;
 import unnamed.StringDecoder;
 
-public class BaiduLoader13 extends EcpmAdLoader {
+public class BaiduFeedAdLoader extends EcpmAdLoader {
 
 
     private final BaiduNativeManager nativeManager;
 
     private NativeResponse nativeResponse;
 
-    public BaiduLoader13(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
+    public BaiduFeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
             IAdListener adListener, AdWorkerParams adWorkerParams, String adWrapper) {
         super(context, adSource, configItem, adListener, adWorkerParams, adWrapper);
 

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduVideoFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader2;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduInterstitialAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
@@ -31,7 +31,7 @@ public class AdLoaderFactory {
                     case 3:
                         return new BaiduLoader3(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 8:
-                        return new BaiduLoader2(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BaiduInterstitialAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 4:
                         return new BaiduLoader8(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 5:

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduVideoFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader2;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduInterstitialAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
@@ -146,7 +146,7 @@ public class AdComponentLoaderFactory {
                     case 5: return new BaiduLoader5(c, s, item, l, p, position);
                     case 6: return new RewardVideoAdWorker5(c, s, item, l, p, position);
                     case 7: return new BannerAdLoader(c, s, item, l, p, position);
-                    case 8: return new BaiduLoader2(c, s, item, l, p, position);
+                    case 8: return new BaiduInterstitialAdLoader(c, s, item, l, p, position);
                     case 9: return new CustomAdLoader9(c, s, item, l, p, position);
                     case 10: return new ExpressInterstitialAdWorker(c, s, item, l, p, position);
                     case 11: return new RewardVideoAdWorker4(c, s, item, l, p, position);

@@ -10,8 +10,8 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import unnamed.ExpressInterstitialAdWorker;
 
 /** Baidu interstitial ad (ad type 8): loaded and shown as the express interstitial. */
-public class BaiduLoader2 extends ExpressInterstitialAdWorker {
-    public BaiduLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
+public class BaiduInterstitialAdLoader extends ExpressInterstitialAdWorker {
+    public BaiduInterstitialAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
                         IAdListener listener, AdWorkerParams params, String sceneAdId) {
         super(context, adSource, item, listener, params, sceneAdId);
     }

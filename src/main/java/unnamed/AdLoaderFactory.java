@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduVideoFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduInterstitialAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType3FeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
 
@@ -29,7 +29,7 @@ public class AdLoaderFactory {
                     case 2:
                         return new BaiduSplashAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 3:
-                        return new BaiduLoader3(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BaiduType3FeedAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 8:
                         return new BaiduInterstitialAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 4:

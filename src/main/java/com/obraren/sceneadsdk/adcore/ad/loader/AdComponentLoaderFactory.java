@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduVideoFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduInterstitialAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType3FeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
 import com.obraren.sceneadsdk.gdtcore.GDTSource;
@@ -141,7 +141,7 @@ public class AdComponentLoaderFactory {
             case AdSource.BAIDU:
                 switch (type) {
                     case 2: return new BaiduSplashAdLoader(c, s, item, l, p, position);
-                    case 3: return new BaiduLoader3(c, s, item, l, p, position);
+                    case 3: return new BaiduType3FeedAdLoader(c, s, item, l, p, position);
                     case 4: return new BaiduLoader8(c, s, item, l, p, position);
                     case 5: return new BaiduLoader5(c, s, item, l, p, position);
                     case 6: return new RewardVideoAdWorker5(c, s, item, l, p, position);

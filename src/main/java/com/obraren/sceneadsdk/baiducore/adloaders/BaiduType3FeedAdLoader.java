@@ -8,8 +8,8 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /** Baidu feed ad (ad type 3): loaded and rendered as the self-render feed ad. */
-public class BaiduLoader3 extends BaiduFeedAdLoader {
-    public BaiduLoader3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
+public class BaiduType3FeedAdLoader extends BaiduFeedAdLoader {
+    public BaiduType3FeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
                         IAdListener listener, AdWorkerParams params, String sceneAdId) {
         super(context, adSource, item, listener, params, sceneAdId);
     }

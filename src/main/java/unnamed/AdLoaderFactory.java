@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.baiducore.adloaders.BaiduVideoFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduInterstitialAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType3FeedAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType5FeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
 
 /**
@@ -35,7 +35,7 @@ public class AdLoaderFactory {
                     case 4:
                         return new BaiduLoader8(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 5:
-                        return new BaiduLoader5(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BaiduType5FeedAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 6:
                         return new RewardVideoAdWorker5(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 7:

@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.baiducore.adloaders.BaiduVideoFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduInterstitialAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType3FeedAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType5FeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
 import com.obraren.sceneadsdk.gdtcore.GDTSource;
 import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
@@ -143,7 +143,7 @@ public class AdComponentLoaderFactory {
                     case 2: return new BaiduSplashAdLoader(c, s, item, l, p, position);
                     case 3: return new BaiduType3FeedAdLoader(c, s, item, l, p, position);
                     case 4: return new BaiduLoader8(c, s, item, l, p, position);
-                    case 5: return new BaiduLoader5(c, s, item, l, p, position);
+                    case 5: return new BaiduType5FeedAdLoader(c, s, item, l, p, position);
                     case 6: return new RewardVideoAdWorker5(c, s, item, l, p, position);
                     case 7: return new BannerAdLoader(c, s, item, l, p, position);
                     case 8: return new BaiduInterstitialAdLoader(c, s, item, l, p, position);

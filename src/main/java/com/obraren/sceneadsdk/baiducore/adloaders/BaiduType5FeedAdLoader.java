@@ -8,8 +8,8 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /** Baidu feed ad (ad type 5): loaded and rendered as the self-render feed ad. */
-public class BaiduLoader5 extends BaiduFeedAdLoader {
-    public BaiduLoader5(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
+public class BaiduType5FeedAdLoader extends BaiduFeedAdLoader {
+    public BaiduType5FeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
                         IAdListener listener, AdWorkerParams params, String sceneAdId) {
         super(context, adSource, item, listener, params, sceneAdId);
     }

@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduInterstitialAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType3FeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType5FeedAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType4FeedAdLoader;
 
 /**
  * 广告加载的工厂类
@@ -33,7 +33,7 @@ public class AdLoaderFactory {
                     case 8:
                         return new BaiduInterstitialAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 4:
-                        return new BaiduLoader8(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BaiduType4FeedAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 5:
                         return new BaiduType5FeedAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 6:

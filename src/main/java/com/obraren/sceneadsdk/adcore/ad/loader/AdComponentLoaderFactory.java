@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.baiducore.adloaders.BaiduFeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduInterstitialAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType3FeedAdLoader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType5FeedAdLoader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
+import com.obraren.sceneadsdk.baiducore.adloaders.BaiduType4FeedAdLoader;
 import com.obraren.sceneadsdk.gdtcore.GDTSource;
 import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 
@@ -142,7 +142,7 @@ public class AdComponentLoaderFactory {
                 switch (type) {
                     case 2: return new BaiduSplashAdLoader(c, s, item, l, p, position);
                     case 3: return new BaiduType3FeedAdLoader(c, s, item, l, p, position);
-                    case 4: return new BaiduLoader8(c, s, item, l, p, position);
+                    case 4: return new BaiduType4FeedAdLoader(c, s, item, l, p, position);
                     case 5: return new BaiduType5FeedAdLoader(c, s, item, l, p, position);
                     case 6: return new RewardVideoAdWorker5(c, s, item, l, p, position);
                     case 7: return new BannerAdLoader(c, s, item, l, p, position);

@@ -41,7 +41,7 @@ public class AdLoaderFactory {
                     case 7:
                         return new BannerAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 9:
-                        return new CustomAdLoader9(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BaiduType9FeedAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 10:
                         return new ExpressInterstitialAdWorker(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 11:

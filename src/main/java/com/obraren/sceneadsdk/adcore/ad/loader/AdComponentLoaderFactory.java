@@ -19,7 +19,7 @@ import unnamed.BaiduSplashAdLoader;
 import unnamed.BannerAdLoader;
 import unnamed.BannerLoader;
 import unnamed.CsjInterstitialLoader;
-import unnamed.CustomAdLoader9;
+import unnamed.BaiduType9FeedAdLoader;
 import unnamed.ExpressInterstitialAdWorker;
 import unnamed.ExpressBannerAdWorker;
 import unnamed.FullScreenVideoAdWorker;
@@ -147,7 +147,7 @@ public class AdComponentLoaderFactory {
                     case 6: return new RewardVideoAdWorker5(c, s, item, l, p, position);
                     case 7: return new BannerAdLoader(c, s, item, l, p, position);
                     case 8: return new BaiduInterstitialAdLoader(c, s, item, l, p, position);
-                    case 9: return new CustomAdLoader9(c, s, item, l, p, position);
+                    case 9: return new BaiduType9FeedAdLoader(c, s, item, l, p, position);
                     case 10: return new ExpressInterstitialAdWorker(c, s, item, l, p, position);
                     case 11: return new RewardVideoAdWorker4(c, s, item, l, p, position);
                     case 12: return new BaiduVideoFeedAdLoader(c, s, item, l, p, position);

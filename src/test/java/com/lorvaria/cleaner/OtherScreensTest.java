@@ -59,7 +59,7 @@ import java.util.List;
 import unnamed.ActivityEvent;
 import unnamed.AdConfig4;
 import unnamed.ActivityTracker;
-import unnamed.ActivityTracker2;
+import unnamed.UserActionMonitor;
 import unnamed.ArouterNavigator;
 import unnamed.DeepLinkRouter2;
 import unnamed.DeepLinkUtils;
@@ -170,7 +170,7 @@ public class OtherScreensTest {
 
         EventCounter counter = new EventCounter();
         EventBus.getDefault().register(counter);
-        new ActivityTracker2(app).register();
+        new UserActionMonitor(app).register();
         app.sendBroadcast(new Intent("").putExtra("", ""));
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(counter);

@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 
 import unnamed.ActivityStackManager;
-import unnamed.ActivityTracker2;
+import unnamed.UserActionMonitor;
 import unnamed.ArouterNavigator;
 import unnamed.BackgroundStateManager;
 import unnamed.SdkBootstrap;
@@ -42,7 +42,7 @@ public class BaseApplication extends MultiDexApplication {
      * 初始化Activity生命周期管理器
      */
     private void initActivityMonitor() {
-        final ActivityTracker2 activityTracker = ActivityTracker2.getInstance(this);
+        final UserActionMonitor activityTracker = UserActionMonitor.getInstance(this);
         activityTracker.register();
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

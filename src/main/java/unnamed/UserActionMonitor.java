@@ -11,9 +11,9 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ActivityTracker2 {
+public class UserActionMonitor {
 
-    private static volatile ActivityTracker2 sInstance;
+    private static volatile UserActionMonitor sInstance;
     private Context appContext;
 
     private Runnable notifyRunnable = new Runnable() {
@@ -57,17 +57,17 @@ public class ActivityTracker2 {
     private IntentFilter filter;
     private boolean reportEnabled = true;
 
-    public ActivityTracker2(Context context) {
+    public UserActionMonitor(Context context) {
         appContext = context.getApplicationContext();
         filter = new IntentFilter(StringDecoder.decode(""));
         sessionTime = ActivityUtils2.getStartTime(context);
     }
 
-    public static ActivityTracker2 getInstance(Context context) {
+    public static UserActionMonitor getInstance(Context context) {
         if (sInstance == null) {
-            synchronized (ActivityTracker2.class) {
+            synchronized (UserActionMonitor.class) {
                 if (sInstance == null) {
-                    sInstance = new ActivityTracker2(context);
+                    sInstance = new UserActionMonitor(context);
                 }
             }
         }

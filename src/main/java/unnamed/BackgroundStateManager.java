@@ -101,7 +101,7 @@ public class BackgroundStateManager {
      */
     public void checkAndNavigate(Activity activity) {
         // 判断当前是否处于桌面
-        if (ActivityUtils2.isOnHomeScreen(CommonApp.getInstance().getContext())) {
+        if (AppStatePrefs.isOnHomeScreen(CommonApp.getInstance().getContext())) {
             // 当前在桌面，清除保活状态
             LogUtils.logd(TAG, StringDecoder.decode(""));
             BackgroundStateManager.getInstance().setKeepAlive(false);

@@ -47,7 +47,7 @@ public class CleanWidget3x1Provider extends BaseWidgetView<Object> implements Cl
     @Override
     public void onDisable(Context context, int widgetId) {
         super.onDisable(context, widgetId);
-        ActivityUtils2.setWidget3x1Enabled(false);
+        AppStatePrefs.setWidget3x1Enabled(false);
         EventTracker3.trackWidgetEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                 WidgetPinHelper.statSource);
     }
@@ -55,7 +55,7 @@ public class CleanWidget3x1Provider extends BaseWidgetView<Object> implements Cl
     @Override
     public void onEnable(Context context, int widgetId) {
         super.onEnable(context, widgetId);
-        ActivityUtils2.setWidget3x1Enabled(true);
+        AppStatePrefs.setWidget3x1Enabled(true);
         EventTracker3.trackWidgetEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                 WidgetPinHelper.statSource);
     }

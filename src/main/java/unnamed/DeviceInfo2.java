@@ -8,12 +8,12 @@ import android.text.TextUtils;
 /** Device facts and the app-store review state. */
 public class DeviceInfo2 {
     public static boolean isReviewMode() {
-        return ActivityUtils2.isSafeMode(AppContextHolder.getContext());
+        return AppStatePrefs.isSafeMode(AppContextHolder.getContext());
     }
 
     public static boolean isReviewChannel() {
         String channel = ChannelReader.getChannel(AppContextHolder.getContext());
-        return !TextUtils.isEmpty(channel) && ActivityUtils2.getAuditConfig().contains(channel);
+        return !TextUtils.isEmpty(channel) && AppStatePrefs.getAuditConfig().contains(channel);
     }
 
     public static String getDeviceId() {

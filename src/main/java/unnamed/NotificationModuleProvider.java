@@ -75,7 +75,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyJunkClean(final Context packageContext) {
-        if (ActivityUtils2.isSafeMode(packageContext)) {
+        if (AppStatePrefs.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -131,7 +131,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyBoostCheck(final Context packageContext) {
-        if (ActivityUtils2.isSafeMode(packageContext)) {
+        if (AppStatePrefs.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -206,7 +206,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyBattery(final Context packageContext) {
-        if (ActivityUtils2.isSafeMode(packageContext)) {
+        if (AppStatePrefs.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -289,7 +289,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyCpuCooling(final Context packageContext, float cpuTemperature) {
-        if (ActivityUtils2.isSafeMode(packageContext)) {
+        if (AppStatePrefs.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -388,7 +388,7 @@ public class NotificationModuleProvider implements INotificationProvider {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             return;
         }
-        if (ActivityUtils2.isSafeMode(packageContext)) {
+        if (AppStatePrefs.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             return;
         }
@@ -485,7 +485,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyBoost(final Context packageContext) {
-        if (ActivityUtils2.isSafeMode(packageContext)) {
+        if (AppStatePrefs.isSafeMode(packageContext)) {
             DebugLog.debug(TAG, StringDecoder.decode(""));
             AdStats.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -585,7 +585,7 @@ public class NotificationModuleProvider implements INotificationProvider {
      */
     @Override
     public void notifyAuto(final Context packageContext, String module) {
-        boolean isSafeMode = ActivityUtils2.isSafeMode(packageContext);
+        boolean isSafeMode = AppStatePrefs.isSafeMode(packageContext);
         int moduleIndex = 0;
         if (isSafeMode) {
             DebugLog.debug(TAG, StringDecoder.decode(""));

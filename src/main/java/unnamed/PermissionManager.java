@@ -98,10 +98,10 @@ public class PermissionManager {
      */
 
     public static boolean showFirstStartHomeDialog(FragmentActivity activity, PermissionCallback callback, Observer<FirstStartHomePermissionDialog> dialogObserver) {
-        if (ActivityUtils2.isInstalledToday(activity) && !ActivityUtils2.hasHandledHomePermission(activity)) {
+        if (AppStatePrefs.isInstalledToday(activity) && !AppStatePrefs.hasHandledHomePermission(activity)) {
             FirstStartHomePermissionDialog dialog = new FirstStartHomePermissionDialog(activity, result -> {
                 callback.askPermissionResult(result);
-                ActivityUtils2.setNeedHomePermissionDialog(activity, false);
+                AppStatePrefs.setNeedHomePermissionDialog(activity, false);
                 homeDialogShowing = false;
             });
             if (!homeDialogShowing) {
@@ -145,7 +145,7 @@ public class PermissionManager {
     public static void requestFirstStartPermissions(FragmentActivity activity, boolean firstStart, PermissionCallback callback) {
         try {
             if (firstStart) {
-                if (!ActivityUtils2.hasRequestedPermissions(activity)) {
+                if (!AppStatePrefs.hasRequestedPermissions(activity)) {
                     PermissionRequester permissionRequester = new PermissionRequester(activity);
                     if (permissionRequester.isGranted(StringDecoder.decode("")) && permissionRequester.isGranted(StringDecoder.decode("")) && permissionRequester.isGranted(StringDecoder.decode(""))) {
                         LogReporter.logAndReport(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -170,7 +170,7 @@ public class PermissionManager {
                     requestAllPermissions(activity, callback);
                 }
             } else {
-                if (ActivityUtils2.isReturningUser(activity)) {
+                if (AppStatePrefs.isReturningUser(activity)) {
                     LogReporter.logAndReport(StringDecoder.decode(""), StringDecoder.decode(""));
                     EventBus.getDefault().post(new StringListEvent(new ArrayList<>(Arrays.asList(StringDecoder.decode("")))));
                     disableUmengLog();
@@ -210,11 +210,11 @@ public class PermissionManager {
             callback.askPermissionResult(PermissionCallback.RESULT_GRANTED);
         } else {
             long nowTime = System.currentTimeMillis();
-            long timeInterval = nowTime - ActivityUtils2.getLastPermissionRequestTime(activity);
+            long timeInterval = nowTime - AppStatePrefs.getLastPermissionRequestTime(activity);
             // 当距离当前时间已经大于一天，才去申请权限
             if (timeInterval > ONE_DAY_MILLIS) {
                 LogReporter.logAndReport(StringDecoder.decode(""), StringDecoder.decode(""));
-                ActivityUtils2.setLastPermissionRequestTime(activity, nowTime);
+                AppStatePrefs.setLastPermissionRequestTime(activity, nowTime);
                 requestAllPermissions(activity, callback);
             } else {
                 LogReporter.logAndReport(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -60,7 +60,7 @@ public class UserActionMonitor {
     public UserActionMonitor(Context context) {
         appContext = context.getApplicationContext();
         filter = new IntentFilter(StringDecoder.decode(""));
-        sessionTime = ActivityUtils2.getStartTime(context);
+        sessionTime = AppStatePrefs.getStartTime(context);
     }
 
     public static UserActionMonitor getInstance(Context context) {

@@ -46,7 +46,7 @@ public class UserSession {
 
     public UserInfoBean getUserInfo() {
         if (userInfo == null) {
-            String userInfoStr = ActivityUtils2.getUserInfoJson();
+            String userInfoStr = AppStatePrefs.getUserInfoJson();
             if (userInfoStr != null) {
                 userInfo = JSON.parseObject(userInfoStr, UserInfoBean.class);
             }
@@ -67,7 +67,7 @@ public class UserSession {
 
     public void saveUserInfo(UserInfoBean bean) {
         userInfo = bean;
-        ActivityUtils2.setUserInfoJson(JSON.toJSON(userInfo).toString());
+        AppStatePrefs.setUserInfoJson(JSON.toJSON(userInfo).toString());
         if (userInfo != null) {
             String userHeadIcon = userInfo.headImgUrl;
             if (userHeadIcon != null && !userHeadIcon.startsWith(StringDecoder.decode(""))) {

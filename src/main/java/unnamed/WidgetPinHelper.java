@@ -84,11 +84,11 @@ public class WidgetPinHelper {
         CleanWidget3x1Provider widget3x1Provider = new CleanWidget3x1Provider();
         WidgetApi.prepare(context, widget3x1Provider);
 
-        if (ActivityUtils2.isWidget3x1Enabled()) {
+        if (AppStatePrefs.isWidget3x1Enabled()) {
             widget3x1Provider.refreshWidget();
         }
 
-        if (ActivityUtils2.isWidget1x1Enabled()) {
+        if (AppStatePrefs.isWidget1x1Enabled()) {
             AppWidgetManager instance = AppWidgetManager.getInstance(context.getApplicationContext());
             ComponentName componentName = new ComponentName(context, CleanWidget1x1Widget.class);
             instance.updateAppWidget(componentName, new CleanWidget1x1View());

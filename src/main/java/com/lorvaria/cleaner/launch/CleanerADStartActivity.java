@@ -56,7 +56,7 @@ import unnamed.LaunchCallback;
 import unnamed.PerfTimer;
 import unnamed.ArouterNavigator;
 import unnamed.IntentRouter;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.SdkComponentManager;
 import unnamed.DeviceInfo2;
 import unnamed.BackgroundStateManager;
@@ -148,7 +148,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         mStartupView = findViewById(com.lorvaria.home.R.id.start_up_view);
         mStartupView.setFinishCallback(this);
 
-        mIsFirst = ActivityUtils2.isFirstLaunch(getApplication());
+        mIsFirst = AppStatePrefs.isFirstLaunch(getApplication());
 
         EventTracker3.trackFirstLaunch(mIsFirst);
         AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
@@ -199,9 +199,9 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
                 WidgetPinHelper.reportByType(jumpTo);
             }
         }
-        ActivityUtils2.setLaunchTime(System.currentTimeMillis());
+        AppStatePrefs.setLaunchTime(System.currentTimeMillis());
         BoostEngine.getInstance(this).start();
-        ActivityUtils2.setStartupEnabled(getApplicationContext(), false);
+        AppStatePrefs.setStartupEnabled(getApplicationContext(), false);
     }
 
     private void recordTimeAndCount() {
@@ -225,7 +225,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
     @Override
     public void onPause() {
         super.onPause();
-        ActivityUtils2.setActivityPaused(AppContextHolder.getContext(), false);
+        AppStatePrefs.setActivityPaused(AppContextHolder.getContext(), false);
     }
 
 
@@ -246,11 +246,11 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
             PrivacyInitializer.init(getApplication(), true);
         }
 
-        ActivityUtils2.setAuditResult(this, isAuditFail);
+        AppStatePrefs.setAuditResult(this, isAuditFail);
         LaunchHelper.onAuditFinished(this, null);
         String config = isAuditFail ? StringDecoder.decode("") : StringDecoder.decode("");
         if (!isAuditFail) {
-            ConfigRequester.getInstance().fetch(json -> ActivityUtils2.onAuditConfig(json.getString(StringDecoder.decode(""))),
+            ConfigRequester.getInstance().fetch(json -> AppStatePrefs.onAuditConfig(json.getString(StringDecoder.decode(""))),
                     error -> {
                     });
         }
@@ -366,7 +366,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
     }
 
     private void gotoUserAbProgress() {
-        if (ActivityUtils2.isSafeMode(this)) {
+        if (AppStatePrefs.isSafeMode(this)) {
             exit();
         } else if (!AdConfig4.isAdAllowed()) {
             showAd();
@@ -396,12 +396,12 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
 
     private void logAndPinWidgetIfNeeded() {
         int widgetAddCount = AdConfig4.getWidgetAddCount();
-        LogUtils.log(StringDecoder.decode("") + ActivityUtils2.isSafeMode(this));
+        LogUtils.log(StringDecoder.decode("") + AppStatePrefs.isSafeMode(this));
         LogUtils.log(StringDecoder.decode("") + AdConfig4.isAdAllowed());
         LogUtils.log(StringDecoder.decode("") + widgetAddCount);
         LogUtils.log(StringDecoder.decode("") + widgetAddCount);
         LogUtils.log(StringDecoder.decode("") + WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidgetAdded(this, WidgetClearBoostBattery4X1.class));
-        if (!ActivityUtils2.isSafeMode(this) && AdConfig4.isAdAllowed() && widgetAddCount < 1 && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidgetAdded(this, WidgetClearBoostBattery4X1.class)) {
+        if (!AppStatePrefs.isSafeMode(this) && AdConfig4.isAdAllowed() && widgetAddCount < 1 && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidgetAdded(this, WidgetClearBoostBattery4X1.class)) {
             AdConfig4.setWidgetAddCount(widgetAddCount + 1);
             WidgetPinner.requestPinWidget(this, WidgetClearBoostBattery4X1.class);
             AdStats.reportSimple(StringDecoder.decode(""), null);

@@ -21,7 +21,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.style.INativeAdRender
 import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AdClickHelper
 import unnamed.CleanResultFeedRender
 import unnamed.StringDecoder
@@ -142,7 +142,7 @@ class ShortCleanResultView : FrameLayout {
      */
     fun refreshCleanResult() {
         if (fileSize > 0L) {
-            ActivityUtils2.recordCleanedSize(fileSize)
+            AppStatePrefs.recordCleanedSize(fileSize)
         }
 
         if (fileSize <= 0L || lastCleanTime > 0L) {

@@ -10,7 +10,7 @@ import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
 import com.lorvaria.cleaner.module.home.boost.model.QuickenModel
 import kotlinx.android.synthetic.main.animation_finish_view_layout.view.*
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.Callback0
 import unnamed.KotlinUnit
 
@@ -29,7 +29,7 @@ class AnimationFinishView(context: Context, attr: AttributeSet) : LinearLayout(c
         tv_sub_title.setText(subTitle.toString())
         lottieview_finish.setVisibility(View.VISIBLE)
         ll_boost_finish_desc.setVisibility(View.VISIBLE)
-        if (ActivityUtils2.shouldHideAd(context)) {
+        if (AppStatePrefs.shouldHideAd(context)) {
             ll_play_ad.setVisibility(View.GONE)
         } else {
             ll_play_ad.setVisibility(if (showAd) View.VISIBLE else View.GONE)

@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.EventTracker3;
 import unnamed.StringDecoder;
 import unnamed.WidgetPinHelper;
@@ -15,14 +15,14 @@ public class CleanWidget1x1Widget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        ActivityUtils2.setWidgetEnabled(false);
+        AppStatePrefs.setWidgetEnabled(false);
         EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(""), WidgetPinHelper.statSource);
     }
 
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        ActivityUtils2.setWidgetEnabled(true);
+        AppStatePrefs.setWidgetEnabled(true);
         EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(""), WidgetPinHelper.statSource);
     }
 

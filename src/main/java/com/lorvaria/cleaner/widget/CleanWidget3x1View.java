@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import com.lorvaria.cleaner.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AppContextHolder;
 import unnamed.StringDecoder;
 import unnamed.TimeChecker;
@@ -50,7 +50,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
      */
     private boolean isRecentlyOptimized() {
         long currentTime = System.currentTimeMillis();
-        long cleanTime = ActivityUtils2.getLastOptimizeTime();
+        long cleanTime = AppStatePrefs.getLastOptimizeTime();
         return TimeChecker.isSameDay(cleanTime, currentTime) && (currentTime - cleanTime) <= 1800000L;
     }
 

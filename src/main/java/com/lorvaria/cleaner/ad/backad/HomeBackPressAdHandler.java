@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.BackPressHandler;
 import unnamed.StringDecoder;
 
@@ -59,7 +59,7 @@ public class HomeBackPressAdHandler implements BackPressHandler {
     }
 
     private void showAdWithDelay(long intervalMs) {
-        long lastShowTime = ActivityUtils2.getLastShowTime(); // 获取上次展示广告的时间
+        long lastShowTime = AppStatePrefs.getLastShowTime(); // 获取上次展示广告的时间
         long now = System.currentTimeMillis();
         if (now - lastShowTime > intervalMs) {
             if (adShown) {
@@ -68,7 +68,7 @@ public class HomeBackPressAdHandler implements BackPressHandler {
                 adContainer.setVisibility(View.VISIBLE);
                 adWorker.load();
             }
-            ActivityUtils2.recordShowTime(); // 记录当前时间作为最后展示广告的时间
+            AppStatePrefs.recordShowTime(); // 记录当前时间作为最后展示广告的时间
         } else {
             if (callback != null) callback.onBackPressed();
         }

@@ -34,7 +34,7 @@ import unnamed.StringDecoder;
 import unnamed.AdPreloader;
 import unnamed.ActionTracker;
 import unnamed.AdFinishCallback;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AnalyticsTracker2;
 import unnamed.AdStats;
 import unnamed.EventTracker3;
@@ -168,7 +168,7 @@ public class StartupView extends RelativeLayout {
                     LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
                     state = State.SHOWING;
                     //应用在前台时额外上报
-                    if (ActivityUtils2.isAppInForeground(CommonApp.getInstance().getContext())) {
+                    if (AppStatePrefs.isAppInForeground(CommonApp.getInstance().getContext())) {
                         AdStats.trackEventWithExtras(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                     }
                 }
@@ -252,7 +252,7 @@ public class StartupView extends RelativeLayout {
     }
 
     public void showAdIfReady() {
-        if (ActivityUtils2.shouldSkipAd(getContext())) {
+        if (AppStatePrefs.shouldSkipAd(getContext())) {
             AdStats.trackEvent(StringDecoder.decode(""));
             finishAndRelease();
             return;

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AdConfig4
 import unnamed.AdStats
 import unnamed.Callback0
@@ -45,7 +45,7 @@ object PreAd30006Util{
             return
         }
         if (activity == null) return
-        if (ActivityUtils2.isDestroyed(activity) || DeviceInfo2.isSilent()) {
+        if (AppStatePrefs.isDestroyed(activity) || DeviceInfo2.isSilent()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -143,7 +143,7 @@ object PreAd30006Util{
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        if (ActivityUtils2.isDestroyed(activity) || DeviceInfo2.isSilent()) {
+        if (AppStatePrefs.isDestroyed(activity) || DeviceInfo2.isSilent()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }

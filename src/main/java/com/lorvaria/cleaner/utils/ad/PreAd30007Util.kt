@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AdConfig4
 import unnamed.AdManager
 import unnamed.AdStats
@@ -57,7 +57,7 @@ object PreAd30007Util {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        if (ActivityUtils2.isDestroyed(context) || DeviceInfo2.isSilent()) {
+        if (AppStatePrefs.isDestroyed(context) || DeviceInfo2.isSilent()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -140,7 +140,7 @@ object PreAd30007Util {
             return
         }
 
-        if (ActivityUtils2.isDestroyed(activity) || DeviceInfo2.isSilent()) {
+        if (AppStatePrefs.isDestroyed(activity) || DeviceInfo2.isSilent()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }

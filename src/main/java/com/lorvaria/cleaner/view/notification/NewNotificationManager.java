@@ -14,7 +14,7 @@ import com.lorvaria.base.CommonApp;
 import com.lorvaria.cleaner.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AppContextHolder;
 import unnamed.DeviceInfo2;
 import unnamed.EcpmManager;
@@ -196,16 +196,16 @@ public class NewNotificationManager {
         }
 
         MainThreadRunner.post(() -> {
-            String date = ActivityUtils2.getNotificationReportDate();
+            String date = AppStatePrefs.getNotificationReportDate();
             if ((date == null || !date.equals(TimeChecker.getTodayDate()))
                     && NotificationChannelChecker.isChannelEnabled(CommonApp.getInstance().getContext(), CHANNEL_ID)) {
                 EventTracker3.trackEvent(StringDecoder.decode(""), "");
-                ActivityUtils2.saveNotificationReportDate();
+                AppStatePrefs.saveNotificationReportDate();
             }
-            String date2 = ActivityUtils2.getPermissionReportDate();
+            String date2 = AppStatePrefs.getPermissionReportDate();
             if ((date2 == null || !date2.equals(TimeChecker.getTodayDate())) && PermissionChecker.hasPermission(CommonApp.getInstance().getContext())) {
                 EventTracker3.trackStateEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                ActivityUtils2.savePermissionReportDate();
+                AppStatePrefs.savePermissionReportDate();
             }
         });
 

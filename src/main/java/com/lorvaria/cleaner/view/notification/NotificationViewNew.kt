@@ -20,7 +20,7 @@ import com.lorvaria.cleaner.utils.CommonSettingConfig
 import com.lorvaria.cleaner.view.CircleProgressBar
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.ActivityNavigator
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AdConfig4
 import unnamed.AdManager
 import unnamed.AdStats
@@ -84,7 +84,7 @@ class NotificationViewNew(layoutId: Int) :
         startRefreshLoop()
         bindWeather()
         bindFunctionItems()
-        this.startTime = ActivityUtils2.getProcessStartTime()
+        this.startTime = AppStatePrefs.getProcessStartTime()
 
 
         val oldReceiver = NotificationViewNew.receiver

@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.BaseDialog
 import unnamed.Callback0
 import unnamed.DebugLog
@@ -206,7 +206,7 @@ class QuitShowDialog(private val activity: FragmentActivity?) : BaseDialog(activ
 
     private fun loadDeepCleanResultFlowAd(activity: Activity) {
         val fl_ad = findViewById<FrameLayout?>(R.id.fl_ad) ?: return
-        if (ActivityUtils2.isActivityInvalid(activity) || fl_ad == null) return
+        if (AppStatePrefs.isActivityInvalid(activity) || fl_ad == null) return
 
         if (bannerAdWorker == null) {
             bannerAdWorker = AdWorker(

@@ -37,7 +37,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import java.util.Random;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AdManager;
 import unnamed.AnalyticsTracker2;
 import unnamed.ArouterNavigator;
@@ -484,7 +484,7 @@ public class NewResultPageActivity extends BaseActivity {
      */
     private void preLoadRewardAd() {
 
-        if (ActivityUtils2.isReviewMode(this)) {
+        if (AppStatePrefs.isReviewMode(this)) {
             return;
         }
 
@@ -663,7 +663,7 @@ public class NewResultPageActivity extends BaseActivity {
     }
 
     private void showResultPageScreenAd() {
-        if (ActivityUtils2.isReviewMode(this)) {
+        if (AppStatePrefs.isReviewMode(this)) {
             return;
         }
         if (!AdManager.getInstance().getConfig().isResultPageScreenEnabled()) {
@@ -711,7 +711,7 @@ public class NewResultPageActivity extends BaseActivity {
 
     private void showScreenAd() {
 
-        if (ActivityUtils2.isReviewMode(this)) {
+        if (AppStatePrefs.isReviewMode(this)) {
             return;
         }
         if (!AdManager.getInstance().getConfig().isInsertPageEnabled()) {
@@ -833,7 +833,7 @@ public class NewResultPageActivity extends BaseActivity {
 
         setContentView(R.layout.activity_new_result_page);
         WindowHelper.setupWindow(this, null);
-        isReview = ActivityUtils2.isReviewMode(this);
+        isReview = AppStatePrefs.isReviewMode(this);
         mContext = this;
 
         EventTracker3.trackPageShow(StringDecoder.decode(""));

@@ -39,7 +39,7 @@ import unnamed.AdManager;
 import unnamed.AdConfig4;
 import unnamed.AdStats;
 import unnamed.ActivityNavigator;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AnalyticsTracker2;
 import unnamed.BannerAdView;
 import unnamed.CleanTimeStore;
@@ -127,7 +127,7 @@ public class ResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_page);
         WindowHelper.setupStatusBar(this, null);
-        isReview = ActivityUtils2.isInReview(this);
+        isReview = AppStatePrefs.isInReview(this);
         mContext = this;
         calculateState();
         initView();
@@ -574,7 +574,7 @@ public class ResultPageActivity extends BaseActivity {
      * preload rewardAd before enter the  button
      */
     private void preLoadRewardAd() {
-        if (ActivityUtils2.isInReview(this)) return;
+        if (AppStatePrefs.isInReview(this)) return;
         if (!(CommonSettingConfig.getInstance().hasResultPageAd(resultType))) return;
         if (mRewardVideoWorker == null) {
             mRewardVideoWorker = new VideoAdWorker(this, StringDecoder.decode(""));
@@ -757,7 +757,7 @@ public class ResultPageActivity extends BaseActivity {
     private AdWorker mResultPageAdWorker = null;
 
     private void showResultPageScreenAd() {
-        if (ActivityUtils2.isInReview(this)) {
+        if (AppStatePrefs.isInReview(this)) {
             return;
         }
 

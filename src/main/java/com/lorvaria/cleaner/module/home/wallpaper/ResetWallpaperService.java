@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.concurrent.Future;
 
 import unnamed.AppContextHolder;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.MainThreadRunner;
 import unnamed.SizeFormatter;
 import unnamed.EventTracker3;
@@ -82,7 +82,7 @@ public class ResetWallpaperService extends WallpaperService {
         super.onCreate();
         //加载手机当前壁纸
         loadWallpaper();
-        if (!ActivityUtils2.isRestricted(this)) {
+        if (!AppStatePrefs.isRestricted(this)) {
             wallpaperLoader = new WallpaperWorker();
             wallpaperLoader.start();
         }

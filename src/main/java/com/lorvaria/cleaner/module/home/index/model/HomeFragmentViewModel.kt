@@ -29,7 +29,7 @@ import com.quavafen.base_clean.core.CleanEngine
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AppListProvider
 import unnamed.CleanStateChecker
 import unnamed.CleanTimeStore
@@ -326,7 +326,7 @@ class HomeFragmentViewModel() : ViewModel() {
 
     private fun isHadBoost(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
-        val lastRequestTime = ActivityUtils2.getLastBoostTime()
+        val lastRequestTime = AppStatePrefs.getLastBoostTime()
         return if (TimeChecker.isSameDay(lastRequestTime, currentTimeMillis)) {
             return currentTimeMillis - lastRequestTime <= TIME_INTERVAL_MILLS
         } else {

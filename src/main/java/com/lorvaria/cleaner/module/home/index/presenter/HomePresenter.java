@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import unnamed.ActivityNavigator;
 import unnamed.EventTracker3;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.StringDecoder;
 import unnamed.PermissionUtil;
 import unnamed.IPresenter;
@@ -38,7 +38,7 @@ public class HomePresenter implements IPresenter {
     }
 
     private boolean shouldSkipAd() {
-        return !ActivityUtils2.isVip() || !ActivityUtils2.isShielding3Min() || !ActivityUtils2.isSplashAdCold();
+        return !AppStatePrefs.isVip() || !AppStatePrefs.isShielding3Min() || !AppStatePrefs.isSplashAdCold();
     }
 
     private void loadAd(int adId) {
@@ -74,7 +74,7 @@ public class HomePresenter implements IPresenter {
         if(activityIntervalAd == null){
             return;
         }
-        long lastSplashAdColdTime = ActivityUtils2.getLastSplashAdColdTime();
+        long lastSplashAdColdTime = AppStatePrefs.getLastSplashAdColdTime();
         if (activityIntervalAd[2] * 1000 > System.currentTimeMillis() - lastSplashAdColdTime) {
             return;
         }

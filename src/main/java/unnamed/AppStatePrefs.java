@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import java.util.List;
 
 /** App state kept in preferences (launch, audit, permissions, widgets, daily reports) and foreground checks. */
-public class ActivityUtils2 {
+public class AppStatePrefs {
     private static final String PREFS = "activity_utils";
     private static final String KEY_LAUNCH_TIME = "launch_time";
     private static final String KEY_STARTUP_ENABLED = "startup_enabled";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AdConfig4;
+import unnamed.AppFlagStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAdminTest {
@@ -73,7 +73,7 @@ public class DeviceAdminTest {
         system.activityInfo.packageName = "com.android.settings";
         system.activityInfo.name = "DeviceAdminAdd";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN), system);
-        AdConfig4.setAdminGuideShown(true);
+        AppFlagStore.setAdminGuideShown(true);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(CleanerADStartActivity.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ActivityEvent;
-import unnamed.AdConfig4;
+import unnamed.AppFlagStore;
 import unnamed.ActivityTracker;
 import unnamed.UserActionMonitor;
 import unnamed.ArouterNavigator;
@@ -228,15 +228,15 @@ public class OtherScreensTest {
         PreAd30006Util.INSTANCE.setCallback(() -> { closed[0]++; return KotlinUnit.INSTANCE; });
         PreAd30006Util.INSTANCE.loadAd(from);
         assertEquals("the ad switch is off by default", -1, PreAd30006Util.INSTANCE.getState());
-        AdConfig4.setAdSwitch(true);
-        AdConfig4.setLoadAllowed(true);
+        AppFlagStore.setAdSwitch(true);
+        AppFlagStore.setLoadAllowed(true);
         PreAd30006Util.INSTANCE.showAd(from);
-        assertFalse("each load uses up the permission", AdConfig4.isLoadAllowed());
+        assertFalse("each load uses up the permission", AppFlagStore.isLoadAllowed());
         for (int i = 0; i < 100 && closed[0] == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        AdConfig4.setAdSwitch(false);
+        AppFlagStore.setAdSwitch(false);
         assertEquals("the ad config is unreachable: the load fails and the waiting caller goes on", 1, closed[0]);
     }
 }

@@ -73,7 +73,7 @@ import unnamed.ActivityNavigator;
 import unnamed.StartupConfig;
 import kotlin.jvm.functions.Function1;
 import unnamed.MmkvStore;
-import unnamed.AdConfig4;
+import unnamed.AppFlagStore;
 import unnamed.WallpaperHelper;
 
 @Route(path = "/app/CleanerADStartActivity")
@@ -170,13 +170,13 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         EventTracker3.trackStep(StringDecoder.decode(""));
         recordTimeAndCount();
         if (getIntent() != null && getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
-            AdConfig4.setNeedShowAd(true);
+            AppFlagStore.setNeedShowAd(true);
             AnalyticsTracker2.trackEvent(StringDecoder.decode(""));
         }
         if (NotificationActionReceiver.actionHandled) {
             NotificationActionReceiver.actionHandled = false;
         } else {
-            AdConfig4.setNeedShowAd(true);
+            AppFlagStore.setNeedShowAd(true);
         }
         Pair<String, String> ramPair = FileSizeFormatter2.INSTANCE.formatBytesParts(MemoryInfo.INSTANCE.getTotalBytes());
         Pair<String, String> cachePair = FileSizeFormatter2.INSTANCE.formatBytesParts(JunkSizeHolder.INSTANCE.getJunkPair().getFirst());
@@ -219,7 +219,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         if (toggleKey) {
             toggleKey = false;
         }
-        AdConfig4.refreshAdState();
+        AppFlagStore.refreshAdState();
     }
 
     @Override
@@ -280,8 +280,8 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
     }
 
     private void preAd(){
-        AdConfig4.isAdAllowed();
-        AdConfig4.isAdAllowed();
+        AppFlagStore.isAdAllowed();
+        AppFlagStore.isAdAllowed();
     }
 
     private void applyStoragePermission() {
@@ -302,8 +302,8 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
         EventTracker3.trackStep(StringDecoder.decode(""));
         ChannelReader.getChannel(this);
-        AdConfig4.isAdAllowed();
-        if (AdConfig4.isAdAllowed() && !DeviceInfo2.isDeviceIdle()) {
+        AppFlagStore.isAdAllowed();
+        if (AppFlagStore.isAdAllowed() && !DeviceInfo2.isDeviceIdle()) {
             EventTracker3.trackStep(StringDecoder.decode(""));
             ArouterNavigator.getInstance().build(StringDecoder.decode("")).withBoolean(StringDecoder.decode(""), false).greenChannel().navigation();
             EventTracker3.trackStep(StringDecoder.decode(""));
@@ -368,7 +368,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
     private void gotoUserAbProgress() {
         if (AppStatePrefs.isSafeMode(this)) {
             exit();
-        } else if (!AdConfig4.isAdAllowed()) {
+        } else if (!AppFlagStore.isAdAllowed()) {
             showAd();
         } else {
             setWallpaperIfNeed();
@@ -377,7 +377,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
 
     private void setWallpaperIfNeed() {
         StartupConfig.source = StringDecoder.decode(mIsFirst ? "" : "");
-        if (!AdConfig4.isWallpaperSet()) {
+        if (!AppFlagStore.isWallpaperSet()) {
             LogUtils.logTag(APP_START_LOG, StringDecoder.decode(""));
             AdStats.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             WallpaperHelper.getInstance().applyLiveWallpaper(this, REQUEST_CODE_SET_WALLPAPER);
@@ -395,14 +395,14 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
     }
 
     private void logAndPinWidgetIfNeeded() {
-        int widgetAddCount = AdConfig4.getWidgetAddCount();
+        int widgetAddCount = AppFlagStore.getWidgetAddCount();
         LogUtils.log(StringDecoder.decode("") + AppStatePrefs.isSafeMode(this));
-        LogUtils.log(StringDecoder.decode("") + AdConfig4.isAdAllowed());
+        LogUtils.log(StringDecoder.decode("") + AppFlagStore.isAdAllowed());
         LogUtils.log(StringDecoder.decode("") + widgetAddCount);
         LogUtils.log(StringDecoder.decode("") + widgetAddCount);
         LogUtils.log(StringDecoder.decode("") + WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidgetAdded(this, WidgetClearBoostBattery4X1.class));
-        if (!AppStatePrefs.isSafeMode(this) && AdConfig4.isAdAllowed() && widgetAddCount < 1 && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidgetAdded(this, WidgetClearBoostBattery4X1.class)) {
-            AdConfig4.setWidgetAddCount(widgetAddCount + 1);
+        if (!AppStatePrefs.isSafeMode(this) && AppFlagStore.isAdAllowed() && widgetAddCount < 1 && !WidgetClearBoostBatteryUpdateUtil.INSTANCE.hasWidgetAdded(this, WidgetClearBoostBattery4X1.class)) {
+            AppFlagStore.setWidgetAddCount(widgetAddCount + 1);
             WidgetPinner.requestPinWidget(this, WidgetClearBoostBattery4X1.class);
             AdStats.reportSimple(StringDecoder.decode(""), null);
         }
@@ -420,9 +420,9 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
 
     @Override
     public void finishAd() {
-        if (AdConfig4.isAdAllowed()) {
+        if (AppFlagStore.isAdAllowed()) {
             exit();
-        } else if (AdConfig4.isAdminGuideRequired() && !DeviceAdminManager.isDeviceAdminActive(this) && (RomUtils.isVivo() || RomUtils.isHuawei() || RomUtils.getRomInfo().getName().toLowerCase().contains(StringDecoder.decode("")))) {
+        } else if (AppFlagStore.isAdminGuideRequired() && !DeviceAdminManager.isDeviceAdminActive(this) && (RomUtils.isVivo() || RomUtils.isHuawei() || RomUtils.getRomInfo().getName().toLowerCase().contains(StringDecoder.decode("")))) {
             DeviceAdminManager.INSTANCE.checkAndRequestAdmin(this, false, new Function1<Boolean, KotlinUnit>() {
                 @Override
                 public KotlinUnit invoke(Boolean isSuccess) {
@@ -432,7 +432,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
                     return null;
                 }
             });
-            AdConfig4.setAdminGuideShown(false);
+            AppFlagStore.setAdminGuideShown(false);
         } else {
             exit();
         }
@@ -447,7 +447,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
             boolean isSuccess = false;
             if (WallpaperHelper.getInstance().isLiveWallpaperActive(this)) {
                 isSuccess = true;
-                AdConfig4.setWallpaperSet(true);
+                AppFlagStore.setWallpaperSet(true);
                 LogUtils.logTag(StringDecoder.decode(""), StringDecoder.decode(""));
                 EventTracker3.trackWithValue(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
                 EventTracker3.trackStep(StringDecoder.decode(""));
@@ -459,7 +459,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
             AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), isSuccess);
             EventTracker3.trackStep(StringDecoder.decode(""));
             if (!DeviceAdminManager.isDeviceAdminActive(this) && (RomUtils.isVivo() || RomUtils.isHuawei() || RomUtils.getRomInfo().getName().toLowerCase().contains(StringDecoder.decode("")))) {
-                DeviceAdminManager.INSTANCE.checkAndRequestAdmin(this, AdConfig4.isAdAllowed(), new Function1<Boolean, KotlinUnit>() {
+                DeviceAdminManager.INSTANCE.checkAndRequestAdmin(this, AppFlagStore.isAdAllowed(), new Function1<Boolean, KotlinUnit>() {
                     @Override
                     public KotlinUnit invoke(Boolean isSuccess) {
                         if (!isSuccess) {
@@ -478,7 +478,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
             } else {
                 SdkComponentManager.requestConfigForce2(1);
             }
-            if (AdConfig4.isAdAllowed()) {
+            if (AppFlagStore.isAdAllowed()) {
                 showAd();
             } else {
                 BackgroundStateManager.getInstance().setGuideShowing(true);

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lorvaria.cleaner.R;
 
 import unnamed.AdCallback;
-import unnamed.AdConfig4;
+import unnamed.AppFlagStore;
 import unnamed.AdStats;
 import unnamed.ArouterNavigator;
 import unnamed.BackgroundStateManager;
@@ -47,7 +47,7 @@ public class LaunchAdActivity extends AppCompatActivity implements AdCallback {
         mStartupView = (StartupView) findViewById(R.id.startupview);
         mStartupView.setFinishCallback(this);
         mStartupView.loadAdAndShowWhenReady();
-        AdConfig4.setLaunchAdShown(true);
+        AppFlagStore.setLaunchAdShown(true);
     }
 
     @Override

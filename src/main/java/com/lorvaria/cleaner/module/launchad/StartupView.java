@@ -38,7 +38,7 @@ import unnamed.AppStatePrefs;
 import unnamed.AnalyticsTracker2;
 import unnamed.AdStats;
 import unnamed.EventTracker3;
-import unnamed.AdConfig4;
+import unnamed.AppFlagStore;
 
 /**
  * 说明:启动广告
@@ -114,7 +114,7 @@ public class StartupView extends RelativeLayout {
             AdWorkerParams adWorkerParams = new AdWorkerParams();
             adWorkerParams.setBannerContainer(adContainer);
             adPosition = StringDecoder.decode("");
-            if (AdConfig4.isSplashEnabled()) {
+            if (AppFlagStore.isSplashEnabled()) {
                 adPosition = StringDecoder.decode("");
             }
             adWorker = new AdWorker((Activity) getContext(), new SceneAdRequest(adPosition), adWorkerParams, new SimpleAdListener() {
@@ -213,7 +213,7 @@ public class StartupView extends RelativeLayout {
                             Intent intent = activity.getIntent();
                             Boolean opened = intent.getBooleanExtra(StringDecoder.decode(""), false);
                             if (opened) {
-                                AdConfig4.setSkipNextAd(true);
+                                AppFlagStore.setSkipNextAd(true);
                                 AnalyticsTracker2.trackEvent(StringDecoder.decode(""));
                             }
                         }

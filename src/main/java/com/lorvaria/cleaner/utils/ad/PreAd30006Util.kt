@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import unnamed.AppStatePrefs
-import unnamed.AdConfig4
+import unnamed.AppFlagStore
 import unnamed.AdStats
 import unnamed.Callback0
 import unnamed.DeviceInfo2
@@ -36,7 +36,7 @@ object PreAd30006Util{
     var state = -1
 
     fun loadAd(activity: Activity?) {
-        if (!AdConfig4.isAdSwitchOn()) {
+        if (!AppFlagStore.isAdSwitchOn()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -49,11 +49,11 @@ object PreAd30006Util{
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        if (!AdConfig4.isLoadAllowed()) {
+        if (!AppFlagStore.isLoadAllowed()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        AdConfig4.setLoadAllowed(false)
+        AppFlagStore.setLoadAllowed(false)
         state = 0
         EventTracker3.track(StringDecoder.decode(""))
         if (adWorker == null) {
@@ -135,7 +135,7 @@ object PreAd30006Util{
 
     fun showAd(activity: Activity?) {
         if (activity == null) return
-        if (!AdConfig4.isAdSwitchOn()) {
+        if (!AppFlagStore.isAdSwitchOn()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import unnamed.AppStatePrefs
-import unnamed.AdConfig4
+import unnamed.AppFlagStore
 import unnamed.AdManager
 import unnamed.AdStats
 import unnamed.DeviceInfo2
@@ -52,8 +52,8 @@ object PreAd30007Util {
         if (null == context) return
 
 
-        if (AdConfig4.isAdSwitchOn() && AdManager.getInstance().config.isEnabled.not()) {
-            AdConfig4.setAdSwitch(false) // 关闭全局开关
+        if (AppFlagStore.isAdSwitchOn() && AdManager.getInstance().config.isEnabled.not()) {
+            AppFlagStore.setAdSwitch(false) // 关闭全局开关
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -127,15 +127,15 @@ object PreAd30007Util {
 
     fun showAd(activity: Activity?) {
         if (null == activity) return
-        if (AdConfig4.isAdSwitchOn() && AdManager.getInstance().config.isEnabled.not()) {
-            AdConfig4.setAdSwitch(false) // 关闭全局开关
+        if (AppFlagStore.isAdSwitchOn() && AdManager.getInstance().config.isEnabled.not()) {
+            AppFlagStore.setAdSwitch(false) // 关闭全局开关
             LogUtils.log(StringDecoder.decode(""))
             return
         }
 
 
-        if (AdConfig4.isLoadAllowed().not()) {
-            AdConfig4.setLoadAllowed(false)
+        if (AppFlagStore.isLoadAllowed().not()) {
+            AppFlagStore.setLoadAllowed(false)
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -145,7 +145,7 @@ object PreAd30007Util {
             return
         }
         // 关闭全局可加载的权限
-        AdConfig4.setLoadAllowed(false)
+        AppFlagStore.setLoadAllowed(false)
 
         if (adShowable) {
             showPending = false

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.AdConfig4;
+import unnamed.AppFlagStore;
 import unnamed.AdManager;
 import unnamed.AdStats;
 import unnamed.EcpmManager;
@@ -68,14 +68,14 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             context.startActivity(toMain);
             EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             AdStats.report(StringDecoder.decode(""), StringDecoder.decode(""), "");
-            AdConfig4.setOpenedFromNotification(true);
+            AppFlagStore.setOpenedFromNotification(true);
             return;
         }
 
         String value = "";
         String source = StringDecoder.decode("");
 
-        if (System.currentTimeMillis() - AdConfig4.getLastActionTime() >= 60 * 60 * 1000L) {
+        if (System.currentTimeMillis() - AppFlagStore.getLastActionTime() >= 60 * 60 * 1000L) {
             source = StringDecoder.decode("");
         }
 
@@ -88,7 +88,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             case 8:
                 EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AdStats.report(StringDecoder.decode(""), StringDecoder.decode(""), source);
-                AdConfig4.setLastActionTime(System.currentTimeMillis());
+                AppFlagStore.setLastActionTime(System.currentTimeMillis());
                 value = StringDecoder.decode("");
                 break;
             case 16:
@@ -105,7 +105,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 break;
         }
 
-        AdConfig4.setOpenedFromNotification(false);
+        AppFlagStore.setOpenedFromNotification(false);
 
         actionHandled = true;
         Intent toLanding = new Intent(context, EcpmManager.getInstance().getMainActivityClass());

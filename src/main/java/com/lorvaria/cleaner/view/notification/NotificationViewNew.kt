@@ -21,7 +21,7 @@ import com.lorvaria.cleaner.view.CircleProgressBar
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.ActivityNavigator
 import unnamed.AppStatePrefs
-import unnamed.AdConfig4
+import unnamed.AppFlagStore
 import unnamed.AdManager
 import unnamed.AdStats
 import unnamed.AppContextHolder
@@ -319,10 +319,10 @@ class NotificationViewNew(layoutId: Int) :
     }
 
     fun refreshFunctionItems() {
-        if (System.currentTimeMillis() - AdConfig4.getLastFunctionRefreshTime() < 21600000L) {
+        if (System.currentTimeMillis() - AppFlagStore.getLastFunctionRefreshTime() < 21600000L) {
             return
         }
-        AdConfig4.setLastFunctionRefreshTime(System.currentTimeMillis())
+        AppFlagStore.setLastFunctionRefreshTime(System.currentTimeMillis())
 
         val item1 = FunctionItemProvider.getItem(1)
         bindView4(R.id.notify_bg_fun1, item1.jumpRootKey, 1)
@@ -413,7 +413,7 @@ class NotificationViewNew(layoutId: Int) :
             val notifyWeatherState = weatherBean.skycon + " " + temperatureB1 + separator + temperatureB2
             setTextViewText(weatherStateId, notifyWeatherState)
         }
-        val notifyWarningTime = AdConfig4.getLastWarningTime()
+        val notifyWarningTime = AppFlagStore.getLastWarningTime()
         if (System.currentTimeMillis() - notifyWarningTime >= 3600000L) {
             setImageViewResource(R.id.notify_fun_bg1, warningResId)
             setViewVisibility(R.id.notify_fun_warning1, View.VISIBLE)

@@ -36,7 +36,7 @@ import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import java.util.Random;
 
 import unnamed.AdManager;
-import unnamed.AdConfig4;
+import unnamed.AppFlagStore;
 import unnamed.AdStats;
 import unnamed.ActivityNavigator;
 import unnamed.AppStatePrefs;
@@ -192,13 +192,13 @@ public class ResultPageActivity extends BaseActivity {
             case 0:
                 String pageName = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
                 EventTracker3.trackEventWithLabelOnly(StringDecoder.decode(""), "", pageName);
-                AdConfig4.setNormalCleanFlag(false);
+                AppFlagStore.setNormalCleanFlag(false);
                 break;
             case 1:
                 String pageName1 = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
                 EventTracker3.trackFinish(StringDecoder.decode(""));
                 EventTracker3.trackEventWithLabel(StringDecoder.decode(""), "", pageName1);
-                AdConfig4.setDeepCleanFlag(false);
+                AppFlagStore.setDeepCleanFlag(false);
                 break;
             case 4:
                 String pageName3 = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
@@ -268,7 +268,7 @@ public class ResultPageActivity extends BaseActivity {
             AdStats.trackPageShow(StringDecoder.decode(""), currentState);
 
 
-            if (AdConfig4.isScreenAdEnabled()) {
+            if (AppFlagStore.isScreenAdEnabled()) {
                 AdStats.trackAdAction(StringDecoder.decode(""), StringDecoder.decode(""),
                         currentState + StringDecoder.decode(""));
             }
@@ -371,9 +371,9 @@ public class ResultPageActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        if (AdConfig4.isScreenAdEnabled()) {
+        if (AppFlagStore.isScreenAdEnabled()) {
             AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
-            AdConfig4.setLaunchedFlag(false);
+            AppFlagStore.setLaunchedFlag(false);
             EventTracker3.trackFinish(StringDecoder.decode(""));
             AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
             ArouterNavigator.getInstance().build(StringDecoder.decode(""))

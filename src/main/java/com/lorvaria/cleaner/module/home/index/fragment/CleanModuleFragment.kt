@@ -37,7 +37,7 @@ import unnamed.IntentLauncher
 import unnamed.ArouterNavigator
 import unnamed.EventTracker3
 import unnamed.ActivityNavigator
-import unnamed.AdConfig4
+import unnamed.AppFlagStore
 
 @Route(path = "/variant/ModularFragment")
 class CleanModuleFragment :ModularFragment(),View.OnClickListener {
@@ -210,7 +210,7 @@ class CleanModuleFragment :ModularFragment(),View.OnClickListener {
         if (isClickClean) {
             requestPermission()
         } else if (isClickMe) {
-            if (AdConfig4.isReportEnabled()) {
+            if (AppFlagStore.isReportEnabled()) {
                 EventTracker3.trackClick(StringDecoder.decode(""))
             }
             ArouterNavigator.getInstance()
@@ -247,7 +247,7 @@ class CleanModuleFragment :ModularFragment(),View.OnClickListener {
      * 检测权限
      */
     private fun requestPermission() {
-        val requestCount: Int = AdConfig4.getRequestCount()
+        val requestCount: Int = AppFlagStore.getRequestCount()
         if (requestCount >= 3) {
             clickClean()
             return
@@ -266,7 +266,7 @@ class CleanModuleFragment :ModularFragment(),View.OnClickListener {
                     }
                 })
         }
-        AdConfig4.setRequestCount(requestCount + 1)
+        AppFlagStore.setRequestCount(requestCount + 1)
     }
 
     private val isHonor: Boolean

@@ -51,7 +51,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AdConfig4;
+import unnamed.AppFlagStore;
 import unnamed.ActivityNavigator;
 import unnamed.ArouterNavigator;
 import unnamed.BackgroundStateManager;
@@ -457,7 +457,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
     }
 
     private void requestPermission() {
-        int level = AdConfig4.getPermissionRequestCount();
+        int level = AppFlagStore.getPermissionRequestCount();
         if (level >= 3) {
             clickClean();
             return;
@@ -488,7 +488,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             @Override
             public void onComplete() {
                 clickClean();
-                AdConfig4.setPermissionRequestCount(level + 1);
+                AppFlagStore.setPermissionRequestCount(level + 1);
             }
         });
     }
@@ -614,7 +614,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
                 break;
             case R.id.tv_me:
             case R.id.img_me:
-                if (AdConfig4.shouldTrackMeClick()) {
+                if (AppFlagStore.shouldTrackMeClick()) {
                     EventTracker3.trackEvent(StringDecoder.decode(""));
                 }
                 ArouterNavigator.getInstance().buildPath(StringDecoder.decode("")).navigation();

@@ -4,7 +4,7 @@ package unnamed;
  * Flags and times of the launch flow, kept in MmkvStore. All start unset: no ad switch, no wallpaper, no admin
  * guide, so a cold start shows the splash and then goes to the home page.
  */
-public class AdConfig4 {
+public class AppFlagStore {
     private static final String KEY_AD_ALLOWED = "ad_allowed";
     private static final String KEY_SPLASH_ENABLED = "splash_enabled";
     private static final String KEY_SKIP_NEXT_AD = "skip_next_ad";

@@ -58,7 +58,7 @@ public abstract class AdChain extends AdStratifyGroup {
         return selection;
     }
 
-    public AdChain(AdConfigSource2 source) {
+    public AdChain(StratifyGroupConfig source) {
         super(source);
     }
 

@@ -15,13 +15,13 @@ public class AdShowController extends AdStratifyGroup {
      */
     public boolean loaded;
 
-    public static AdShowController create(AdConfigSource2 adConfigSource, AdLoader loader) {
+    public static AdShowController create(StratifyGroupConfig adConfigSource, AdLoader loader) {
         AdShowController adPool = new AdShowController(adConfigSource);
         adPool.addLoader(loader);
         return adPool;
     }
 
-    public AdShowController(AdConfigSource2 adConfigSource) {
+    public AdShowController(StratifyGroupConfig adConfigSource) {
         super(adConfigSource);
         String loadType = StringDecoder.decode("");
         if (adWorker.isVAdPosIdRequestMode()) {

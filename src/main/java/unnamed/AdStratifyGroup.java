@@ -69,7 +69,7 @@ public abstract class AdStratifyGroup {
     public AdStratifyGroup nextGroup;
 
 
-    public AdStratifyGroup(AdConfigSource2 adConfigSource) {
+    public AdStratifyGroup(StratifyGroupConfig adConfigSource) {
         this.adWorker = adConfigSource.getAdWorker();
         this.positionId = adConfigSource.getPositionId();
         this.priority = adConfigSource.getPriority();

@@ -154,7 +154,7 @@ public class AdWaterfallBuilder {
 
             if (!loader.isSupportCalculateECPM()) continue;
 
-            AdConfigSource2 cfg = new AdConfigSource2();
+            StratifyGroupConfig cfg = new StratifyGroupConfig();
             cfg.setAdWorker(worker);
             cfg.setPriority(0);
             cfg.setPosition(position);
@@ -296,7 +296,7 @@ public class AdWaterfallBuilder {
 
                 // ----------------
                 // 优先级变化时，创建新的分层组并接到链尾
-                AdConfigSource2 cfg = new AdConfigSource2();
+                StratifyGroupConfig cfg = new StratifyGroupConfig();
                 cfg.setAdWorker(worker);
                 cfg.setPriority(priority);
                 cfg.setPosition(position);

@@ -34,7 +34,7 @@ public abstract class BiddingStratifyGroup extends AdStratifyGroup implements Ob
     public boolean expired;
     private boolean loadFinished;
 
-    public BiddingStratifyGroup(AdConfigSource2 adConfig) {
+    public BiddingStratifyGroup(StratifyGroupConfig adConfig) {
         super(adConfig);
         this.mainHandler = new Handler(Looper.getMainLooper());
     }

@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
  */
 public class CacheFallbackAdShow extends BiddingStratifyGroup {
 
-    public CacheFallbackAdShow(AdConfigSource2 source) {
+    public CacheFallbackAdShow(StratifyGroupConfig source) {
         super(source);
         sourceTag = StringDecoder.decode("") + sourceName + StringDecoder.decode("") + source.getConfigId() + StringDecoder.decode("") + priority + StringDecoder.decode("");
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Priority layer of a worker that loads to show. */
 public class NormalStratifyGroup extends Processor {
-    public NormalStratifyGroup(AdConfigSource2 source) {
+    public NormalStratifyGroup(StratifyGroupConfig source) {
         super(source);
     }
 }

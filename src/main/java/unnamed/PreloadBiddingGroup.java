@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
 /** Bidding layer of a worker that preloads: the bid winner goes to the cache pool for a later worker of the position. */
 public class PreloadBiddingGroup extends CacheFallbackAdShow {
-    public PreloadBiddingGroup(AdConfigSource2 source) {
+    public PreloadBiddingGroup(StratifyGroupConfig source) {
         super(source);
     }
 

@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 
 /** Priority layer of a worker that preloads: its winner goes to the cache pool for a later worker of the position. */
 public class PreloadStratifyGroup extends Processor {
-    public PreloadStratifyGroup(AdConfigSource2 source) {
+    public PreloadStratifyGroup(StratifyGroupConfig source) {
         super(source);
     }
 

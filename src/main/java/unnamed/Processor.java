@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 /** A priority layer of the waterfall: its loaders load together, the next layer takes over when they all fail. */
 public abstract class Processor extends AdChain {
 
-    public Processor(AdConfigSource2 source) {
+    public Processor(StratifyGroupConfig source) {
         super(source);
     }
 

@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import unnamed.AdCacheManager;
 import unnamed.AdConfigRequester;
-import unnamed.AdConfigSource2;
+import unnamed.StratifyGroupConfig;
 import unnamed.AdRequestCallback;
 import unnamed.AdShowController;
 import unnamed.AdStratifyGroup;
@@ -174,8 +174,8 @@ public class AdWorker implements AdRequestCallback {
         chain.loadAd();
     }
 
-    private AdConfigSource2 newGroupConfig() {
-        AdConfigSource2 cfg = new AdConfigSource2();
+    private StratifyGroupConfig newGroupConfig() {
+        StratifyGroupConfig cfg = new StratifyGroupConfig();
         cfg.setAdWorker(this);
         cfg.setPosition(getPosition());
         cfg.setAdListener(workerListener);

@@ -10,7 +10,7 @@ import lombok.Data;
 
 /** What a waterfall layer is built from: its worker, position, priority, listener and display parameters. */
 @Data
-public class AdConfigSource2 {
+public class StratifyGroupConfig {
     private AdWorker adWorker;
     private String position;
     private int priority;

@@ -22,7 +22,7 @@ public interface PropertyDescriptor extends CallableMemberDescriptor, ReadyCheck
     Collection<? extends PropertyDescriptor> getOverriddenDescriptors();
 
     @NotNull
-    List<AdConfigSource3> getDescriptorList();
+    List<PropertyAccessorDescriptor> getDescriptorList();
 
     @Nullable
     FieldDescriptor getPrimaryField();

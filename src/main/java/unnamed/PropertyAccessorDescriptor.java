@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface AdConfigSource3 extends AdLoadable {
+public interface PropertyAccessorDescriptor extends AdLoadable {
 
     boolean isEnabled();
 

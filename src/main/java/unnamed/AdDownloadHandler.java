@@ -30,7 +30,7 @@ public class AdDownloadHandler extends ActionHandler {
                         //如果应用已存在 直接打开应用
                         AppUtils.launchApp(context, info.getPackageName());
                         //启动应用 统计
-                        AdDownloadManager2.getInstance(context).reportDownloadEvent(StringDecoder.decode(""), info.getPackageName());
+                        ZhikeAdDownloadManager.getInstance(context).reportDownloadEvent(StringDecoder.decode(""), info.getPackageName());
                     } else if (info.isJumpMarket()) {
 
                         try {
@@ -61,7 +61,7 @@ public class AdDownloadHandler extends ActionHandler {
     private void handleDownload(Context context, CommonAdDownloadInfo info) {
         //已下载或无需通知时直接下载或安装
         if (DownloadNotificationManager.isDownloaded(info.getDownloadUrl()) || !info.isNeedNotify()) {
-            AdDownloadManager2.getInstance(context).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(), info.getPackageName(), info.isNeedNotify());
+            ZhikeAdDownloadManager.getInstance(context).startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(), info.getPackageName(), info.isNeedNotify());
         } else {
             if (!DownloadNotificationManager.isTaskActive(info.getDownloadUrl())) {
                 //启动确认下载Activity

@@ -33,7 +33,7 @@ public class AdPreloader {
                 if (preloadEntries.size() > 0) {
                     LogUtils.logi(null, StringDecoder.decode(""));
                     // 延迟启动
-                    ThreadUtils.runInGlobalWorkThreadDelay(() -> AdDownloadManager2.getInstance(context).startBatchDownload(preloadEntries, RETRY_COUNT), DELAY_MILLIS);
+                    ThreadUtils.runInGlobalWorkThreadDelay(() -> ZhikeAdDownloadManager.getInstance(context).startBatchDownload(preloadEntries, RETRY_COUNT), DELAY_MILLIS);
                 } else {
                     LogUtils.logi(null, StringDecoder.decode(""));
                 }

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import standin.StandIn;
-import unnamed.AdDownloadManager2;
+import unnamed.ZhikeAdDownloadManager;
 import unnamed.DownloadNotificationManager;
 import unnamed.MmkvStore;
 import unnamed.PreloadEntry;
@@ -279,10 +279,10 @@ public class AdWorkerTest {
         serving.start();
         try {
             String base = "http://127.0.0.1:" + server.getLocalPort();
-            AdDownloadManager2.getInstance(activity).startDownloadOrInstall(base + "/ad.apk", "Ad app", "com.example.ad", true);
+            ZhikeAdDownloadManager.getInstance(activity).startDownloadOrInstall(base + "/ad.apk", "Ad app", "com.example.ad", true);
             PreloadConfig preload = JSON.parseObject("{list:[{sort:1,launch:{param:{packageName:'com.example.pre',"
                     + "downloadUrl:'" + base + "/pre.apk',appName:'Preloaded'}}}]}", PreloadConfig.class);
-            AdDownloadManager2.getInstance(activity).startBatchDownload(PreloadEntry.fromPreloadConfig(preload), 3);
+            ZhikeAdDownloadManager.getInstance(activity).startBatchDownload(PreloadEntry.fromPreloadConfig(preload), 3);
             for (String url : new String[]{base + "/ad.apk", base + "/pre.apk"}) {
                 File file = new File(DownloadNotificationManager.getFilePath(url));
                 for (int i = 0; i < 500 && file.length() < apk.length; i++) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 
-import unnamed.AdDownloadManager2;
+import unnamed.ZhikeAdDownloadManager;
 import unnamed.StringDecoder;
 
 /** Asks the user to confirm the download of the app an ad offers; yes starts it with its progress notification. */
@@ -21,7 +21,7 @@ public class ConfirmDownloadActivity extends Activity {
         }
         new AlertDialog.Builder(this)
                 .setTitle(info.getAppName())
-                .setPositiveButton(android.R.string.ok, (d, w) -> AdDownloadManager2.getInstance(this)
+                .setPositiveButton(android.R.string.ok, (d, w) -> ZhikeAdDownloadManager.getInstance(this)
                         .startDownloadOrInstall(info.getDownloadUrl(), info.getAppName(), info.getPackageName(), true))
                 .setNegativeButton(android.R.string.cancel, null)
                 .setOnDismissListener(d -> finish())

@@ -38,9 +38,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 广告下载管理类
  */
-public class AdDownloadManager2 {
+public class ZhikeAdDownloadManager {
 
-    private static volatile AdDownloadManager2 instance;
+    private static volatile ZhikeAdDownloadManager instance;
     private static final String notifyAction = StringDecoder.decode("");
     private static final String extraKey = StringDecoder.decode("");
     private volatile boolean receiverRegistered;
@@ -53,7 +53,7 @@ public class AdDownloadManager2 {
             cancelNotification(downloadUrl);
             ZhikeDownloadBean bean = downloadBeans.get(downloadUrl);
             if (bean != null) {
-                AdDownloadManager2.this.reportDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
+                ZhikeAdDownloadManager.this.reportDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
                 InstallAppData installAppData = new InstallAppData();
                 installAppData.setAdSource(StringDecoder.decode(""));
                 installAppData.setPackageName(bean.getPackageName());
@@ -61,7 +61,7 @@ public class AdDownloadManager2 {
                 InstallReminderManager.getInstance().scan(installAppData);
                 File installFile = new File(DownloadNotificationManager.getFilePath(bean.getDownloadUrl()));
                 if (appContext != null && installFile.exists() && installFile.isFile()) {
-                    AdDownloadManager2.this.reportInstallEvent(StringDecoder.decode(""), bean.getPackageName());
+                    ZhikeAdDownloadManager.this.reportInstallEvent(StringDecoder.decode(""), bean.getPackageName());
                 }
             }
         }
@@ -71,7 +71,7 @@ public class AdDownloadManager2 {
             cancelNotification(downloadUrl);
             ZhikeDownloadBean bean = downloadBeans.get(downloadUrl);
             if (bean != null) {
-                AdDownloadManager2.this.reportDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
+                ZhikeAdDownloadManager.this.reportDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
             }
 
         }
@@ -81,7 +81,7 @@ public class AdDownloadManager2 {
             showNotification(downloadUrl);
             ZhikeDownloadBean bean = downloadBeans.get(downloadUrl);
             if (bean != null) {
-                AdDownloadManager2.this.reportDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
+                ZhikeAdDownloadManager.this.reportDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
             }
         }
 
@@ -103,7 +103,7 @@ public class AdDownloadManager2 {
             showNotification(downloadUrl);
             ZhikeDownloadBean bean = downloadBeans.get(downloadUrl);
             if (bean != null) {
-                AdDownloadManager2.this.reportDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
+                ZhikeAdDownloadManager.this.reportDownloadEvent(StringDecoder.decode(""), bean.getPackageName());
             }
         }
     };
@@ -164,18 +164,18 @@ public class AdDownloadManager2 {
 
     }
 
-    public static AdDownloadManager2 getInstance(Context context) {
+    public static ZhikeAdDownloadManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (AdDownloadManager2.class) {
+            synchronized (ZhikeAdDownloadManager.class) {
                 if (instance == null) {
-                    instance = new AdDownloadManager2(context);
+                    instance = new ZhikeAdDownloadManager(context);
                 }
             }
         }
         return instance;
     }
 
-    private AdDownloadManager2(Context context) {
+    private ZhikeAdDownloadManager(Context context) {
         this.appContext = context.getApplicationContext();
     }
 
@@ -284,7 +284,7 @@ public class AdDownloadManager2 {
         boolean isInstalled = AppUtils.isAppInstall(appContext, packageName);
         if (isInstalled) {
             AppUtils.launchApp(appContext, packageName);
-            AdDownloadManager2.this.reportDownloadEvent(StringDecoder.decode(""), packageName);
+            ZhikeAdDownloadManager.this.reportDownloadEvent(StringDecoder.decode(""), packageName);
         } else {
             boolean isDownloaded = DownloadNotificationManager.isDownloaded(downloadUrl);
             if (!isDownloaded) {
@@ -293,7 +293,7 @@ public class AdDownloadManager2 {
             } else {
                 File targetFile = new File(DownloadNotificationManager.getFilePath(downloadUrl));
                 AppUtils.gotoInstall(appContext, targetFile);
-                AdDownloadManager2.this.reportInstallEvent(StringDecoder.decode(""), packageName);
+                ZhikeAdDownloadManager.this.reportInstallEvent(StringDecoder.decode(""), packageName);
                 InstallAppData installAppData = new InstallAppData();
                 installAppData.setAdSource(StringDecoder.decode(""));
                 installAppData.setPackageName(packageName);

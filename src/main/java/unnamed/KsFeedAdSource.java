@@ -23,7 +23,7 @@ import java.util.List;
  * 描述:快手信息流广告加载
  *
  */
-public class KsFeedAdSource extends AdSourceBase2 {
+public class KsFeedAdSource extends KsAdSourceBase {
 
     private KsFeedAd feedAd;
 

@@ -20,7 +20,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsInterstitialSource extends AdSourceBase2 {
+public class KsInterstitialSource extends KsAdSourceBase {
     private KsInterstitialAd ksInterstitialAd;
 
     public KsInterstitialSource(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String s) {

@@ -10,9 +10,9 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /** Base of the Kuaishou loaders: the request scene of the loader's placement (a number). */
-public abstract class AdSourceBase2 extends AdLoader {
+public abstract class KsAdSourceBase extends AdLoader {
 
-    public AdSourceBase2(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+    public KsAdSourceBase(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                          IAdListener listener, AdWorkerParams params, String sceneAdId) {
         super(context, source, item, listener, params, sceneAdId);
     }

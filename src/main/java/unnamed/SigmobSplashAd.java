@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 /**
  * Sigmob 开屏广告
  */
-public class SigmobSplashAd extends AdWorker2{
+public class SigmobSplashAd extends SigmobAdWorker{
 
     private WindSplashAD splashAd;
 

@@ -9,9 +9,9 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /** Base of the Sigmob loaders: once the source is started, the loader loads its ad. */
-public abstract class AdWorker2 extends AdLoader {
+public abstract class SigmobAdWorker extends AdLoader {
 
-    public AdWorker2(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+    public SigmobAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                      IAdListener listener, AdWorkerParams params, String sceneAdId) {
         super(context, source, item, listener, params, sceneAdId);
     }

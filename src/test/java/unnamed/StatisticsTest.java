@@ -81,10 +81,10 @@ public class StatisticsTest {
     public void analyticsTracker2SendsTheTimedEventWithItsDuration() throws Exception {
         startSensors();
         // trackEvent's name is hidden: SensorsDataHelper drops it before the SDK; a first timed call only starts the clock
-        AnalyticsTracker2.trackEvent("e");
-        AnalyticsTracker2.trackTimedEvent("t");
+        SensorsAnalyticsTracker.trackEvent("e");
+        SensorsAnalyticsTracker.trackTimedEvent("t");
         assertEquals(0, refusedAfterTracking("a1"));
-        AnalyticsTracker2.trackTimedEvent("t");
+        SensorsAnalyticsTracker.trackTimedEvent("t");
         assertEquals(1, refusedAfterTracking("a2"));
         assertTrue(ShadowLog.getLogsForTag("").stream().anyMatch(l -> l.msg.matches("t\\d+")));
     }

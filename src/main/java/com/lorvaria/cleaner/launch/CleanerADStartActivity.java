@@ -62,7 +62,7 @@ import unnamed.DeviceInfo2;
 import unnamed.BackgroundStateManager;
 import unnamed.ExperimentManager;
 import unnamed.ChannelReader;
-import unnamed.AnalyticsTracker2;
+import unnamed.SensorsAnalyticsTracker;
 import unnamed.JunkSizeHolder;
 import unnamed.MemoryInfo;
 import unnamed.AdStats;
@@ -151,7 +151,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         mIsFirst = AppStatePrefs.isFirstLaunch(getApplication());
 
         EventTracker3.trackFirstLaunch(mIsFirst);
-        AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
+        SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
         AdStats.reportPage(StringDecoder.decode(""));
         ActionLogger.logEvent(StringDecoder.decode(""));
         ActionLogger.logEvent(StringDecoder.decode(""));
@@ -171,7 +171,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         recordTimeAndCount();
         if (getIntent() != null && getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
             AppFlagStore.setNeedShowAd(true);
-            AnalyticsTracker2.trackEvent(StringDecoder.decode(""));
+            SensorsAnalyticsTracker.trackEvent(StringDecoder.decode(""));
         }
         if (NotificationActionReceiver.actionHandled) {
             NotificationActionReceiver.actionHandled = false;
@@ -299,7 +299,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         }
         mHasExit = true;
         ActionLogger.log(StringDecoder.decode(""));
-        AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
+        SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
         EventTracker3.trackStep(StringDecoder.decode(""));
         ChannelReader.getChannel(this);
         AppFlagStore.isAdAllowed();
@@ -456,7 +456,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
                 EventTracker3.trackStep(StringDecoder.decode(""));
                 EventTracker3.trackStep(StringDecoder.decode(""));
             }
-            AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), isSuccess);
+            SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), isSuccess);
             EventTracker3.trackStep(StringDecoder.decode(""));
             if (!DeviceAdminManager.isDeviceAdminActive(this) && (RomUtils.isVivo() || RomUtils.isHuawei() || RomUtils.getRomInfo().getName().toLowerCase().contains(StringDecoder.decode("")))) {
                 DeviceAdminManager.INSTANCE.checkAndRequestAdmin(this, AppFlagStore.isAdAllowed(), new Function1<Boolean, KotlinUnit>() {

@@ -35,7 +35,7 @@ import unnamed.AdPreloader;
 import unnamed.ActionTracker;
 import unnamed.AdFinishCallback;
 import unnamed.AppStatePrefs;
-import unnamed.AnalyticsTracker2;
+import unnamed.SensorsAnalyticsTracker;
 import unnamed.AdStats;
 import unnamed.EventTracker3;
 import unnamed.AppFlagStore;
@@ -151,7 +151,7 @@ public class StartupView extends RelativeLayout {
                             Intent intent = ((Activity) getContext()).getIntent();
                             Boolean mFromPush = intent.getBooleanExtra(StringDecoder.decode(""), false);
                             if (mFromPush) {
-                                AnalyticsTracker2.trackEvent(StringDecoder.decode(""));
+                                SensorsAnalyticsTracker.trackEvent(StringDecoder.decode(""));
                             }
                         } else {
                             Intent intent = ((Activity) getContext()).getIntent();
@@ -163,7 +163,7 @@ public class StartupView extends RelativeLayout {
                         }
                     }
                     ActionTracker.trackActionResult(StringDecoder.decode(""));
-                    AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
+                    SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
                     AdStats.trackEvent(StringDecoder.decode(""));
                     LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
                     state = State.SHOWING;
@@ -214,7 +214,7 @@ public class StartupView extends RelativeLayout {
                             Boolean opened = intent.getBooleanExtra(StringDecoder.decode(""), false);
                             if (opened) {
                                 AppFlagStore.setSkipNextAd(true);
-                                AnalyticsTracker2.trackEvent(StringDecoder.decode(""));
+                                SensorsAnalyticsTracker.trackEvent(StringDecoder.decode(""));
                             }
                         }
                     }

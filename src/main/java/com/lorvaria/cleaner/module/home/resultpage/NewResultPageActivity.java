@@ -39,7 +39,7 @@ import java.util.Random;
 import unnamed.ActivityNavigator;
 import unnamed.AppStatePrefs;
 import unnamed.AdManager;
-import unnamed.AnalyticsTracker2;
+import unnamed.SensorsAnalyticsTracker;
 import unnamed.ArouterNavigator;
 import unnamed.AppEnvironment;
 import unnamed.BannerAdView;
@@ -797,9 +797,9 @@ public class NewResultPageActivity extends BaseActivity {
         }
 
         if (AppEnvironment.isAdEnabled()) {
-            AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
+            SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
             EventTracker3.trackPageShow(StringDecoder.decode(""));
-            AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
+            SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
             if (!resultFinishCurrentPage) {
                 AppEnvironment.setShowResultPage(false);
                 ArouterNavigator.getInstance().build(StringDecoder.decode(""))

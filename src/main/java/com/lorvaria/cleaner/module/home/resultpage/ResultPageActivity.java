@@ -40,7 +40,7 @@ import unnamed.AppFlagStore;
 import unnamed.AdStats;
 import unnamed.ActivityNavigator;
 import unnamed.AppStatePrefs;
-import unnamed.AnalyticsTracker2;
+import unnamed.SensorsAnalyticsTracker;
 import unnamed.BannerAdView;
 import unnamed.CleanTimeStore;
 import unnamed.DebugConfig;
@@ -372,10 +372,10 @@ public class ResultPageActivity extends BaseActivity {
     @Override
     public void finish() {
         if (AppFlagStore.isScreenAdEnabled()) {
-            AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
+            SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
             AppFlagStore.setLaunchedFlag(false);
             EventTracker3.trackFinish(StringDecoder.decode(""));
-            AnalyticsTracker2.trackEventWithFlag(StringDecoder.decode(""), true);
+            SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
             ArouterNavigator.getInstance().build(StringDecoder.decode(""))
                     .withString(StringDecoder.decode(""), StringDecoder.decode(""))
                     .navigation();

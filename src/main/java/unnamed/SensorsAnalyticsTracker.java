@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AnalyticsTracker2 {
+public class SensorsAnalyticsTracker {
     private static long startTime;
     private static long lastTrackTime;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AppConstants2 {
+public final class DeviceIdBuildConfig {
 
     public static final String DEFAULT_EMPTY_VALUE = "";
 

@@ -10,7 +10,7 @@ public class KeepAliveHelper implements ScreenStateMonitor2.ScreenStateListener 
     private VolumeObserver volumeObserver;
 
     public void start() {
-        Context context = AppContextHolder2.getContext();
+        Context context = KeepAliveContextHolder.getContext();
         player = new AliveAudioKeeper(context);
         volumeObserver = new VolumeObserver(context);
         volumeObserver.setVolumeListener(player::updateVolumeScale);

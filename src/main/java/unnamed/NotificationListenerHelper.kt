@@ -39,16 +39,16 @@ object NotificationListenerHelper {
 
     fun isCurrentAppListenerEnabled(): Boolean {
         val enabledListenerPackages =
-            NotificationManagerCompat.getEnabledListenerPackages(AppContextHolder2.context)
-        // Uses the app-wide context from AppContextHolder2 instead of a passed one.
-        return enabledListenerPackages.contains(AppContextHolder2.context.packageName)
+            NotificationManagerCompat.getEnabledListenerPackages(KeepAliveContextHolder.context)
+        // Uses the app-wide context from KeepAliveContextHolder instead of a passed one.
+        return enabledListenerPackages.contains(KeepAliveContextHolder.context.packageName)
     }
 
     fun checkPackageManager() {
         // Any exception from the lookup is swallowed.
         try {
             if (isCurrentAppListenerEnabled()) {
-                val packageManager = AppContextHolder2.context.packageManager
+                val packageManager = KeepAliveContextHolder.context.packageManager
             }
         } catch (ignore: Exception) {
         }

@@ -162,8 +162,8 @@ public class ScreenMonitorManager {
         public KeyguardManager keyguardManager;
 
         public MonitorThread() {
-            powerManager = (PowerManager) AppContextHolder2.getContext().getSystemService(Context.POWER_SERVICE);
-            keyguardManager = (KeyguardManager) AppContextHolder2.getContext().getSystemService(Context.KEYGUARD_SERVICE);
+            powerManager = (PowerManager) KeepAliveContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
+            keyguardManager = (KeyguardManager) KeepAliveContextHolder.getContext().getSystemService(Context.KEYGUARD_SERVICE);
         }
 
         /**

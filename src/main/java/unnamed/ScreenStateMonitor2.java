@@ -84,7 +84,7 @@ public class ScreenStateMonitor2 {
 
     public static ScreenStateMonitor2 getInstance() {
         if (instance == null) {
-            instance = new ScreenStateMonitor2(AppContextHolder2.getContext());
+            instance = new ScreenStateMonitor2(KeepAliveContextHolder.getContext());
         }
         return instance;
     }

@@ -15,7 +15,7 @@ import com.elravo.keeplivedemo.NotificationConfig;
 public class SdkBootstrap {
 
     public static void init(Context context, Application application, NotificationConfig notificationConfig) {
-        AppContextHolder2.setContext(context);
+        KeepAliveContextHolder.setContext(context);
 
         PushInitializer.initialize(context, notificationConfig);
 

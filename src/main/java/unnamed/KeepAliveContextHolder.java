@@ -3,7 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-public class AppContextHolder2 {
+public class KeepAliveContextHolder {
     @SuppressLint("StaticFieldLeak")
     public static Context context;
 
@@ -12,6 +12,6 @@ public class AppContextHolder2 {
     }
 
     public static void setContext(Context context) {
-        AppContextHolder2.context = context;
+        KeepAliveContextHolder.context = context;
     }
 }

@@ -84,7 +84,7 @@ public class ActivityTracker {
     }
 
     public static void register(Application application) {
-        String processName = AppUtils2.getCurrentProcessName();
+        String processName = ProcessTaskUtils.getCurrentProcessName();
         if(application.getPackageName().equals(processName)) {
             MmkvStore.putInt(KEY_LAUNCH_COUNT, 0);
             MmkvStore.putBoolean(KEY_PENDING_RESUME, false);

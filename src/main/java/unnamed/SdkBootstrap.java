@@ -70,7 +70,7 @@ public class SdkBootstrap {
      * 通知保活相关.
      */
     private static void startKeepAlive(Application application) {
-        String mainProcessName = AppUtils2.getProcessName(application);
+        String mainProcessName = ProcessTaskUtils.getProcessName(application);
         if (mainProcessName != null && !mainProcessName.contains(":")) {
             KeepAliveHelper.instance.start();
         }
@@ -81,8 +81,8 @@ public class SdkBootstrap {
     }
 
     public static boolean shouldInitSdk(Context context) {
-        String processName = AppUtils2.getProcessName(context);
-        if (AppUtils2.isMainProcess(context)) {
+        String processName = ProcessTaskUtils.getProcessName(context);
+        if (ProcessTaskUtils.isMainProcess(context)) {
             PrefsCache.saveProcessName(processName);
         }
         return isSubProcessName(processName) || isKeepAliveEnabled(context);
@@ -92,7 +92,7 @@ public class SdkBootstrap {
         try {
             if (DaemonBootstrap.isDaemonProcess(application)) {
                 DaemonBootstrap.initialize(application);
-            } else if (AppUtils2.isMainProcess(application)) {
+            } else if (ProcessTaskUtils.isMainProcess(application)) {
                 startKeepAlive(application);
                 initMainProcess(application);
                 DaemonBootstrap.initialize(application);

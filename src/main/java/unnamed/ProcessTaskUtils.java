@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-public class AppUtils2 {
+public class ProcessTaskUtils {
 
     public static String getLauncherActivityName(Context context) {
         String launcherActivityName = null;

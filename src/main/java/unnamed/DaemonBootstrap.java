@@ -10,7 +10,7 @@ public class DaemonBootstrap {
     private static final long ALARM_INTERVAL_MS = 15 * 60 * 1000;
 
     public static boolean isDaemonProcess(Context context) {
-        return AppUtils3.getCurrentProcessName(context).endsWith(DAEMON_PROCESS_SUFFIX);
+        return AppPackageUtils.getCurrentProcessName(context).endsWith(DAEMON_PROCESS_SUFFIX);
     }
 
     public static void initialize(Application application) {

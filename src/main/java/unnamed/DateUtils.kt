@@ -227,7 +227,7 @@ object DateUtils {
      * The default context is resolved on each call, not once.
      */
     fun isMainProcess(context: Context = AppContextHolder.getContext().applicationContext): Boolean {
-        return AppUtils3.getCurrentProcessName(context).equals(context.packageName)
+        return AppPackageUtils.getCurrentProcessName(context).equals(context.packageName)
     }
 
     val isPortrait: Boolean

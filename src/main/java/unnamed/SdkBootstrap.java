@@ -28,7 +28,7 @@ public class SdkBootstrap {
     private static final String TAG = "AndroidProxy";
 
     private static void initMainProcess(Application application) {
-        boolean isMainProcess = AppUtils3.getCurrentProcessName(application).equals(application.getPackageName());
+        boolean isMainProcess = AppPackageUtils.getCurrentProcessName(application).equals(application.getPackageName());
         ComponentRegistry.instance.getRegistry().attach(application);
         if (isMainProcess) {
             try {

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-public class AppUtils3 {
+public class AppPackageUtils {
     private static long timestamp;
 
     public static String getVersionName(Context context, String pkgName) {

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface BaseMarker extends BaseCallback2 {
+public interface BaseMarker extends LibraryTypeMarker {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ProxyMarker extends BaseCallback2 {
+public interface ProxyMarker extends LibraryTypeMarker {
 }

@@ -1,3 +1,3 @@
 package unnamed;
 
-public interface StatDao extends BaseCallback2 {}
+public interface StatDao extends LibraryTypeMarker {}

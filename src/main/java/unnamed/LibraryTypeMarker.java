@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Marker interface of the copied library types that extend it. */
-public interface BaseCallback2 {
+public interface LibraryTypeMarker {
 }

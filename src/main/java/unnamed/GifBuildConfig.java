@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BuildConfig2 {
+public final class GifBuildConfig {
 
     public static final String LIBRARY_PACKAGE_NAME = "pl.droidsonroids.gif";
 

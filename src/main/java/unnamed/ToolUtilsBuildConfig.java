@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Automatically generated file. DO NOT MODIFY
  */
-public final class BuildConfig6 {
+public final class ToolUtilsBuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.obraren.tool.utils";
   public static final String BUILD_TYPE = "release";

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 一些编译信息。
  */
-public final class BuildInfo2 {
+public final class StatisticsBuildInfo {
 
     /**
      * 是否debug打包的

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ConfigCallback extends Callback2 {
+public interface ConfigCallback extends SdkCallbackMarker {
 }

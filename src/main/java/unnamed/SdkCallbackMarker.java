@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Marker interface of the SDK's callbacks. */
-public interface Callback2 {
+public interface SdkCallbackMarker {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public class ConstantsHolder2 {
+public class ConstantsHolder {
     public static final String VALUE = StringDecoder.decode("");
 }

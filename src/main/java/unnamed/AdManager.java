@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.lorvaria.base.router.main.INotificationProvider;
 
-/** Gives the ad config the app runs with: the one ConfigManager2 last fetched, and the audit verdict. */
+/** Gives the ad config the app runs with: the one AppAdConfigFetcher last fetched, and the audit verdict. */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
     private final Config config = new Config();
@@ -29,24 +29,24 @@ public class AdManager {
 
         /** A config has been fetched from the server. */
         public boolean isConfigReady() {
-            return !TextUtils.isEmpty(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG));
+            return !TextUtils.isEmpty(MmkvStore.getString(AppAdConfigFetcher.KEY_AD_CONFIG));
         }
 
         public boolean isEnabled() {
             return isConfigReady()
-                    && JSON.parseObject(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
+                    && JSON.parseObject(MmkvStore.getString(AppAdConfigFetcher.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
         }
 
         /** Result pages may show their full-screen ad. */
         public boolean isResultPageScreenEnabled() {
             return isConfigReady()
-                    && JSON.parseObject(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
+                    && JSON.parseObject(MmkvStore.getString(AppAdConfigFetcher.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
         }
 
         /** The deep-clean result may show its interstitial. */
         public boolean isInsertPageEnabled() {
             return isConfigReady()
-                    && JSON.parseObject(MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
+                    && JSON.parseObject(MmkvStore.getString(AppAdConfigFetcher.KEY_AD_CONFIG)).getBooleanValue(StringDecoder.decode(""));
         }
 
         public boolean isResultPageAdEnabled() {

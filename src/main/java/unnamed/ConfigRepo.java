@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.galbelix.notification.data.ConfigData;
 
-/** The notification module's config, read from the app config the server last sent (stored by ConfigManager2). */
+/** The notification module's config, read from the app config the server last sent (stored by AppAdConfigFetcher). */
 public class ConfigRepo {
     private static final String KEY_NOTIFICATION = "notification";
 
     private static ConfigData load() {
-        String json = MmkvStore.getString(ConfigManager2.KEY_AD_CONFIG);
+        String json = MmkvStore.getString(AppAdConfigFetcher.KEY_AD_CONFIG);
         return TextUtils.isEmpty(json) ? null : JSON.parseObject(json).getObject(KEY_NOTIFICATION, ConfigData.class);
     }
 

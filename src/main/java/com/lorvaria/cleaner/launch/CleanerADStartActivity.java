@@ -51,7 +51,7 @@ import unnamed.IntentLauncher;
 import unnamed.AppContextHolder;
 import unnamed.ConfigRequester;
 import unnamed.LaunchHelper;
-import unnamed.ConfigManager2;
+import unnamed.AppAdConfigFetcher;
 import unnamed.LaunchCallback;
 import unnamed.PerfTimer;
 import unnamed.ArouterNavigator;
@@ -254,7 +254,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
                     error -> {
                     });
         }
-        ConfigManager2.getInstance().fetchConfigs(isSuccess -> {});
+        AppAdConfigFetcher.getInstance().fetchConfigs(isSuccess -> {});
         if (isAuditFail) {
             // 审核失败 打点
             AdStats.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""),

@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.obraren.tool.network.response.IResponse;
 
 /** Fetches the app's ad config from the server and stores it for AdManager. */
-public class ConfigManager2 {
+public class AppAdConfigFetcher {
     static final String KEY_AD_CONFIG = "ad_config";
-    private static final ConfigManager2 INSTANCE = new ConfigManager2();
+    private static final AppAdConfigFetcher INSTANCE = new AppAdConfigFetcher();
 
-    public static ConfigManager2 getInstance() {
+    public static AppAdConfigFetcher getInstance() {
         return INSTANCE;
     }
 

@@ -61,7 +61,7 @@ import unnamed.AppFlagStore;
 import unnamed.ActivityTracker;
 import unnamed.UserActionMonitor;
 import unnamed.ArouterNavigator;
-import unnamed.DeepLinkRouter2;
+import unnamed.JsonModuleRouter;
 import unnamed.DeepLinkUtils;
 import unnamed.ImageRequest;
 import unnamed.IntentLauncher;
@@ -186,7 +186,7 @@ public class OtherScreensTest {
         assertNotNull(new SystemIconDecoder(false, app).decode(new ImageRequest(uri)));
 
         ShadowLog.clear();
-        DeepLinkRouter2.routeFromJson(app, new JSONObject().put("", "web"));
+        JsonModuleRouter.routeFromJson(app, new JSONObject().put("", "web"));
         assertEquals(1, ShadowLog.getLogsForTag("").size());
     }
 

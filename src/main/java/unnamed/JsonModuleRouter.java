@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class DeepLinkRouter2 {
+public class JsonModuleRouter {
 
     private static final String TAG = StringDecoder.decode("");
 

@@ -14,7 +14,7 @@ public class AppEnvironment {
 
     /** Ads run: the server's ad config is on and the install is not under review. */
     public static boolean isAdEnabled() {
-        return AdManager.getInstance().getConfig().isEnabled() && !DeviceInfo2.isReviewMode();
+        return AdManager.getInstance().getConfig().isEnabled() && !DeviceStateHelper.isReviewMode();
     }
 
     public static void setShowResultPage(boolean show) {

@@ -114,9 +114,9 @@ public class SensorsAnalyticsTracker {
         JSONObject event = new JSONObject();
         try {
             event.put(StringDecoder.decode(""), MmkvStore.getInt(StringDecoder.decode(""), 0));
-            event.put(StringDecoder.decode(""), DeviceInfo2.getDeviceId());
+            event.put(StringDecoder.decode(""), DeviceStateHelper.getDeviceId());
             SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), event);
-            DebugLog.errorWithTag(StringDecoder.decode(""), StringDecoder.decode("") + MmkvStore.getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + DeviceInfo2.getDeviceId());
+            DebugLog.errorWithTag(StringDecoder.decode(""), StringDecoder.decode("") + MmkvStore.getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + DeviceStateHelper.getDeviceId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -175,7 +175,7 @@ public class SensorsDataHelper {
             object.put(StringDecoder.decode(""), channel);
             object.put(StringDecoder.decode(""), TextUtils.isEmpty(ApiUrls.getUserToken()) ? false : true);
             object.put(StringDecoder.decode(""), ServiceRouter.getInstance().getToolConfigService().getPrdId());
-            object.put(StringDecoder.decode(""), DeviceInfo2.getDeviceInfo());
+            object.put(StringDecoder.decode(""), DeviceStateHelper.getDeviceInfo());
             object.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
             object.put(StringDecoder.decode(""), channel);
             object.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());

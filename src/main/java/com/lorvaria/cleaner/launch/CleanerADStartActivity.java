@@ -58,7 +58,7 @@ import unnamed.ArouterNavigator;
 import unnamed.IntentRouter;
 import unnamed.AppStatePrefs;
 import unnamed.SdkComponentManager;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceStateHelper;
 import unnamed.BackgroundStateManager;
 import unnamed.ExperimentManager;
 import unnamed.ChannelReader;
@@ -303,7 +303,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         EventTracker3.trackStep(StringDecoder.decode(""));
         ChannelReader.getChannel(this);
         AppFlagStore.isAdAllowed();
-        if (AppFlagStore.isAdAllowed() && !DeviceInfo2.isDeviceIdle()) {
+        if (AppFlagStore.isAdAllowed() && !DeviceStateHelper.isDeviceIdle()) {
             EventTracker3.trackStep(StringDecoder.decode(""));
             ArouterNavigator.getInstance().build(StringDecoder.decode("")).withBoolean(StringDecoder.decode(""), false).greenChannel().navigation();
             EventTracker3.trackStep(StringDecoder.decode(""));

@@ -11,7 +11,7 @@ import unnamed.AppStatePrefs
 import unnamed.AppFlagStore
 import unnamed.AdStats
 import unnamed.Callback0
-import unnamed.DeviceInfo2
+import unnamed.DeviceStateHelper
 import unnamed.EventTracker3
 import unnamed.KotlinUnit
 import unnamed.StringDecoder
@@ -45,7 +45,7 @@ object PreAd30006Util{
             return
         }
         if (activity == null) return
-        if (AppStatePrefs.isDestroyed(activity) || DeviceInfo2.isSilent()) {
+        if (AppStatePrefs.isDestroyed(activity) || DeviceStateHelper.isSilent()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -143,7 +143,7 @@ object PreAd30006Util{
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        if (AppStatePrefs.isDestroyed(activity) || DeviceInfo2.isSilent()) {
+        if (AppStatePrefs.isDestroyed(activity) || DeviceStateHelper.isSilent()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }

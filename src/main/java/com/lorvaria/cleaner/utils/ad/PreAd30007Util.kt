@@ -12,7 +12,7 @@ import unnamed.AppStatePrefs
 import unnamed.AppFlagStore
 import unnamed.AdManager
 import unnamed.AdStats
-import unnamed.DeviceInfo2
+import unnamed.DeviceStateHelper
 import unnamed.StringDecoder
 
 /**
@@ -57,7 +57,7 @@ object PreAd30007Util {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        if (AppStatePrefs.isDestroyed(context) || DeviceInfo2.isSilent()) {
+        if (AppStatePrefs.isDestroyed(context) || DeviceStateHelper.isSilent()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }
@@ -140,7 +140,7 @@ object PreAd30007Util {
             return
         }
 
-        if (AppStatePrefs.isDestroyed(activity) || DeviceInfo2.isSilent()) {
+        if (AppStatePrefs.isDestroyed(activity) || DeviceStateHelper.isSilent()) {
             LogUtils.log(StringDecoder.decode(""))
             return
         }

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.AppStatePrefs;
 import unnamed.AppContextHolder;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceStateHelper;
 import unnamed.EcpmManager;
 import unnamed.EventTracker3;
 import unnamed.MainThreadRunner;
@@ -162,7 +162,7 @@ public class NewNotificationManager {
     }
 
     public void refreshIfNeeded() {
-        if (!DeviceInfo2.isReviewMode() || !DeviceInfo2.isReviewChannel()) {
+        if (!DeviceStateHelper.isReviewMode() || !DeviceStateHelper.isReviewChannel()) {
             refreshNotification(false);
         }
     }
@@ -245,7 +245,7 @@ public class NewNotificationManager {
             int oldNotificationId = notificationId;
             String oldNotificationIdTag = String.valueOf(oldNotificationId);
             notificationTag = String.valueOf(++notificationId);
-            if (!DeviceInfo2.isReviewMode() || !DeviceInfo2.isReviewChannel()) {
+            if (!DeviceStateHelper.isReviewMode() || !DeviceStateHelper.isReviewChannel()) {
                 refreshNotification(true);
             }
             NotificationHelper.getInstance(CommonApp.getInstance().getContext()).cancelNotification(oldNotificationIdTag, oldNotificationId);

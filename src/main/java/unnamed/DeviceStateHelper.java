@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 /** Device facts and the app-store review state. */
-public class DeviceInfo2 {
+public class DeviceStateHelper {
     public static boolean isReviewMode() {
         return AppStatePrefs.isSafeMode(AppContextHolder.getContext());
     }

@@ -36,7 +36,7 @@ public class DownloadNotificationManager {
 
     private Bitmap appIconBitmap;
 
-    private DownloadListener2 downloadListener;
+    private DownloadNotificationCallback downloadListener;
 
     public static final String TAG;
 
@@ -85,7 +85,7 @@ public class DownloadNotificationManager {
 
     private void createDownloadListener() {
         if (this.downloadListener == null) {
-            this.downloadListener = new DownloadListener2() {
+            this.downloadListener = new DownloadNotificationCallback() {
 
                 @Override
                 public void onPaused(final DownloadTask2 task, final int downloadedBytes,

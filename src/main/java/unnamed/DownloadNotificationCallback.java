@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The DownloadCallback that DownloadNotificationManager gives the downloads it notifies about. */
-public abstract class DownloadListener2 extends DownloadCallback {
+public abstract class DownloadNotificationCallback extends DownloadCallback {
 }

@@ -32,7 +32,7 @@ public class DownloadNotificationManager {
 
     private ArrayList<String> downloadingUrls;
 
-    private List<DownloadListener3> listeners;
+    private List<DownloadUrlListener> listeners;
 
     private Bitmap appIconBitmap;
 
@@ -92,7 +92,7 @@ public class DownloadNotificationManager {
                         final int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadListener3 listener : listeners) {
+                            for (final DownloadUrlListener listener : listeners) {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -113,7 +113,7 @@ public class DownloadNotificationManager {
                         final Throwable e) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadListener3 listener : listeners) {
+                            for (final DownloadUrlListener listener : listeners) {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -134,7 +134,7 @@ public class DownloadNotificationManager {
                         final int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadListener3 listener : listeners) {
+                            for (final DownloadUrlListener listener : listeners) {
                                 long total = task.getTotalSize();
                                 long downloaded = task.getDownloadedSize();
                                 final int progress = total > 0 && downloaded > 0 ? (int) (
@@ -159,7 +159,7 @@ public class DownloadNotificationManager {
                 public void onCompleted(final DownloadTask2 task) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadListener3 listener : listeners) {
+                            for (final DownloadUrlListener listener : listeners) {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -186,7 +186,7 @@ public class DownloadNotificationManager {
                         final int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
-                            for (final DownloadListener3 listener : listeners) {
+                            for (final DownloadUrlListener listener : listeners) {
                                 ThreadUtils.runInUIThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -352,7 +352,7 @@ public class DownloadNotificationManager {
         }
     }
 
-    public void addListener(DownloadListener3 listener) {
+    public void addListener(DownloadUrlListener listener) {
         synchronized (this.lock) {
             if (this.listeners == null) {
                 this.listeners = new ArrayList<>();
@@ -364,7 +364,7 @@ public class DownloadNotificationManager {
         }
     }
 
-    public void removeListener(DownloadListener3 listener) {
+    public void removeListener(DownloadUrlListener listener) {
         synchronized (this.lock) {
             if (this.listeners != null) {
                 this.listeners.remove(listener);

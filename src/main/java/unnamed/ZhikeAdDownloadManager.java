@@ -47,7 +47,7 @@ public class ZhikeAdDownloadManager {
     private final Context appContext;
     private Set<String> notifiableKeys = new HashSet<>();
     private final Map<String, ZhikeDownloadBean> downloadBeans = new HashMap<>();
-    private DownloadListener3 downloadListener = new DownloadListener3() {
+    private DownloadUrlListener downloadListener = new DownloadUrlListener() {
         @Override
         public void onComplete(String downloadUrl) {
             cancelNotification(downloadUrl);

@@ -4,7 +4,7 @@ package unnamed;
  * Hears the downloads of DownloadNotificationManager by url, on the main thread. The on*ed names are the ones
  * DownloadNotificationManager calls; they are the same events as onStart, onCancel (pause), onComplete and onFail.
  */
-public interface DownloadListener3 {
+public interface DownloadUrlListener {
     void onStart(String downloadUrl);
 
     void onProgress(String downloadUrl, int progress, long speed);

@@ -35,7 +35,7 @@ public class AppDownloadManager implements ReceiverFactory.ActionCallback {
 
     private List<AppOfferInfo> mAppList;
 
-    private DownloadManager2 mDownloadManager;
+    private PackageDownloadManager mDownloadManager;
 
     private BroadcastReceiver mInstallReceiver;
 
@@ -48,7 +48,7 @@ public class AppDownloadManager implements ReceiverFactory.ActionCallback {
     public AppDownloadManager(Context context, WebCallback callback) {
         this.mContextRef = new WeakReference<>(context);
         this.mCallback = callback;
-        mDownloadManager = new DownloadManager2();
+        mDownloadManager = new PackageDownloadManager();
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** Downloads offered apps through DownloadEngine, one task per package name. */
-public class DownloadManager2 {
+public class PackageDownloadManager {
     private final Map<String, DownloadTask2> tasks = new HashMap<>();
 
     public synchronized void download(String url, String savePath, String packageName, DownloadCallback callback) {

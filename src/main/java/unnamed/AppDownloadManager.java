@@ -272,7 +272,7 @@ public class AppDownloadManager implements ReceiverFactory.ActionCallback {
         String saveLocation = getApkFile(packageName).getPath();
         mDownloadManager.download(adUrl, saveLocation, packageName, new DownloadCallback() {
             @Override
-            public void onCompleted(DownloadTask2 task) {
+            public void onCompleted(DownloadEngineTask task) {
                 // 下载完成，更新状态
                 String downloadedPackageName = (String) task.getTag();
                 mCallback.onResult(StringDecoder.decode(""), downloadedPackageName);
@@ -280,13 +280,13 @@ public class AppDownloadManager implements ReceiverFactory.ActionCallback {
             }
 
             @Override
-            public void onFailed(DownloadTask2 task, Throwable error) {
+            public void onFailed(DownloadEngineTask task, Throwable error) {
                 // 下载失败，更新状态
                 mCallback.onResult(StringDecoder.decode(""), task.getTag());
             }
 
             @Override
-            public void onProgress(DownloadTask2 task, int currentLength, int totalLength) {
+            public void onProgress(DownloadEngineTask task, int currentLength, int totalLength) {
                 // 有进度更新，调用方法更新进度
                 float progress = currentLength * 100.0F / totalLength;
                 mCallback.onResult(StringDecoder.decode(""), task.getTag(), String.valueOf(progress));

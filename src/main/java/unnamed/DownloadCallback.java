@@ -1,33 +1,33 @@
 package unnamed;
 
-/** Hears the states of one DownloadTask2, on the download thread; onStarted(task) and onError are second names of onStarted and onFailed. */
+/** Hears the states of one DownloadEngineTask, on the download thread; onStarted(task) and onError are second names of onStarted and onFailed. */
 public abstract class DownloadCallback {
-    public void onStarted(DownloadTask2 task, int downloadedBytes, int totalBytes) {
+    public void onStarted(DownloadEngineTask task, int downloadedBytes, int totalBytes) {
         onStarted(task);
     }
 
-    public void onStarted(DownloadTask2 task) {
+    public void onStarted(DownloadEngineTask task) {
     }
 
-    public void onProgress(DownloadTask2 task, int downloadedBytes, int totalBytes) {
+    public void onProgress(DownloadEngineTask task, int downloadedBytes, int totalBytes) {
     }
 
-    public void onPaused(DownloadTask2 task, int downloadedBytes, int totalBytes) {
+    public void onPaused(DownloadEngineTask task, int downloadedBytes, int totalBytes) {
     }
 
-    public void onCompleted(DownloadTask2 task) {
+    public void onCompleted(DownloadEngineTask task) {
     }
 
-    public void onCancelled(DownloadTask2 task) {
+    public void onCancelled(DownloadEngineTask task) {
     }
 
-    public void onFailed(DownloadTask2 task, Throwable e) {
+    public void onFailed(DownloadEngineTask task, Throwable e) {
         onError(task, e);
     }
 
-    public void onError(DownloadTask2 task, Throwable e) {
+    public void onError(DownloadEngineTask task, Throwable e) {
     }
 
-    public void onRetry(DownloadTask2 task, Throwable e, int retryCount, int maxRetryCount) {
+    public void onRetry(DownloadEngineTask task, Throwable e, int retryCount, int maxRetryCount) {
     }
 }

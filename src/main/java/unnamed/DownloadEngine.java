@@ -33,9 +33,9 @@ public class DownloadEngine {
     private static volatile DownloadEngine instance;
     private static int maxSize = 100;
 
-    private final Map<Integer, DownloadTask2> tasks = new LinkedHashMap<Integer, DownloadTask2>() {
+    private final Map<Integer, DownloadEngineTask> tasks = new LinkedHashMap<Integer, DownloadEngineTask>() {
         @Override
-        protected boolean removeEldestEntry(Map.Entry<Integer, DownloadTask2> eldest) {
+        protected boolean removeEldestEntry(Map.Entry<Integer, DownloadEngineTask> eldest) {
             return size() > maxSize;
         }
     };
@@ -85,11 +85,11 @@ public class DownloadEngine {
         old.shutdown();
     }
 
-    public DownloadTask2 createTask(String url) {
-        return new DownloadTask2(url);
+    public DownloadEngineTask createTask(String url) {
+        return new DownloadEngineTask(url);
     }
 
-    synchronized void start(DownloadTask2 task) {
+    synchronized void start(DownloadEngineTask task) {
         task.status = PENDING;
         task.paused = false;
         tasks.put(task.getId(), task);
@@ -98,37 +98,37 @@ public class DownloadEngine {
 
     /** Pauses the task; with resume allowed, starting it again goes on from where it stopped. */
     public synchronized void cancel(int id) {
-        DownloadTask2 task = tasks.get(id);
+        DownloadEngineTask task = tasks.get(id);
         if (task != null) {
             task.paused = true;
         }
     }
 
     public synchronized long getTotalBytes(int id) {
-        DownloadTask2 task = tasks.get(id);
+        DownloadEngineTask task = tasks.get(id);
         return task == null ? 0 : task.totalSize;
     }
 
     public synchronized long getDownloadedBytes(int id) {
-        DownloadTask2 task = tasks.get(id);
+        DownloadEngineTask task = tasks.get(id);
         return task == null ? 0 : task.downloadedSize;
     }
 
     public synchronized int getStatus(int id, String path) {
-        DownloadTask2 task = tasks.get(id);
+        DownloadEngineTask task = tasks.get(id);
         if (task != null) {
             return task.status;
         }
         return new File(path).exists() ? COMPLETED : INVALID;
     }
 
-    private void run(DownloadTask2 task) {
+    private void run(DownloadEngineTask task) {
         for (int attempt = 0; ; attempt++) {
             try {
                 download(task);
                 task.status = COMPLETED;
                 task.listener.onCompleted(task);
-                DownloadTask2.DownloadTaskCallback callback = task.getCallback();
+                DownloadEngineTask.DownloadTaskCallback callback = task.getCallback();
                 if (callback != null) {
                     callback.onTaskFinished(task);
                 }
@@ -151,7 +151,7 @@ public class DownloadEngine {
         }
     }
 
-    private void download(DownloadTask2 task) throws IOException {
+    private void download(DownloadEngineTask task) throws IOException {
         File file = new File(task.path);
         File tmp = new File(task.path + ".tmp");
         file.getParentFile().mkdirs();

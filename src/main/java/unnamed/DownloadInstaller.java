@@ -18,7 +18,7 @@ public class DownloadInstaller {
         return instance;
     }
 
-    public void download(String url, String name, DownloadTask2.DownloadTaskCallback callback, boolean showNotify) {
+    public void download(String url, String name, DownloadEngineTask.DownloadTaskCallback callback, boolean showNotify) {
         if (callback == null) {
             manager.startDownload(url, name, showNotify);
         } else {

@@ -88,7 +88,7 @@ public class DownloadNotificationManager {
             this.downloadListener = new DownloadNotificationCallback() {
 
                 @Override
-                public void onPaused(final DownloadTask2 task, final int downloadedBytes,
+                public void onPaused(final DownloadEngineTask task, final int downloadedBytes,
                         final int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
@@ -109,7 +109,7 @@ public class DownloadNotificationManager {
                 }
 
                 @Override
-                public void onFailed(final DownloadTask2 task,
+                public void onFailed(final DownloadEngineTask task,
                         final Throwable e) {
                     synchronized (lock) {
                         if (listeners != null) {
@@ -130,7 +130,7 @@ public class DownloadNotificationManager {
                 }
 
                 @Override
-                public void onProgress(final DownloadTask2 task, final int downloadedBytes,
+                public void onProgress(final DownloadEngineTask task, final int downloadedBytes,
                         final int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
@@ -156,7 +156,7 @@ public class DownloadNotificationManager {
                 }
 
                 @Override
-                public void onCompleted(final DownloadTask2 task) {
+                public void onCompleted(final DownloadEngineTask task) {
                     synchronized (lock) {
                         if (listeners != null) {
                             for (final DownloadUrlListener listener : listeners) {
@@ -177,12 +177,12 @@ public class DownloadNotificationManager {
                 }
 
                 @Override
-                public void onCancelled(DownloadTask2 task) {
+                public void onCancelled(DownloadEngineTask task) {
 
                 }
 
                 @Override
-                public void onStarted(final DownloadTask2 task, final int downloadedBytes,
+                public void onStarted(final DownloadEngineTask task, final int downloadedBytes,
                         final int totalBytes) {
                     synchronized (lock) {
                         if (listeners != null) {
@@ -205,7 +205,7 @@ public class DownloadNotificationManager {
         }
     }
 
-    private void showNotification(final DownloadTask2 task) {
+    private void showNotification(final DownloadEngineTask task) {
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                     StringDecoder.decode(""));
@@ -275,31 +275,31 @@ public class DownloadNotificationManager {
         }
     }
 
-    public void downloadFile(String url, String name, final DownloadTask2.DownloadTaskCallback callback) {
+    public void downloadFile(String url, String name, final DownloadEngineTask.DownloadTaskCallback callback) {
         DownloadEngine.getInstance().createTask(url).setPath(getFilePath(url)).setTag(name)
                 .addHeader(StringDecoder.decode(""), StringDecoder.decode(""))
                 .setAllowResume(true).setRetryCount(3).setTimeout(1000).setCallback(callback)
                 .setListener(new DownloadCallback() {
             @Override
-            public void onCompleted(DownloadTask2 task) {
+            public void onCompleted(DownloadEngineTask task) {
                 LogUtils.logi(DownloadNotificationManager.TAG, StringDecoder.decode("") +
                         task.getTag() + StringDecoder.decode(""));
             }
 
             @Override
-            public void onPaused(DownloadTask2 task, int downloadedBytes, int totalBytes) {
+            public void onPaused(DownloadEngineTask task, int downloadedBytes, int totalBytes) {
                 LogUtils.logi(DownloadNotificationManager.TAG, StringDecoder.decode("") +
                         task.getTag() + StringDecoder.decode(""));
             }
 
             @Override
-            public void onCancelled(DownloadTask2 task) {
+            public void onCancelled(DownloadEngineTask task) {
                 LogUtils.logi(DownloadNotificationManager.TAG, StringDecoder.decode("") +
                         task.getTag() + StringDecoder.decode(""));
             }
 
             @Override
-            public void onFailed(DownloadTask2 task, Throwable e) {
+            public void onFailed(DownloadEngineTask task, Throwable e) {
                 LogUtils.loge(DownloadNotificationManager.TAG,
                         StringDecoder.decode("") + task.getTag() +
                                 StringDecoder.decode("") + e.getMessage());
@@ -310,7 +310,7 @@ public class DownloadNotificationManager {
             }
 
             @Override
-            public void onRetry(DownloadTask2 task, Throwable e, int retryCount, int maxRetryCount) {
+            public void onRetry(DownloadEngineTask task, Throwable e, int retryCount, int maxRetryCount) {
                 LogUtils.logw(DownloadNotificationManager.TAG, StringDecoder.decode("") +
                         task.getTag() + StringDecoder.decode("") + retryCount +
                         StringDecoder.decode("") + Thread.currentThread());
@@ -320,7 +320,7 @@ public class DownloadNotificationManager {
             }
 
             @Override
-            public void onProgress(DownloadTask2 task, int downloadedBytes, int totalBytes) {
+            public void onProgress(DownloadEngineTask task, int downloadedBytes, int totalBytes) {
                 LogUtils.logi(DownloadNotificationManager.TAG, StringDecoder.decode("") +
                         task.getTag() + StringDecoder.decode("") + totalBytes +
                         StringDecoder.decode("") + downloadedBytes);
@@ -328,7 +328,7 @@ public class DownloadNotificationManager {
         }).start();
     }
 
-    private void cancelNotification(DownloadTask2 task) {
+    private void cancelNotification(DownloadEngineTask task) {
         try {
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(

@@ -99,18 +99,18 @@ public final class InsideGuideManager implements Response.Listener<AdConfig> {
         }
         DownloadEngine.getInstance().createTask(detail.getLink()).setPath(apkFile(detail).getPath()).setListener(new DownloadCallback() {
             @Override
-            public void onProgress(DownloadTask2 task, int downloadedBytes, int totalBytes) {
+            public void onProgress(DownloadEngineTask task, int downloadedBytes, int totalBytes) {
             }
 
             @Override
-            public void onCompleted(DownloadTask2 task) {
+            public void onCompleted(DownloadEngineTask task) {
                 if (downloadListener != null) {
                     downloadListener.onSuccess(detail);
                 }
             }
 
             @Override
-            public void onFailed(DownloadTask2 task, Throwable e) {
+            public void onFailed(DownloadEngineTask task, Throwable e) {
                 if (downloadListener != null) {
                     downloadListener.onFail(detail, e.getMessage());
                 }

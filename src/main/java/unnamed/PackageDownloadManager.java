@@ -9,17 +9,17 @@ import java.util.Set;
 
 /** Downloads offered apps through DownloadEngine, one task per package name. */
 public class PackageDownloadManager {
-    private final Map<String, DownloadTask2> tasks = new HashMap<>();
+    private final Map<String, DownloadEngineTask> tasks = new HashMap<>();
 
     public synchronized void download(String url, String savePath, String packageName, DownloadCallback callback) {
-        DownloadTask2 task = DownloadEngine.getInstance().createTask(url).setPath(savePath).setTag(packageName).setListener(callback);
+        DownloadEngineTask task = DownloadEngine.getInstance().createTask(url).setPath(savePath).setTag(packageName).setListener(callback);
         tasks.put(packageName, task);
         task.start();
     }
 
     public synchronized Set<String> getDownloadingPackages(Context context) {
         Set<String> downloading = new HashSet<>();
-        for (Map.Entry<String, DownloadTask2> entry : tasks.entrySet()) {
+        for (Map.Entry<String, DownloadEngineTask> entry : tasks.entrySet()) {
             int status = entry.getValue().getStatus();
             if (status != DownloadEngine.COMPLETED && status != DownloadEngine.ERROR && status != DownloadEngine.PAUSED) {
                 downloading.add(entry.getKey());
@@ -29,7 +29,7 @@ public class PackageDownloadManager {
     }
 
     public synchronized void cancel(String packageName) {
-        DownloadTask2 task = tasks.remove(packageName);
+        DownloadEngineTask task = tasks.remove(packageName);
         if (task != null) {
             DownloadEngine.getInstance().cancel(task.getId());
         }

@@ -14,7 +14,7 @@ public class PluginDownloadTask extends BasePluginTask {
     private static final int MSG_TIMEOUT = 1;
 
     private TimeoutHandler timeoutHandler = new TimeoutHandler();
-    private DownloadTask2 downloadTask;
+    private DownloadEngineTask downloadTask;
 
     public PluginDownloadTask(Context pContext, PluginListBean pPluginBean, String destDir) {
         super(pContext, pPluginBean, destDir);
@@ -38,25 +38,25 @@ public class PluginDownloadTask extends BasePluginTask {
                 .setRetryCount(3)
                 .setListener(new DownloadCallback() {
                     @Override
-                    public void onRetry(DownloadTask2 task, Throwable error, int retryCount, int maxRetryCount) {
+                    public void onRetry(DownloadEngineTask task, Throwable error, int retryCount, int maxRetryCount) {
                         super.onRetry(task, error, retryCount, maxRetryCount);
                     }
 
                     @Override
-                    public void onCompleted(DownloadTask2 task) {
+                    public void onCompleted(DownloadEngineTask task) {
                         super.onCompleted(task);
                         LogUtils.logi(StringDecoder.decode(""), fileName + StringDecoder.decode(""));
                         runCheck();
                     }
 
                     @Override
-                    public void onError(DownloadTask2 task, Throwable error) {
+                    public void onError(DownloadEngineTask task, Throwable error) {
                         super.onError(task, error);
                         fail(error.getMessage());
                     }
 
                     @Override
-                    public void onProgress(DownloadTask2 task, int bytesDownloaded, int bytesTotal) {
+                    public void onProgress(DownloadEngineTask task, int bytesDownloaded, int bytesTotal) {
                         super.onProgress(task, bytesDownloaded, bytesTotal);
                         int currProgress = bytesDownloaded / 1000;
                         int totalProgress = bytesTotal / 1000;
@@ -65,7 +65,7 @@ public class PluginDownloadTask extends BasePluginTask {
                     }
 
                     @Override
-                    public void onStarted(DownloadTask2 task) {
+                    public void onStarted(DownloadEngineTask task) {
                         super.onStarted(task);
                         TimeoutHandler.startTimeout(getTimeoutHandler(PluginDownloadTask.this));
                     }

@@ -345,11 +345,11 @@ public class ZhikeAdDownloadManager {
 
         LogUtils.logi(null, StringDecoder.decode("") + downloadedTags.size() +
                 StringDecoder.decode("") + downloadedInfo.toString());
-        DownloadTask2.DownloadTaskCallback callback = new DownloadTask2.DownloadTaskCallback() {
+        DownloadEngineTask.DownloadTaskCallback callback = new DownloadEngineTask.DownloadTaskCallback() {
             private int index = 0;
 
             @Override
-            public void onTaskFinished(DownloadTask2 task) {
+            public void onTaskFinished(DownloadEngineTask task) {
                 task.removeCallback(this);
                 task.setCallback(null);
                 if (task.getErrorInfo(999) != null) {

@@ -4,14 +4,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** One file download run by DownloadEngine: its settings, state and progress. */
-public class DownloadTask2 {
+public class DownloadEngineTask {
 
     /** Told when the task has ended. */
     public interface DownloadTaskCallback {
-        void onTaskFinished(DownloadTask2 task);
+        void onTaskFinished(DownloadEngineTask task);
 
         /** The task failed; a failure also ends it. */
-        default void onError(DownloadTask2 task) {
+        default void onError(DownloadEngineTask task) {
             onTaskFinished(task);
         }
     }
@@ -33,63 +33,63 @@ public class DownloadTask2 {
     volatile long downloadedSize;
     volatile int speed;
 
-    DownloadTask2(String url) {
+    DownloadEngineTask(String url) {
         this.url = url;
     }
 
-    public DownloadTask2 setPath(String path) {
+    public DownloadEngineTask setPath(String path) {
         this.path = path;
         return this;
     }
 
-    public DownloadTask2 setFileName(String fileName) {
+    public DownloadEngineTask setFileName(String fileName) {
         this.path = new java.io.File(new java.io.File(path).getParent(), fileName).getPath();
         return this;
     }
 
-    public DownloadTask2 setProgressInterval(int millis) {
+    public DownloadEngineTask setProgressInterval(int millis) {
         this.progressInterval = millis;
         return this;
     }
 
     /** Forced: always downloads anew, never resumes a partial file. */
-    public DownloadTask2 setForceReDownload(boolean force) {
+    public DownloadEngineTask setForceReDownload(boolean force) {
         this.allowResume = !force;
         return this;
     }
 
-    public DownloadTask2 setTag(String tag) {
+    public DownloadEngineTask setTag(String tag) {
         this.tag = tag;
         return this;
     }
 
-    public DownloadTask2 setAllowResume(boolean allowResume) {
+    public DownloadEngineTask setAllowResume(boolean allowResume) {
         this.allowResume = allowResume;
         return this;
     }
 
-    public DownloadTask2 setRetryCount(int retryCount) {
+    public DownloadEngineTask setRetryCount(int retryCount) {
         this.retryCount = retryCount;
         return this;
     }
 
-    public DownloadTask2 setTimeout(int timeout) {
+    public DownloadEngineTask setTimeout(int timeout) {
         this.timeout = timeout;
         return this;
     }
 
-    public DownloadTask2 addHeader(String name, String value) {
+    public DownloadEngineTask addHeader(String name, String value) {
         headers.put(name, value);
         return this;
     }
 
-    public DownloadTask2 setListener(DownloadCallback listener) {
+    public DownloadEngineTask setListener(DownloadCallback listener) {
         this.listener = listener != null ? listener : new DownloadCallback() {
         };
         return this;
     }
 
-    public synchronized DownloadTask2 setCallback(DownloadTaskCallback callback) {
+    public synchronized DownloadEngineTask setCallback(DownloadTaskCallback callback) {
         this.callback = callback;
         return this;
     }

@@ -93,14 +93,14 @@ public class ActivityTracker {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 ActivityTracker.notifyCreated(activity);
-                EventTracker2.track(StringDecoder.decode(""), 1);
+                EventLogger.track(StringDecoder.decode(""), 1);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
                 ForegroundState.setForeground(true);
                 DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
-                EventTracker2.track(StringDecoder.decode(""), 2);
+                EventLogger.track(StringDecoder.decode(""), 2);
 
                 // count of started activities, kept in the store
                 int count = MmkvStore.getInt(StringDecoder.decode(""), 0);
@@ -116,26 +116,26 @@ public class ActivityTracker {
                     DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                     MmkvStore.putBoolean(StringDecoder.decode(""), false);
                     ActivityTracker.notifyForeground(activity);
-                    EventTracker2.track(StringDecoder.decode(""), 11);
+                    EventLogger.track(StringDecoder.decode(""), 11);
                 }
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
                 DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
-                EventTracker2.track(StringDecoder.decode(""), 3);
+                EventLogger.track(StringDecoder.decode(""), 3);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
                 DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
-                EventTracker2.track(StringDecoder.decode(""), 4);
+                EventLogger.track(StringDecoder.decode(""), 4);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
                 DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + activity.getClass().getCanonicalName());
-                EventTracker2.track(StringDecoder.decode(""), 5);
+                EventLogger.track(StringDecoder.decode(""), 5);
 
                 int count = MmkvStore.getInt(StringDecoder.decode(""), 0);
                 count--;
@@ -149,7 +149,7 @@ public class ActivityTracker {
                     DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                     ActivityTracker.notifyBackground(activity);
                     AppStateManager.setAppForeground(false);
-                    EventTracker2.track(StringDecoder.decode(""), 12);
+                    EventLogger.track(StringDecoder.decode(""), 12);
                 }
             }
 
@@ -161,7 +161,7 @@ public class ActivityTracker {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 ActivityTracker.notifyDestroyed(activity);
-                EventTracker2.track(StringDecoder.decode(""), 6);
+                EventLogger.track(StringDecoder.decode(""), 6);
             }
         });
     }

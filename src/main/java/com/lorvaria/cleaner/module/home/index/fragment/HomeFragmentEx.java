@@ -56,7 +56,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ArouterNavigator;
 import unnamed.BackgroundStateManager;
 import unnamed.DebugLog;
-import unnamed.EventTracker2;
+import unnamed.EventLogger;
 import unnamed.EventTracker3;
 import unnamed.IntentLauncher;
 import unnamed.LogReporter;
@@ -190,7 +190,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             tvClean.setBackgroundResource(R.drawable.btn_clean_one_key_scan);
             if (canShowGuideMask()) {
                 hasShowMask = true;
-                EventTracker2.post(StringDecoder.decode(""), Boolean.class, hasShowMask);
+                EventLogger.post(StringDecoder.decode(""), Boolean.class, hasShowMask);
 
             } else {
                 if (!hasShowMask) {
@@ -430,7 +430,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    EventTracker2.post(StringDecoder.decode(""), Boolean.class, true);
+                    EventLogger.post(StringDecoder.decode(""), Boolean.class, true);
                     tvClean.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
                 }

@@ -87,8 +87,8 @@ public class BoostController {
                         json.put(StringDecoder.decode(""), 0);
                         json.put(StringDecoder.decode(""), StringDecoder.decode(""));
                         json.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                        json.put(StringDecoder.decode(""), EventTracker3.getSessionId());
-                        EventTracker3.track(StringDecoder.decode(""), json);
+                        json.put(StringDecoder.decode(""), AppEventTracker.getSessionId());
+                        AppEventTracker.track(StringDecoder.decode(""), json);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

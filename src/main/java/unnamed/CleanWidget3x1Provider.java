@@ -48,7 +48,7 @@ public class CleanWidget3x1Provider extends BaseWidgetView<Object> implements Cl
     public void onDisable(Context context, int widgetId) {
         super.onDisable(context, widgetId);
         AppStatePrefs.setWidget3x1Enabled(false);
-        EventTracker3.trackWidgetEvent(StringDecoder.decode(""), StringDecoder.decode(""),
+        AppEventTracker.trackWidgetEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                 WidgetPinHelper.statSource);
     }
 
@@ -56,7 +56,7 @@ public class CleanWidget3x1Provider extends BaseWidgetView<Object> implements Cl
     public void onEnable(Context context, int widgetId) {
         super.onEnable(context, widgetId);
         AppStatePrefs.setWidget3x1Enabled(true);
-        EventTracker3.trackWidgetEvent(StringDecoder.decode(""), StringDecoder.decode(""),
+        AppEventTracker.trackWidgetEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                 WidgetPinHelper.statSource);
     }
 

@@ -22,7 +22,7 @@ public class PerfTimer {
             long time = System.currentTimeMillis() - startTime;
             boolean silent = SilentModeChecker.isSilentMode();
 
-            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
+            AppEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
                     StringDecoder.decode(silent ? "" : ""));
             LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
@@ -39,7 +39,7 @@ public class PerfTimer {
         if (enabled) {
             long time = System.currentTimeMillis() - secondStartTime;
 
-            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time, "");
+            AppEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time, "");
             LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
     }
@@ -48,7 +48,7 @@ public class PerfTimer {
         if (enabled) {
             long time = System.currentTimeMillis() - startTime;
 
-            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time, "");
+            AppEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time, "");
             LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
     }
@@ -58,7 +58,7 @@ public class PerfTimer {
             long time = System.currentTimeMillis() - startTime;
             boolean silent = SilentModeChecker.isSilentMode();
 
-            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
+            AppEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
                     StringDecoder.decode(silent ? "" : ""));
             LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
@@ -69,7 +69,7 @@ public class PerfTimer {
             long time = System.currentTimeMillis() - startTime;
             boolean silent = SilentModeChecker.isSilentMode();
 
-            EventTracker3.track(StringDecoder.decode(""), "", time,
+            AppEventTracker.track(StringDecoder.decode(""), "", time,
                     StringDecoder.decode(silent ? "" : ""));
             LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }
@@ -80,7 +80,7 @@ public class PerfTimer {
             long time = System.currentTimeMillis() - startTime;
             boolean silent = SilentModeChecker.isSilentMode();
 
-            EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
+            AppEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(networkConnected ? "" : ""), time,
                     StringDecoder.decode(silent ? "" : ""));
             LogReporter.logAndReport(TAG, String.format(StringDecoder.decode(""), time));
         }

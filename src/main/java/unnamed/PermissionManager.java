@@ -296,7 +296,7 @@ public class PermissionManager {
 
                 for (int i = 0; i < permissionList.size(); i++) {
                     String key = permissionList.get(i);
-                    EventTracker3.track((String) getPermissionTexts().get(key), permissionRequestHelper.isGranted(key) ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));
+                    AppEventTracker.track((String) getPermissionTexts().get(key), permissionRequestHelper.isGranted(key) ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));
                 }
             }
         });

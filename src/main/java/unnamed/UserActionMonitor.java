@@ -78,7 +78,7 @@ public class UserActionMonitor {
         if (reportEnabled) {
             Activity top = ActivityUtils.getTopActivity();
             if (top != null) {
-                EventTracker3.trackEvent(StringDecoder.decode(""), top.getLocalClassName());
+                AppEventTracker.trackEvent(StringDecoder.decode(""), top.getLocalClassName());
             }
         }
     }

@@ -38,7 +38,7 @@ public class WidgetPinHelper {
         Bundle extras = new Bundle();
         if (appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()) {
 
-            EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), statSource);
+            AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), statSource);
 
             Intent pinnedIntent = new Intent(context, NewAppWidget.class);
             PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, pinnedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -106,7 +106,7 @@ public class WidgetPinHelper {
 
         long lastStatTime = ActivityNavigator.getStoredTime(Utils.getApp(), keyStatTime, 100L);
         if (!TimeChecker.isWithinInterval(lastStatTime, System.currentTimeMillis())) {
-            EventTracker3.trackEvent(StringDecoder.decode(""), statTime, statSource);
+            AppEventTracker.trackEvent(StringDecoder.decode(""), statTime, statSource);
 
             ActivityNavigator.saveTime(Utils.getApp(), keyStatTime, System.currentTimeMillis());
         }
@@ -116,7 +116,7 @@ public class WidgetPinHelper {
      * 组件行为统计
      */
     public static void reportWidgetAction(Context context, int type) {
-        EventTracker3.trackWidgetAction(StringDecoder.decode(""));
+        AppEventTracker.trackWidgetAction(StringDecoder.decode(""));
     }
 
 
@@ -128,16 +128,16 @@ public class WidgetPinHelper {
     public static void reportByType(int widgetType) {
         switch (widgetType) {
             case 8:
-                EventTracker3.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 16:
-                EventTracker3.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 32:
-                EventTracker3.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 64:
-                EventTracker3.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackTypedEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             default:
                 break;

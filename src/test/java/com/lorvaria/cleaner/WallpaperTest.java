@@ -78,6 +78,6 @@ public class WallpaperTest {
                 WindowManager.LayoutParams.TYPE_WALLPAPER, true, 100, 100, new Rect(), 0, WallpaperManager.FLAG_SYSTEM, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(engine[0]);
-        assertTrue(ShadowLog.getLogsForTag("EventTracker3").stream().anyMatch(l -> l.msg.equals("event: , " + WallpaperUtils.wallpaperTag)));
+        assertTrue(ShadowLog.getLogsForTag("AppEventTracker").stream().anyMatch(l -> l.msg.equals("event: , " + WallpaperUtils.wallpaperTag)));
     }
 }

@@ -68,7 +68,7 @@ import unnamed.MemoryInfo;
 import unnamed.AdStats;
 import unnamed.BoostEngine;
 import unnamed.WidgetPinHelper;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.ActivityNavigator;
 import unnamed.StartupConfig;
 import kotlin.jvm.functions.Function1;
@@ -150,7 +150,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
 
         mIsFirst = AppStatePrefs.isFirstLaunch(getApplication());
 
-        EventTracker3.trackFirstLaunch(mIsFirst);
+        AppEventTracker.trackFirstLaunch(mIsFirst);
         SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
         AdStats.reportPage(StringDecoder.decode(""));
         ActionLogger.logEvent(StringDecoder.decode(""));
@@ -167,7 +167,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         initData();
         SceneAdSdk.addOperationCount();
         checkPrivacy();
-        EventTracker3.trackStep(StringDecoder.decode(""));
+        AppEventTracker.trackStep(StringDecoder.decode(""));
         recordTimeAndCount();
         if (getIntent() != null && getIntent().getBooleanExtra(StringDecoder.decode(""), false)) {
             AppFlagStore.setNeedShowAd(true);
@@ -187,7 +187,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         boolean pullUpSuccess = getIntent().getBooleanExtra(StringDecoder.decode(""),false);
         LogUtils.logTag(StringDecoder.decode(""),StringDecoder.decode("")+pullUpSuccess);
         if (pullUpSuccess){
-            EventTracker3.trackSimple(StringDecoder.decode(""));
+            AppEventTracker.trackSimple(StringDecoder.decode(""));
         }
     }
 
@@ -300,13 +300,13 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         mHasExit = true;
         ActionLogger.log(StringDecoder.decode(""));
         SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
-        EventTracker3.trackStep(StringDecoder.decode(""));
+        AppEventTracker.trackStep(StringDecoder.decode(""));
         ChannelReader.getChannel(this);
         AppFlagStore.isAdAllowed();
         if (AppFlagStore.isAdAllowed() && !DeviceStateHelper.isDeviceIdle()) {
-            EventTracker3.trackStep(StringDecoder.decode(""));
+            AppEventTracker.trackStep(StringDecoder.decode(""));
             ArouterNavigator.getInstance().build(StringDecoder.decode("")).withBoolean(StringDecoder.decode(""), false).greenChannel().navigation();
-            EventTracker3.trackStep(StringDecoder.decode(""));
+            AppEventTracker.trackStep(StringDecoder.decode(""));
             ActivityNavigator.openPage(getApplicationContext(), StringDecoder.decode(""), StringDecoder.decode(""));
             finish();
             return;
@@ -443,21 +443,21 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.logTag(StringDecoder.decode(""), StringDecoder.decode("") + requestCode + StringDecoder.decode("") + resultCode);
         if (requestCode == REQUEST_CODE_SET_WALLPAPER) {
-            EventTracker3.trackWithValue(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
+            AppEventTracker.trackWithValue(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
             boolean isSuccess = false;
             if (WallpaperHelper.getInstance().isLiveWallpaperActive(this)) {
                 isSuccess = true;
                 AppFlagStore.setWallpaperSet(true);
                 LogUtils.logTag(StringDecoder.decode(""), StringDecoder.decode(""));
-                EventTracker3.trackWithValue(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
-                EventTracker3.trackStep(StringDecoder.decode(""));
+                AppEventTracker.trackWithValue(StringDecoder.decode(""), mIsFirst ? StringDecoder.decode("") : StringDecoder.decode(""));
+                AppEventTracker.trackStep(StringDecoder.decode(""));
             } else {
                 // 壁纸设置失败
-                EventTracker3.trackStep(StringDecoder.decode(""));
-                EventTracker3.trackStep(StringDecoder.decode(""));
+                AppEventTracker.trackStep(StringDecoder.decode(""));
+                AppEventTracker.trackStep(StringDecoder.decode(""));
             }
             SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), isSuccess);
-            EventTracker3.trackStep(StringDecoder.decode(""));
+            AppEventTracker.trackStep(StringDecoder.decode(""));
             if (!DeviceAdminManager.isDeviceAdminActive(this) && (RomUtils.isVivo() || RomUtils.isHuawei() || RomUtils.getRomInfo().getName().toLowerCase().contains(StringDecoder.decode("")))) {
                 DeviceAdminManager.INSTANCE.checkAndRequestAdmin(this, AppFlagStore.isAdAllowed(), new Function1<Boolean, KotlinUnit>() {
                     @Override

@@ -19,7 +19,7 @@ import com.lorvaria.cleaner.module.home.boost.model.QuickenModel
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity
 import unnamed.AppContextHolder
 import unnamed.Callback0
-import unnamed.EventTracker3
+import unnamed.AppEventTracker
 import unnamed.KotlinUnit
 import unnamed.StringDecoder
 
@@ -110,7 +110,7 @@ class BoostingView @JvmOverloads constructor(context: Context, attr: AttributeSe
      * 播放火箭动画
      */
     fun playRocketAnimation(callback: Callback0<KotlinUnit>) {
-        EventTracker3.trackEvent(StringDecoder.decode(""))
+        AppEventTracker.trackEvent(StringDecoder.decode(""))
         findViewById<LottieAnimationView>(R.id.lottie_view_rocket).apply {
             visibility = View.VISIBLE
             playAnimation()

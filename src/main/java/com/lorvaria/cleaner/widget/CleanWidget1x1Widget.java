@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import unnamed.AppStatePrefs;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.StringDecoder;
 import unnamed.WidgetPinHelper;
 
@@ -16,14 +16,14 @@ public class CleanWidget1x1Widget extends AppWidgetProvider {
     public void onDisabled(Context context) {
         super.onDisabled(context);
         AppStatePrefs.setWidgetEnabled(false);
-        EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(""), WidgetPinHelper.statSource);
+        AppEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), WidgetPinHelper.statSource);
     }
 
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
         AppStatePrefs.setWidgetEnabled(true);
-        EventTracker3.track(StringDecoder.decode(""), StringDecoder.decode(""), WidgetPinHelper.statSource);
+        AppEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), WidgetPinHelper.statSource);
     }
 
     @Override

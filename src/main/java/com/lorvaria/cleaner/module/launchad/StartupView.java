@@ -37,7 +37,7 @@ import unnamed.AdFinishCallback;
 import unnamed.AppStatePrefs;
 import unnamed.SensorsAnalyticsTracker;
 import unnamed.AdStats;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.AppFlagStore;
 
 /**
@@ -180,7 +180,7 @@ public class StartupView extends RelativeLayout {
                 public void onAdClosed() {
                     LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
                     state = State.CLOSE;
-                    EventTracker3.trackEndEvent(StringDecoder.decode(""));
+                    AppEventTracker.trackEndEvent(StringDecoder.decode(""));
 
                     if (!TextUtils.isEmpty(adPosition) && adPosition.equals(StringDecoder.decode(""))) {
                         AdStats.trackAdClose(StringDecoder.decode(""));
@@ -306,7 +306,7 @@ public class StartupView extends RelativeLayout {
         state = State.LOAD_FAILED;
         if (showWhenLoaded) {
             AdStats.trackEvent(StringDecoder.decode(""));
-            EventTracker3.trackEndEvent(StringDecoder.decode(""));
+            AppEventTracker.trackEndEvent(StringDecoder.decode(""));
             finishAndRelease();
         }
     }

@@ -73,7 +73,7 @@ import unnamed.DensityUtils;
 import unnamed.PathConfig;
 import unnamed.ResultCallback3;
 import unnamed.SizeFormatter;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.BindPhoneCallback;
 import unnamed.LoginRequest;
 import unnamed.Config;
@@ -372,7 +372,7 @@ public class BaseWebInterface {
      */
     @JavascriptInterface
     public void deactivatingAccount(JSONObject jsonObject, Config callback){
-        EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         if (SceneAdSdk.checkUserLogoutOffline()) {
             ToastUtils.showShort(StringDecoder.decode(""));
         } else {
@@ -1478,7 +1478,7 @@ public class BaseWebInterface {
      */
     @JavascriptInterface
     public void openUserAgreement(JSONObject jsonObject, Config callback){
-        EventTracker3.trackClick(StringDecoder.decode(""));
+        AppEventTracker.trackClick(StringDecoder.decode(""));
         FunctionEntrance.launchAgreementPage(context);
     }
 
@@ -1867,7 +1867,7 @@ public class BaseWebInterface {
      */
     @JavascriptInterface
     public void userFeedback(JSONObject object, Config callback){
-        EventTracker3.trackClick(StringDecoder.decode(""));
+        AppEventTracker.trackClick(StringDecoder.decode(""));
         FunctionEntrance.launchUserFeedBackActivity(getActivity());
     }
 

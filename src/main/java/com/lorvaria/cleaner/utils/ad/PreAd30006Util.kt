@@ -12,7 +12,7 @@ import unnamed.AppFlagStore
 import unnamed.AdStats
 import unnamed.Callback0
 import unnamed.DeviceStateHelper
-import unnamed.EventTracker3
+import unnamed.AppEventTracker
 import unnamed.KotlinUnit
 import unnamed.StringDecoder
 
@@ -55,7 +55,7 @@ object PreAd30006Util{
         }
         AppFlagStore.setLoadAllowed(false)
         state = 0
-        EventTracker3.track(StringDecoder.decode(""))
+        AppEventTracker.track(StringDecoder.decode(""))
         if (adWorker == null) {
             val params = AdWorkerParams()
             params.setBannerContainer(null)
@@ -63,14 +63,14 @@ object PreAd30006Util{
                 override fun onAdClosed() {
                     LogUtils.log(StringDecoder.decode(""))
                     super.onAdClosed()
-                    EventTracker3.track(StringDecoder.decode(""))
+                    AppEventTracker.track(StringDecoder.decode(""))
                     AdStats.record(StringDecoder.decode(""))
                     callback?.invoke()
                 }
 
                 override fun onAdLoaded() {
                     LogUtils.log(StringDecoder.decode("") + adLoaded)
-                    EventTracker3.track(StringDecoder.decode(""))
+                    AppEventTracker.track(StringDecoder.decode(""))
                     state = 1
                     if (adLoaded) {
                         state = 2
@@ -81,7 +81,7 @@ object PreAd30006Util{
                 override fun onAdFailed(msg: String) {
                     super.onAdFailed(msg)
                     LogUtils.log(StringDecoder.decode("") + msg + ")")
-                    EventTracker3.track(StringDecoder.decode(""))
+                    AppEventTracker.track(StringDecoder.decode(""))
                     state = 3
                     if (adLoaded) {
                         adLoaded = false
@@ -93,7 +93,7 @@ object PreAd30006Util{
                 override fun onAdShowFailed() {
                     super.onAdShowFailed()
                     LogUtils.log(StringDecoder.decode(""))
-                    EventTracker3.track(StringDecoder.decode(""))
+                    AppEventTracker.track(StringDecoder.decode(""))
                     state = 4
                     if (adLoaded) {
                         adLoaded = false
@@ -104,12 +104,12 @@ object PreAd30006Util{
                 override fun onAdShowed() {
                     LogUtils.log(StringDecoder.decode(""))
                     super.onAdShowed()
-                    EventTracker3.track(StringDecoder.decode(""))
+                    AppEventTracker.track(StringDecoder.decode(""))
                 }
 
                 override fun onAdShowFailed(errorInfo: ErrorInfo?) {
                     super.onAdShowFailed(errorInfo)
-                    EventTracker3.track(StringDecoder.decode(""))
+                    AppEventTracker.track(StringDecoder.decode(""))
                     LogUtils.log(StringBuilder().append(StringDecoder.decode("")).append(errorInfo?.message).append(')').toString())
                     state = 4
                     if (adLoaded) {
@@ -147,20 +147,20 @@ object PreAd30006Util{
             LogUtils.log(StringDecoder.decode(""))
             return
         }
-        EventTracker3.track(StringDecoder.decode(""))
+        AppEventTracker.track(StringDecoder.decode(""))
         if (state == 3 || state == 4) {
-            EventTracker3.track(StringDecoder.decode(""))
+            AppEventTracker.track(StringDecoder.decode(""))
             callback?.invoke()
             return
         }
         if (state == 1) {
             state = 2
-            EventTracker3.track(StringDecoder.decode(""))
+            AppEventTracker.track(StringDecoder.decode(""))
             adWorker?.show(activity)
             LogUtils.log(StringDecoder.decode(""))
         } else if (state != 1 && state != 0) {
             adLoaded = true
-            EventTracker3.track(StringDecoder.decode(""))
+            AppEventTracker.track(StringDecoder.decode(""))
             loadAd(activity)
             LogUtils.log(StringDecoder.decode(""))
         } else {

@@ -18,7 +18,7 @@ import unnamed.AppStatePrefs;
 import unnamed.AppContextHolder;
 import unnamed.DeviceStateHelper;
 import unnamed.EcpmManager;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.MainThreadRunner;
 import unnamed.NotificationChannelChecker;
 import unnamed.NotificationChannelInfo;
@@ -199,12 +199,12 @@ public class NewNotificationManager {
             String date = AppStatePrefs.getNotificationReportDate();
             if ((date == null || !date.equals(TimeChecker.getTodayDate()))
                     && NotificationChannelChecker.isChannelEnabled(CommonApp.getInstance().getContext(), CHANNEL_ID)) {
-                EventTracker3.trackEvent(StringDecoder.decode(""), "");
+                AppEventTracker.trackEvent(StringDecoder.decode(""), "");
                 AppStatePrefs.saveNotificationReportDate();
             }
             String date2 = AppStatePrefs.getPermissionReportDate();
             if ((date2 == null || !date2.equals(TimeChecker.getTodayDate())) && PermissionChecker.hasPermission(CommonApp.getInstance().getContext())) {
-                EventTracker3.trackStateEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackStateEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AppStatePrefs.savePermissionReportDate();
             }
         });

@@ -10,7 +10,7 @@ import unnamed.AppFlagStore;
 import unnamed.AdManager;
 import unnamed.AdStats;
 import unnamed.EcpmManager;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.LogReporter;
 import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
@@ -57,7 +57,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             if (!AdManager.getInstance().getConfig().isReviewMode()) {
                 NewNotificationManager.getInstance().refreshIfNeeded();
             }
-            EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
 
@@ -66,7 +66,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             Intent toMain = new Intent(context, EcpmManager.getInstance().getMainActivityClass());
             toMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(toMain);
-            EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             AdStats.report(StringDecoder.decode(""), StringDecoder.decode(""), "");
             AppFlagStore.setOpenedFromNotification(true);
             return;
@@ -81,23 +81,23 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
         switch (actionId) {
             case 4:
-                EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AdStats.report(StringDecoder.decode(""), StringDecoder.decode(""), source);
                 value = StringDecoder.decode("");
                 break;
             case 8:
-                EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AdStats.report(StringDecoder.decode(""), StringDecoder.decode(""), source);
                 AppFlagStore.setLastActionTime(System.currentTimeMillis());
                 value = StringDecoder.decode("");
                 break;
             case 16:
-                EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AdStats.report(StringDecoder.decode(""), StringDecoder.decode(""), source);
                 value = StringDecoder.decode("");
                 break;
             case 32:
-                EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 AdStats.report(StringDecoder.decode(""), StringDecoder.decode(""), source);
                 value = StringDecoder.decode("");
                 break;
@@ -124,16 +124,16 @@ public class NotificationActionReceiver extends BroadcastReceiver {
     private void handleLaunch(Context context, int actionId) {
         switch (actionId) {
             case 8:
-                EventTracker3.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 16:
-                EventTracker3.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 32:
-                EventTracker3.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             case 64:
-                EventTracker3.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                AppEventTracker.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.StringDecoder;
 import unnamed.SwitchStateReporter;
 
@@ -31,7 +31,7 @@ public class NotificationTaskAffinityTransitionActivity extends Activity {
             }
             view.setSwitchOn(!view.isSwitchOn());
             NewNotificationManager.getInstance().refreshIfNeeded();
-            EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         }
 
         finish();

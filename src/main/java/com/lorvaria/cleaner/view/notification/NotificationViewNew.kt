@@ -27,7 +27,7 @@ import unnamed.AdStats
 import unnamed.AppContextHolder
 import unnamed.AppPreferences
 import unnamed.CleanTimeStore
-import unnamed.EventTracker3
+import unnamed.AppEventTracker
 import unnamed.FunctionItemProvider
 import unnamed.IntentLauncher
 import unnamed.StringDecoder
@@ -445,7 +445,7 @@ class NotificationViewNew(layoutId: Int) :
 
         @JvmStatic
         fun performAction(context: Context, type: Int) {
-            EventTracker3.trackEvent(StringDecoder.decode(""))
+            AppEventTracker.trackEvent(StringDecoder.decode(""))
             when (type) {
                 4 -> {
                     IntentLauncher.openCpuCooler(context)

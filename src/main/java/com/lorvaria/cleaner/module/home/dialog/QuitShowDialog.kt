@@ -23,7 +23,7 @@ import unnamed.AppStatePrefs
 import unnamed.BaseDialog
 import unnamed.Callback0
 import unnamed.DebugLog
-import unnamed.EventTracker3
+import unnamed.AppEventTracker
 import unnamed.KotlinUnit
 import unnamed.StringDecoder
 
@@ -128,23 +128,23 @@ class QuitShowDialog(private val activity: FragmentActivity?) : BaseDialog(activ
 
     private fun trackAction(clickAction: Int) {
         when (clickAction) {
-            ACTION_DEEP -> EventTracker3.track(
+            ACTION_DEEP -> AppEventTracker.track(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             )
-            ACTION_MY -> EventTracker3.track(
+            ACTION_MY -> AppEventTracker.track(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             )
-            ACTION_POWER -> EventTracker3.track(
+            ACTION_POWER -> AppEventTracker.track(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             )
-            ACTION_COOL -> EventTracker3.track(
+            ACTION_COOL -> AppEventTracker.track(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             )
-            ACTION_NOTIFY -> EventTracker3.track(
+            ACTION_NOTIFY -> AppEventTracker.track(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             )

@@ -46,7 +46,7 @@ import unnamed.BannerAdView;
 import unnamed.CleanTimeStore;
 import unnamed.DebugConfig;
 import unnamed.EventTracker;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import kotlin.jvm.functions.Function1;
 import unnamed.HomeFlowFeedRender;
 import unnamed.KotlinUnit;
@@ -160,7 +160,7 @@ public class NewResultPageActivity extends BaseActivity {
 
         EventTracker.trackPageEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         EventTracker.trackState(StringDecoder.decode(""), currentState);
-        EventTracker3.trackPageShow(StringDecoder.decode(""));
+        AppEventTracker.trackPageShow(StringDecoder.decode(""));
 
         switch (resultType) {
             case 1:
@@ -210,7 +210,7 @@ public class NewResultPageActivity extends BaseActivity {
         }
 
         // 返回 事件
-        EventTracker3.trackBackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
+        AppEventTracker.trackBackClick(StringDecoder.decode(""), StringDecoder.decode(""), "");
 
         if (isLoadScreenFailed || mBackAdWorker == null) {
             finish();
@@ -627,17 +627,17 @@ public class NewResultPageActivity extends BaseActivity {
                 EventTracker.trackPageEvent(StringDecoder.decode(""), StringDecoder.decode(""), appName);
                 break;
             case 5:
-                EventTracker3.trackSensorEvent(StringDecoder.decode(""));
+                AppEventTracker.trackSensorEvent(StringDecoder.decode(""));
                 break;
             case 6:
-                EventTracker3.trackSensorEvent(StringDecoder.decode(""));
+                AppEventTracker.trackSensorEvent(StringDecoder.decode(""));
                 break;
             case 4:
                 appName = ActivityNavigator.getLabel(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackAppEvent(StringDecoder.decode(""), "", appName);
+                AppEventTracker.trackAppEvent(StringDecoder.decode(""), "", appName);
                 break;
             case 3:
-                EventTracker3.trackHomeEntry(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
+                AppEventTracker.trackHomeEntry(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
                 break;
             default:
                 break;
@@ -649,7 +649,7 @@ public class NewResultPageActivity extends BaseActivity {
      */
     private void showDeepCleanResult() {
 
-        EventTracker3.trackPageShow(StringDecoder.decode(""));
+        AppEventTracker.trackPageShow(StringDecoder.decode(""));
         EventTracker.trackPageEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         EventTracker.trackState(StringDecoder.decode(""), currentState);
         if (mDeepCleanResult != null) {
@@ -798,7 +798,7 @@ public class NewResultPageActivity extends BaseActivity {
 
         if (AppEnvironment.isAdEnabled()) {
             SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
-            EventTracker3.trackPageShow(StringDecoder.decode(""));
+            AppEventTracker.trackPageShow(StringDecoder.decode(""));
             SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
             if (!resultFinishCurrentPage) {
                 AppEnvironment.setShowResultPage(false);
@@ -836,7 +836,7 @@ public class NewResultPageActivity extends BaseActivity {
         isReview = AppStatePrefs.isReviewMode(this);
         mContext = this;
 
-        EventTracker3.trackPageShow(StringDecoder.decode(""));
+        AppEventTracker.trackPageShow(StringDecoder.decode(""));
         calculateState();
 
         initView();
@@ -866,31 +866,31 @@ public class NewResultPageActivity extends BaseActivity {
         switch (resultType) {
             case 0:
                 String appName = ActivityNavigator.getLabel(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackDestroy(StringDecoder.decode(""), "", appName);
+                AppEventTracker.trackDestroy(StringDecoder.decode(""), "", appName);
                 AppEnvironment.setShowDefaultPage(false);
                 break;
             case 1:
                 appName = ActivityNavigator.getLabel(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackPageShow(StringDecoder.decode(""));
-                EventTracker3.trackPageShow(StringDecoder.decode(""));
-                EventTracker3.trackFinish(StringDecoder.decode(""), "", appName);
+                AppEventTracker.trackPageShow(StringDecoder.decode(""));
+                AppEventTracker.trackPageShow(StringDecoder.decode(""));
+                AppEventTracker.trackFinish(StringDecoder.decode(""), "", appName);
                 AppEnvironment.setShowDeepCleanPage(false);
                 break;
             case 5:
                 appName = ActivityNavigator.getLabel(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackExit(StringDecoder.decode(""), appName, StringDecoder.decode(""), 0);
+                AppEventTracker.trackExit(StringDecoder.decode(""), appName, StringDecoder.decode(""), 0);
                 break;
             case 6:
                 appName = ActivityNavigator.getLabel(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackExit(StringDecoder.decode(""), appName, StringDecoder.decode(""), 0);
+                AppEventTracker.trackExit(StringDecoder.decode(""), appName, StringDecoder.decode(""), 0);
                 break;
             case 4:
 
                 appName = ActivityNavigator.getLabel(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackAppEvent(StringDecoder.decode(""), "", appName);
+                AppEventTracker.trackAppEvent(StringDecoder.decode(""), "", appName);
                 break;
             case 3:
-                EventTracker3.trackHomeEntry(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
+                AppEventTracker.trackHomeEntry(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
                 break;
             default:
                 break;

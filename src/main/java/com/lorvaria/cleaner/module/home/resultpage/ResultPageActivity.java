@@ -44,7 +44,7 @@ import unnamed.SensorsAnalyticsTracker;
 import unnamed.BannerAdView;
 import unnamed.CleanTimeStore;
 import unnamed.DebugConfig;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import kotlin.jvm.functions.Function1;
 import unnamed.HomeFlowFeedRender;
 import unnamed.KotlinUnit;
@@ -191,29 +191,29 @@ public class ResultPageActivity extends BaseActivity {
         switch (resultType) {
             case 0:
                 String pageName = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackEventWithLabelOnly(StringDecoder.decode(""), "", pageName);
+                AppEventTracker.trackEventWithLabelOnly(StringDecoder.decode(""), "", pageName);
                 AppFlagStore.setNormalCleanFlag(false);
                 break;
             case 1:
                 String pageName1 = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackFinish(StringDecoder.decode(""));
-                EventTracker3.trackEventWithLabel(StringDecoder.decode(""), "", pageName1);
+                AppEventTracker.trackFinish(StringDecoder.decode(""));
+                AppEventTracker.trackEventWithLabel(StringDecoder.decode(""), "", pageName1);
                 AppFlagStore.setDeepCleanFlag(false);
                 break;
             case 4:
                 String pageName3 = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackEventWithValue(StringDecoder.decode(""), "", pageName3);
+                AppEventTracker.trackEventWithValue(StringDecoder.decode(""), "", pageName3);
                 break;
             case 5:
                 String pageName5 = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackEventWithDuration(StringDecoder.decode(""), pageName5, StringDecoder.decode(""), 0L);
+                AppEventTracker.trackEventWithDuration(StringDecoder.decode(""), pageName5, StringDecoder.decode(""), 0L);
                 break;
             case 6:
                 String pageName7 = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackEventWithDuration(StringDecoder.decode(""), pageName7, StringDecoder.decode(""), 0L);
+                AppEventTracker.trackEventWithDuration(StringDecoder.decode(""), pageName7, StringDecoder.decode(""), 0L);
                 break;
             case 3:
-                EventTracker3.trackStringEvent(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
+                AppEventTracker.trackStringEvent(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
                 break;
         }
 
@@ -374,7 +374,7 @@ public class ResultPageActivity extends BaseActivity {
         if (AppFlagStore.isScreenAdEnabled()) {
             SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
             AppFlagStore.setLaunchedFlag(false);
-            EventTracker3.trackFinish(StringDecoder.decode(""));
+            AppEventTracker.trackFinish(StringDecoder.decode(""));
             SensorsAnalyticsTracker.trackEventWithFlag(StringDecoder.decode(""), true);
             ArouterNavigator.getInstance().build(StringDecoder.decode(""))
                     .withString(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -405,7 +405,7 @@ public class ResultPageActivity extends BaseActivity {
             clickDeepCleanBack();
             return;
         }
-        EventTracker3.trackBack(StringDecoder.decode(""), StringDecoder.decode(""), "");
+        AppEventTracker.trackBack(StringDecoder.decode(""), StringDecoder.decode(""), "");
         if (isLoadScreenFailed || mBackAdWorker == null) {
             finish();
         } else {
@@ -814,16 +814,16 @@ public class ResultPageActivity extends BaseActivity {
         switch (resultType) {
             case 4:
                 String pageName = ActivityNavigator.getActivityName(getApplicationContext(), StringDecoder.decode(""));
-                EventTracker3.trackEventWithValue(StringDecoder.decode(""), "", pageName);
+                AppEventTracker.trackEventWithValue(StringDecoder.decode(""), "", pageName);
                 break;
             case 5:
-                EventTracker3.trackSensorEvent(StringDecoder.decode(""));
+                AppEventTracker.trackSensorEvent(StringDecoder.decode(""));
                 break;
             case 6:
-                EventTracker3.trackSensorEvent(StringDecoder.decode(""));
+                AppEventTracker.trackSensorEvent(StringDecoder.decode(""));
                 break;
             case 3:
-                EventTracker3.trackStringEvent(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
+                AppEventTracker.trackStringEvent(StringDecoder.decode(""), "", getString(R.string.sensor_home_into), StringDecoder.decode(""));
                 break;
         }
     }

@@ -24,7 +24,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppStatePrefs;
 import unnamed.MainThreadRunner;
 import unnamed.SizeFormatter;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.StringDecoder;
 import unnamed.WallpaperUtils;
 import unnamed.WallpaperWorker;
@@ -87,7 +87,7 @@ public class ResetWallpaperService extends WallpaperService {
             wallpaperLoader.start();
         }
 
-        EventTracker3.trackEvent(StringDecoder.decode(""));
+        AppEventTracker.trackEvent(StringDecoder.decode(""));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ResetWallpaperService extends WallpaperService {
             surfaceReady = true;
 
             if (isPreview()) {
-                EventTracker3.trackEventWithTag(StringDecoder.decode(""), WallpaperUtils.wallpaperTag);
+                AppEventTracker.trackEventWithTag(StringDecoder.decode(""), WallpaperUtils.wallpaperTag);
             }
         }
 

@@ -35,7 +35,7 @@ import unnamed.PermissionResult
 import unnamed.PermissionRequester
 import unnamed.IntentLauncher
 import unnamed.ArouterNavigator
-import unnamed.EventTracker3
+import unnamed.AppEventTracker
 import unnamed.ActivityNavigator
 import unnamed.AppFlagStore
 
@@ -211,7 +211,7 @@ class CleanModuleFragment :ModularFragment(),View.OnClickListener {
             requestPermission()
         } else if (isClickMe) {
             if (AppFlagStore.isReportEnabled()) {
-                EventTracker3.trackClick(StringDecoder.decode(""))
+                AppEventTracker.trackClick(StringDecoder.decode(""))
             }
             ArouterNavigator.getInstance()
                     .build(StringDecoder.decode(""))
@@ -356,8 +356,8 @@ class CleanModuleFragment :ModularFragment(),View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        EventTracker3.trackPage(StringDecoder.decode(""))
-        EventTracker3.trackPageEnter(StringDecoder.decode(""))
+        AppEventTracker.trackPage(StringDecoder.decode(""))
+        AppEventTracker.trackPageEnter(StringDecoder.decode(""))
         if (!isFirstVisitPage) {
             // 不是第一次进入页面，每次可见时刷新数据
             if (homeFragmentViewModel != null) {
@@ -377,9 +377,9 @@ class CleanModuleFragment :ModularFragment(),View.OnClickListener {
     private fun trackAppClickEvent() {
         val appText: String? = tvClean?.text.toString()
         if (StringDecoder.decode("") == appText) {
-            EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), "")
+            AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), "")
         } else {
-            EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), "")
+            AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), "")
         }
     }
 }

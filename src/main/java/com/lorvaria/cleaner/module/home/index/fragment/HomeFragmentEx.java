@@ -57,7 +57,7 @@ import unnamed.ArouterNavigator;
 import unnamed.BackgroundStateManager;
 import unnamed.DebugLog;
 import unnamed.EventLogger;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.IntentLauncher;
 import unnamed.LogReporter;
 import unnamed.MainThreadRunner;
@@ -143,7 +143,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
                 ActivityNavigator.putString(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
             }
         }
-        EventTracker3.trackClickEvent(StringDecoder.decode(""), itemData.getTitle(), "");
+        AppEventTracker.trackClickEvent(StringDecoder.decode(""), itemData.getTitle(), "");
     }
 
     private void updateTopScanData(HomeTopScanData data) {
@@ -242,7 +242,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
     }
 
     private void onMiddleFeatureClick(BaseQuickAdapter adapter, View view, int position) {
-        EventTracker3.trackClickEvent(StringDecoder.decode(""), middleFeatureData.get(position).getTitle(), "");
+        AppEventTracker.trackClickEvent(StringDecoder.decode(""), middleFeatureData.get(position).getTitle(), "");
         String routerPath = middleFeatureData.get(position).getRouterPath();
         ArouterNavigator.getInstance().buildPath(routerPath).navigation();
         if (routerPath.contains(StringDecoder.decode(""))) {
@@ -598,9 +598,9 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
     private void trackAppClickEvent() {
         String tvCleanAppName = tvClean.getTvBtn().getText().toString();
         if (StringDecoder.decode("").equals(tvCleanAppName)) {
-            EventTracker3.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            AppEventTracker.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""), "");
         } else {
-            EventTracker3.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            AppEventTracker.trackClickEvent(StringDecoder.decode(""), StringDecoder.decode(""), "");
         }
     }
 
@@ -615,7 +615,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             case R.id.tv_me:
             case R.id.img_me:
                 if (AppFlagStore.shouldTrackMeClick()) {
-                    EventTracker3.trackEvent(StringDecoder.decode(""));
+                    AppEventTracker.trackEvent(StringDecoder.decode(""));
                 }
                 ArouterNavigator.getInstance().buildPath(StringDecoder.decode("")).navigation();
                 break;
@@ -662,8 +662,8 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker3.trackPageView(StringDecoder.decode(""));
-        EventTracker3.trackPageShow(StringDecoder.decode(""));
+        AppEventTracker.trackPageView(StringDecoder.decode(""));
+        AppEventTracker.trackPageShow(StringDecoder.decode(""));
         if (!isFirstVisitPage && homeFragmentViewModel != null) {
             homeFragmentViewModel.refreshData();
         }

@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import unnamed.ActivityNavigator;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.AppStatePrefs;
 import unnamed.StringDecoder;
 import unnamed.PermissionUtil;
@@ -99,9 +99,9 @@ public class HomePresenter implements IPresenter {
         if (requestCode != adRequestCode) {
             return;
         }
-        EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         if (PermissionUtil.hasPermission(activity)) {
-            EventTracker3.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            AppEventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         }
     }
 

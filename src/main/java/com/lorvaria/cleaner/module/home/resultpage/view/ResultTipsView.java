@@ -17,7 +17,7 @@ import com.lorvaria.cleaner.R;
 
 import unnamed.ActivityNavigator;
 import unnamed.ColorStrings;
-import unnamed.EventTracker3;
+import unnamed.AppEventTracker;
 import unnamed.StringDecoder;
 
 /**
@@ -45,8 +45,8 @@ public class ResultTipsView extends LinearLayout {
         switch (tipsIndexType) {
             case 1: {
                 String fromPageName = ActivityNavigator.getString(getContext(), StringDecoder.decode(""));
-                EventTracker3.track(StringDecoder.decode(""));
-                EventTracker3.trackResult(StringDecoder.decode(""), "", fromPageName);
+                AppEventTracker.track(StringDecoder.decode(""));
+                AppEventTracker.trackResult(StringDecoder.decode(""), "", fromPageName);
                 tipsContent = buildHighlightedTips(showTitle);
                 break;
             }
@@ -58,25 +58,25 @@ public class ResultTipsView extends LinearLayout {
                 break;
             case 4: {
                 String fromPageName = ActivityNavigator.getString(getContext(), StringDecoder.decode(""));
-                EventTracker3.trackWithDuration(StringDecoder.decode(""), fromPageName, StringDecoder.decode(""), 0L);
+                AppEventTracker.trackWithDuration(StringDecoder.decode(""), fromPageName, StringDecoder.decode(""), 0L);
                 tipsContent = buildEmptyTips();
                 break;
             }
             case 5: {
                 String fromPageName = ActivityNavigator.getString(getContext(), StringDecoder.decode(""));
-                EventTracker3.trackWithDuration(StringDecoder.decode(""), fromPageName, StringDecoder.decode(""), 0L);
+                AppEventTracker.trackWithDuration(StringDecoder.decode(""), fromPageName, StringDecoder.decode(""), 0L);
                 tipsContent = buildPlainTips();
                 break;
             }
             case 6: {
                 String fromPageName = ActivityNavigator.getString(getContext(), StringDecoder.decode(""));
-                EventTracker3.trackWithDuration(StringDecoder.decode(""), fromPageName, StringDecoder.decode(""), 0L);
+                AppEventTracker.trackWithDuration(StringDecoder.decode(""), fromPageName, StringDecoder.decode(""), 0L);
                 tipsContent = buildDefaultTips();
                 break;
             }
             case 0: {
                 String fromPageName = ActivityNavigator.getString(getContext(), StringDecoder.decode(""));
-                EventTracker3.trackPage(StringDecoder.decode(""),"",fromPageName);
+                AppEventTracker.trackPage(StringDecoder.decode(""),"",fromPageName);
                 tipsContent = buildOptionalTips(showTitle);
                 break;
             }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /** Statistics events of the cleaner pages, notification and widgets, written to the log. */
-public class EventTracker3 {
-    private static final String TAG = "EventTracker3";
+public class AppEventTracker {
+    private static final String TAG = "AppEventTracker";
 
     private static void log(String kind, Object... values) {
         Log.d(TAG, kind + ": " + TextUtils.join(", ", values));

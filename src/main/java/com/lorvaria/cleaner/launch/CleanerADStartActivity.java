@@ -37,7 +37,7 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.WidgetPinner;
-import unnamed.FileSizeFormatter2;
+import unnamed.ByteSizeFormatter;
 import unnamed.DeviceAdminManager;
 import unnamed.MainThreadRunner;
 import unnamed.StringDecoder;
@@ -178,8 +178,8 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         } else {
             AppFlagStore.setNeedShowAd(true);
         }
-        Pair<String, String> ramPair = FileSizeFormatter2.INSTANCE.formatBytesParts(MemoryInfo.INSTANCE.getTotalBytes());
-        Pair<String, String> cachePair = FileSizeFormatter2.INSTANCE.formatBytesParts(JunkSizeHolder.INSTANCE.getJunkPair().getFirst());
+        Pair<String, String> ramPair = ByteSizeFormatter.INSTANCE.formatBytesParts(MemoryInfo.INSTANCE.getTotalBytes());
+        Pair<String, String> cachePair = ByteSizeFormatter.INSTANCE.formatBytesParts(JunkSizeHolder.INSTANCE.getJunkPair().getFirst());
         AdStats.reportPair(ramPair.getFirst()+ramPair.getSecond(), cachePair.getFirst()+cachePair.getSecond());
     }
 
@@ -265,8 +265,8 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Launch
         new HomeViewModel(CommonApp.getInstance().getApplication()).loadTabDataFromNet();
         applyStoragePermission();
         preAd();
-        SceneAdSdk.triggerBehavior(10328, BehaviorParamBuilder.INSTANCE.toParams(FileSizeFormatter2.INSTANCE.toGigabytes(MemoryInfo.INSTANCE.getTotalBytes())));
-        SceneAdSdk.triggerBehavior(10329, BehaviorParamBuilder.INSTANCE.toParamsLong(FileSizeFormatter2.INSTANCE.toGigabytes(JunkSizeHolder.INSTANCE.getJunkPair().getFirst())));
+        SceneAdSdk.triggerBehavior(10328, BehaviorParamBuilder.INSTANCE.toParams(ByteSizeFormatter.INSTANCE.toGigabytes(MemoryInfo.INSTANCE.getTotalBytes())));
+        SceneAdSdk.triggerBehavior(10329, BehaviorParamBuilder.INSTANCE.toParamsLong(ByteSizeFormatter.INSTANCE.toGigabytes(JunkSizeHolder.INSTANCE.getJunkPair().getFirst())));
 
     }
 

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.AppEnvironment
 import unnamed.BitmapConverter
 import unnamed.CleanTimeStore
-import unnamed.FileSizeFormatter2
+import unnamed.ByteSizeFormatter
 import unnamed.MemoryStats
 import unnamed.StringDecoder
 
@@ -123,7 +123,7 @@ object WidgetClearBoostBatteryUpdateUtil {
         }, null)
 
         LogUtils.log(StringDecoder.decode(""))
-        LogUtils.log(StringDecoder.decode("") + FileSizeFormatter2.formatBytesParts(junkSize))
+        LogUtils.log(StringDecoder.decode("") + ByteSizeFormatter.formatBytesParts(junkSize))
         LogUtils.log(StringDecoder.decode("") + isIntervalElapsed(CleanTimeStore.getInstance().lastJunkCleanTime, tenMinutesMs))
         LogUtils.log(StringDecoder.decode(""))
 
@@ -137,7 +137,7 @@ object WidgetClearBoostBatteryUpdateUtil {
             remoteViews.setTextViewText(R.id.tv_clean_desc, StringDecoder.decode(""))
             remoteViews.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringDecoder.decode("")))
 
-            val sizeStr = FileSizeFormatter2.formatBytesParts(junkSize)
+            val sizeStr = ByteSizeFormatter.formatBytesParts(junkSize)
             remoteViews.setTextViewText(R.id.tv_clear_size, sizeStr.first + sizeStr.second)
             remoteViews.setTextColor(R.id.tv_clear_size, Color.parseColor(StringDecoder.decode("")))
         } else {
@@ -152,8 +152,8 @@ object WidgetClearBoostBatteryUpdateUtil {
             remoteViews.setTextViewText(R.id.tv_clean_desc, StringDecoder.decode(""))
             remoteViews.setTextColor(R.id.tv_clean_desc, Color.parseColor(StringDecoder.decode("")))
 
-            val totalSizeStr = FileSizeFormatter2.formatBytesParts(MemoryStats.getTotalMemory())
-            val availableSizeStr = FileSizeFormatter2.formatBytesParts(MemoryStats.getAvailableMemory())
+            val totalSizeStr = ByteSizeFormatter.formatBytesParts(MemoryStats.getTotalMemory())
+            val availableSizeStr = ByteSizeFormatter.formatBytesParts(MemoryStats.getAvailableMemory())
 
             remoteViews.setTextViewText(R.id.tv_clear_size, "${decimalFormat.format(totalSizeStr.first.toDouble())}/${decimalFormat.format(availableSizeStr.first.toDouble())}${availableSizeStr.second}")
             remoteViews.setTextColor(R.id.tv_clear_size, Color.parseColor(StringDecoder.decode("")))

@@ -35,7 +35,7 @@ import unnamed.CleanStateChecker
 import unnamed.CleanTimeStore
 import unnamed.DensityHelper
 import unnamed.FileScanner
-import unnamed.FileSizeFormatter2
+import unnamed.ByteSizeFormatter
 import unnamed.LogReporter
 import unnamed.MainThreadRunner
 import unnamed.PermissionManager
@@ -529,7 +529,7 @@ class HomeFragmentViewModel() : ViewModel() {
             isScan = true
             CleanEngine.scanMemory(CommonApp.getInstance().getContext(),
                 { usedMemory: Long, _: Boolean ->
-                    memory = FileSizeFormatter2.formatBytesParts(usedMemory)
+                    memory = ByteSizeFormatter.formatBytesParts(usedMemory)
                     isScan = false
                     LogUtils.d(StringDecoder.decode("") + memory + StringDecoder.decode("") + isScan)
                 }, null)

@@ -3,7 +3,7 @@ package unnamed
 import java.io.File
 import java.text.DecimalFormat
 
-object FileSizeFormatter2 {
+object ByteSizeFormatter {
     // 将字节数转换为自适应大小的字符串
     fun formatBytes(bytes: Long): String {
         val decimalFormat = DecimalFormat(StringDecoder.decode(""))

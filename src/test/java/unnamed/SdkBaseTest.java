@@ -138,8 +138,8 @@ public class SdkBaseTest {
         JSONObject tree = FileUtils3.buildDirectoryJson(dir.getPath());
         assertEquals("its keys are hidden: name, folders and files share one, files come last", "small.log", tree.getJSONArray("").getString(0));
 
-        assertEquals("2", FileSizeFormatter3.formatFileSize(2048).getNumber());
-        assertEquals("200", FileSizeFormatter3.formatFileSize(200L * 1024 * 1024).getNumber());
+        assertEquals("2", FileSizeUnitFormatter.formatFileSize(2048).getNumber());
+        assertEquals("200", FileSizeUnitFormatter.formatFileSize(200L * 1024 * 1024).getNumber());
         assertEquals("1.5", FormatUtils.formatFileSize(1536, 1));
         assertEquals(9, FormatUtils.maxOf(new int[]{3, 9, 2}));
         assertEquals("00ff10", HexUtils.encodeHexString(HexUtils.decodeHex("00FF10".toCharArray())));

@@ -3,7 +3,7 @@ package unnamed;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-public class FileSizeFormatter3 {
+public class FileSizeUnitFormatter {
 
     public static SizeResult formatFileSize(long size){
         String f_size;

@@ -236,13 +236,13 @@ public class DownloadNotificationManager {
                     loadAppIcon());
             remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_speed,
                     String.format(StringDecoder.decode(""),
-                            FileUtils2.formatSize(speed * 1024)));
+                            SdkFileUtils.formatSize(speed * 1024)));
             remoteViews.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100,
                     progress, false);
             remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_progress, String
                     .format(StringDecoder.decode(""),
-                            FileUtils2.formatSize(downloaded),
-                            FileUtils2.formatSize(total)));
+                            SdkFileUtils.formatSize(downloaded),
+                            SdkFileUtils.formatSize(total)));
 
             Notification notification = builder.build();
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(

@@ -22,7 +22,7 @@ public class HeaderJsonRequest extends BaseJsonRequest {
     public byte[] getBody() {
         byte[] body = super.getBody();
 
-        return FileUtils2.encode(body);
+        return SdkFileUtils.encode(body);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.base.services.ModuleService;
 
 import java.io.File;
 
-import unnamed.FileUtils2;
+import unnamed.SdkFileUtils;
 import unnamed.StringDecoder;
 
 public class WriteLogger {
@@ -42,10 +42,10 @@ public class WriteLogger {
                 }
                 File file = new File(application.getExternalFilesDir(StringDecoder.decode("")), mFileName);
 
-                long fileSize = FileUtils2.getFileLength(file);
+                long fileSize = SdkFileUtils.getFileLength(file);
                 if (file.exists()) {
                     if (fileSize > DEFAULT_LOG_FILE_SIZE) {
-                        FileUtils2.deleteFile(file.getPath());
+                        SdkFileUtils.deleteFile(file.getPath());
                     }
                 }
 

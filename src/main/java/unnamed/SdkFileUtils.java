@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Locale;
 
 /** File helpers. */
-public class FileUtils2 {
+public class SdkFileUtils {
 
     /** Request body compressed with the program's zlib encoding (ByteCipher). */
     public static byte[] encode(byte[] data) {

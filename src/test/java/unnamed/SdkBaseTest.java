@@ -129,13 +129,13 @@ public class SdkBaseTest {
         new File(dir, "sub").mkdirs();
         write(new File(dir, "small.log"), 10);
         write(new File(dir, "sub/big.apk"), 4000);
-        HashMap<String, Long> apks = FileUtils3.findFilesInPathWithSuffix(dir.getPath(), ".apk");
+        HashMap<String, Long> apks = FileScanUtils.findFilesInPathWithSuffix(dir.getPath(), ".apk");
         assertEquals(1, apks.size());
         assertEquals(Long.valueOf(4000), apks.get(dir.getPath() + "/sub/big.apk"));
-        assertEquals(1, FileUtils3.findRootFilesAtLeast(1000).size());
-        assertEquals(4010, FileUtils3.computeSize(dir.getPath()));
-        assertTrue(FileUtils3.listRootSubdirectories().contains("a4walk"));
-        JSONObject tree = FileUtils3.buildDirectoryJson(dir.getPath());
+        assertEquals(1, FileScanUtils.findRootFilesAtLeast(1000).size());
+        assertEquals(4010, FileScanUtils.computeSize(dir.getPath()));
+        assertTrue(FileScanUtils.listRootSubdirectories().contains("a4walk"));
+        JSONObject tree = FileScanUtils.buildDirectoryJson(dir.getPath());
         assertEquals("its keys are hidden: name, folders and files share one, files come last", "small.log", tree.getJSONArray("").getString(0));
 
         assertEquals("2", FileSizeUnitFormatter.formatFileSize(2048).getNumber());

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FileUtils3;
+import unnamed.FileScanUtils;
 
 /**
  * Duplicate photos: the pictures in the photo folders (DCIM, Pictures) that have the same content, in groups. In each
@@ -49,7 +49,7 @@ public class DuplicatePhotoActivity extends AppCompatActivity {
         Map<Long, List<String>> bySize = new HashMap<>();
         for (String folder : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES}) {
             String dir = Environment.getExternalStoragePublicDirectory(folder).getPath();
-            for (Map.Entry<String, Long> file : FileUtils3.findFilesInPathWithSuffix(dir, "").entrySet()) {
+            for (Map.Entry<String, Long> file : FileScanUtils.findFilesInPathWithSuffix(dir, "").entrySet()) {
                 String type = URLConnection.guessContentTypeFromName(file.getKey());
                 if (type != null && type.startsWith("image/")) {
                     listOf(bySize, file.getValue()).add(file.getKey());

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FileUtils3 {
+public class FileScanUtils {
   public static HashMap<String, Long> findFilesWithSuffix(String filePath) {
     HashMap<String, Long> result = new HashMap<>();
     collectFilesWithSuffix(PathConfig.rootDir, filePath, result);

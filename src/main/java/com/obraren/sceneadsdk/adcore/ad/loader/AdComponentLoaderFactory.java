@@ -24,7 +24,7 @@ import unnamed.ExpressInterstitialAdWorker;
 import unnamed.ExpressBannerAdWorker;
 import unnamed.FullScreenVideoAdWorker;
 import unnamed.FullScreenVideoLoader;
-import unnamed.FullScreenVideoLoader2;
+import unnamed.FullScreenInterstitialLoader;
 import unnamed.GdtRewardVideoWorker;
 import unnamed.InteractionAdWorker;
 import unnamed.IqiyiSplashAdapter;
@@ -90,7 +90,7 @@ public class AdComponentLoaderFactory {
                     case 3: return new InteractionAdWorker(c, s, item, l, p, position);
                     case 4: return new ExpressBannerAdWorker(c, s, item, l, p, position);
                     case 5: return new FullScreenVideoLoader(c, s, item, l, p, position);
-                    case 7: return new FullScreenVideoLoader2(c, s, item, l, p, position);
+                    case 7: return new FullScreenInterstitialLoader(c, s, item, l, p, position);
                     case 8: return new NativeAdLoader(c, s, item, l, p, position);
                     case 9: return new FullScreenVideoAdWorker(c, s, item, l, p, position);
                     default: return null;

@@ -23,14 +23,14 @@ import org.json.JSONObject;
 /*
 全屏视频广告加载器
 */
-public class FullScreenVideoLoader2 extends BaseAdLoader {
+public class FullScreenInterstitialLoader extends BaseAdLoader {
 
     /**
      * 加载出的全屏视频广告对象
      */
     private TTFullScreenVideoAd fullScreenVideoAd;
 
-    public FullScreenVideoLoader2(Context context, AdSource sourceBean, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+    public FullScreenInterstitialLoader(Context context, AdSource sourceBean, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, sourceBean, positionConfigItem, adListener, params, sceneAdId);
     }
 
@@ -51,7 +51,7 @@ public class FullScreenVideoLoader2 extends BaseAdLoader {
                 LogUtils.logi(AD_LOG_TAG, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                 fullScreenVideoAd = ad;
                 handleMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
-                fullScreenVideoAd.setDownloadListener(new AppDownloadListener(FullScreenVideoLoader2.this));
+                fullScreenVideoAd.setDownloadListener(new AppDownloadListener(FullScreenInterstitialLoader.this));
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {

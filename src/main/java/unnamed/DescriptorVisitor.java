@@ -25,7 +25,7 @@ public interface DescriptorVisitor<R, D> {
 
     R visitFunction(SimpleFunctionDescriptor simpleFunctionDescriptor, D d);
 
-    R visitConstructor(FunctionDescriptor2 functionDescriptor2, D d);
+    R visitConstructor(ConstructorDescriptor functionDescriptor2, D d);
 
     R visitProperty(ModuleDescriptor moduleDescriptor, D d);
 

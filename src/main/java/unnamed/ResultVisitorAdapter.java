@@ -59,7 +59,7 @@ public class ResultVisitorAdapter<R, D> implements DescriptorVisitor<R, D> {
     }
 
     @Override
-    public R visitConstructor(FunctionDescriptor2 descriptor, D data) {
+    public R visitConstructor(ConstructorDescriptor descriptor, D data) {
         return visitPackageFragment(descriptor, data);
     }
 

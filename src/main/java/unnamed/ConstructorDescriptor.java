@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface FunctionDescriptor2 extends FunctionDescriptor {
+public interface ConstructorDescriptor extends FunctionDescriptor {
 
     @Override
     @NotNull
@@ -26,7 +26,7 @@ public interface FunctionDescriptor2 extends FunctionDescriptor {
     boolean isInline2();
 
     @Nullable
-    FunctionDescriptor2 substitute2(@NotNull TypeSubstitutor originalSubstitutor);
+    ConstructorDescriptor substitute2(@NotNull TypeSubstitutor originalSubstitutor);
 
     @NotNull
     ClassDescriptor getBaseDescriptor();

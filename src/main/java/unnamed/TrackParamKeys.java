@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 埋点参数的keys
  */
-public interface Keys2 {
+public interface TrackParamKeys {
     /**
      * 自定义标签
      */

@@ -119,15 +119,15 @@ public final class DeviceStatController extends BaseNetController {
 
         String imei = Machine.getIMEI(SceneAdSdk.getApplication());
         device.imei = imei;
-        device.imeiMd5 = Md5Utils2.md5(imei);
+        device.imeiMd5 = BiddingMd5Utils.md5(imei);
         
         String oaid = SceneAdSdk.getMdidInfo().getOaid();
         device.oaid = oaid;
-        device.oaidMd5 = Md5Utils2.md5(oaid);
+        device.oaidMd5 = BiddingMd5Utils.md5(oaid);
         
         String androidId = Machine.getAndroidId(SceneAdSdk.getApplication());
         device.dpid = androidId;
-        device.dpidMd5 = Md5Utils2.md5(androidId);
+        device.dpidMd5 = BiddingMd5Utils.md5(androidId);
         
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();

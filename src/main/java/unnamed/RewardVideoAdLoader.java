@@ -106,7 +106,7 @@ public abstract class RewardVideoAdLoader extends BiddingAdLoader {
 
     @Override
     public void onBidLost() {
-        sendNoticeUrl(Md5Utils2.md5(lossLoader.getSource().getSourceType()), lossPrice, 1);
+        sendNoticeUrl(BiddingMd5Utils.md5(lossLoader.getSource().getSourceType()), lossPrice, 1);
     }
 
     @Override
@@ -175,7 +175,7 @@ public abstract class RewardVideoAdLoader extends BiddingAdLoader {
     public void biddingECPMLoss(AdLoader betterAdLoader) {
         super.biddingECPMLoss(betterAdLoader);
         if (!isBiddingMode() || isBiddingModeS2s()) return;
-        sendBiddingLoss(Md5Utils2.md5(betterAdLoader.getSource().getSourceType()), lossPrice);
+        sendBiddingLoss(BiddingMd5Utils.md5(betterAdLoader.getSource().getSourceType()), lossPrice);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 
-public class Md5Utils2 {
+public class BiddingMd5Utils {
 	private static final String[] HEX_DIGITS = {StringDecoder.decode("HQ=="),StringDecoder.decode("HA=="),StringDecoder.decode("Hw=="),
 		StringDecoder.decode("Hg=="),StringDecoder.decode("GQ=="),StringDecoder.decode("GA=="),StringDecoder.decode("Gw=="),StringDecoder.decode("Gg=="),
 		StringDecoder.decode("FQ=="),StringDecoder.decode("FA=="),StringDecoder.decode("TA=="),

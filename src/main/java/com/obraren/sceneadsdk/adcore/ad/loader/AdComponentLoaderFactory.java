@@ -32,7 +32,7 @@ import unnamed.KsFeedAdSource;
 import unnamed.KsInterstitialSource;
 import unnamed.MbSplashAdWorker;
 import unnamed.NativeAdLoader;
-import unnamed.NativeAdLoader2;
+import unnamed.CsjFeedAdLoader;
 import unnamed.NativeAdLoader3;
 import unnamed.NativeExpressBannerAd;
 import unnamed.QiyiBannerAd;
@@ -86,7 +86,7 @@ public class AdComponentLoaderFactory {
             case AdSource.CSJ:
                 switch (type) {
                     case 1: return new RewardVideoAdWorker3(c, s, item, l, p, position);
-                    case 2: return new NativeAdLoader2(c, s, item, l, p, position);
+                    case 2: return new CsjFeedAdLoader(c, s, item, l, p, position);
                     case 3: return new InteractionAdWorker(c, s, item, l, p, position);
                     case 4: return new ExpressBannerAdWorker(c, s, item, l, p, position);
                     case 5: return new FullScreenVideoLoader(c, s, item, l, p, position);

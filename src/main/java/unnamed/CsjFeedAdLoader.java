@@ -23,11 +23,11 @@ import org.json.JSONObject;
 /**
  * bytedance广告加载器
  */
-public class NativeAdLoader2 extends BaseAdLoader {
+public class CsjFeedAdLoader extends BaseAdLoader {
 
     private TTNativeAd nativeAd;
 
-    public NativeAdLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adId) {
+    public CsjFeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, adId);
     }
 
@@ -61,7 +61,7 @@ public class NativeAdLoader2 extends BaseAdLoader {
                 }
                 nativeAd = list.get(0);
                 handleMediaExtraInfo(nativeAd.getMediaExtraInfo());
-                nativeAdData = new CsjNativeAdData(nativeAd, adListener, NativeAdLoader2.this);
+                nativeAdData = new CsjNativeAdData(nativeAd, adListener, CsjFeedAdLoader.this);
                 LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -33,7 +33,7 @@ import unnamed.KsInterstitialSource;
 import unnamed.MbSplashAdWorker;
 import unnamed.NativeAdLoader;
 import unnamed.CsjFeedAdLoader;
-import unnamed.NativeAdLoader3;
+import unnamed.CsjMediationFeedAdLoader;
 import unnamed.NativeExpressBannerAd;
 import unnamed.QiyiBannerAd;
 import unnamed.QiyiRollAdWorker;
@@ -98,7 +98,7 @@ public class AdComponentLoaderFactory {
             case AdSource.CSJ_MEDIATION:
                 switch (type) {
                     case 1: return new RewardVideoLoader2(c, s, item, l, p, position);
-                    case 2: return new NativeAdLoader3(c, s, item, l, p, position);
+                    case 2: return new CsjMediationFeedAdLoader(c, s, item, l, p, position);
                     case 3: return new CsjInterstitialLoader(c, s, item, l, p, position);
                     case 4: return new BannerLoader(c, s, item, l, p, position);
                     case 6: return new SplashAdLoader2(c, s, item, l, p, position);

@@ -23,14 +23,14 @@ import com.obraren.sceneadsdk.csjmediationcore.adloaders.BaseCsjMediationLoader;
 import java.util.List;
 
 // 原生广告
-public class NativeAdLoader3 extends BaseCsjMediationLoader {
+public class CsjMediationFeedAdLoader extends BaseCsjMediationLoader {
 
     private final int adStyleType;
     private TTUnifiedNativeAd unifiedNativeAd;
     private List<TTNativeAd> nativeAdList;
     private TTNativeAd nativeAd;
 
-    public NativeAdLoader3(Context context, AdSource sourceBean, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public CsjMediationFeedAdLoader(Context context, AdSource sourceBean, PositionConfigBean.PositionConfigItem positionConfigItem,
                            IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, sourceBean, positionConfigItem, adListener, params, sceneAdId);
         adStyleType = positionConfigItem.isUseModule() ? 1 : 2;

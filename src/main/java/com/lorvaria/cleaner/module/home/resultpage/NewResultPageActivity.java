@@ -50,7 +50,7 @@ import unnamed.AppEventTracker;
 import kotlin.jvm.functions.Function1;
 import unnamed.HomeFlowFeedRender;
 import unnamed.KotlinUnit;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkAvailabilityUtils;
 import unnamed.ScreenAdRenderer;
 import unnamed.ShapeBackgroundHelper;
 import unnamed.StringDecoder;
@@ -535,7 +535,7 @@ public class NewResultPageActivity extends BaseActivity {
                 }
             });
         }
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkAvailabilityUtils.isNetworkAvailable(this)) {
             recordAdLoadOrShowFail = true;
         }
         mRewardVideoWorker.preload();

@@ -48,7 +48,7 @@ import unnamed.AppEventTracker;
 import kotlin.jvm.functions.Function1;
 import unnamed.HomeFlowFeedRender;
 import unnamed.KotlinUnit;
-import unnamed.NetworkUtils2;
+import unnamed.NetworkAvailabilityUtils;
 import unnamed.ArouterNavigator;
 import unnamed.ScreenAdRenderer;
 import unnamed.ShapeBackgroundHelper;
@@ -619,7 +619,7 @@ public class ResultPageActivity extends BaseActivity {
                 }
             });
         }
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkAvailabilityUtils.isNetworkAvailable(this)) {
             recordAdLoadOrShowFail = true;
         }
         mRewardVideoWorker.preload();

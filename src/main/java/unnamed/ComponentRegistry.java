@@ -15,7 +15,7 @@ import java.util.List;
 public class ComponentRegistry {
     public static final ComponentRegistry instance = new ComponentRegistry();
     private final List<ServiceConfig> pending = new ArrayList<>();
-    private NotificationManager2 notificationManager;
+    private KeepAliveNotificationManager notificationManager;
     private Application application;
 
     public ComponentRegistry getInstance() {
@@ -26,11 +26,11 @@ public class ComponentRegistry {
         return this;
     }
 
-    public void register(NotificationManager2 manager) {
+    public void register(KeepAliveNotificationManager manager) {
         notificationManager = manager;
     }
 
-    public NotificationManager2 getNotificationManager() {
+    public KeepAliveNotificationManager getNotificationManager() {
         return notificationManager;
     }
 

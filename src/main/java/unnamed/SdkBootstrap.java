@@ -20,7 +20,7 @@ public class SdkBootstrap {
         PushInitializer.initialize(context, notificationConfig);
 
         // notification config.
-        NotificationManager2 notificationManager = new NotificationManager2();
+        KeepAliveNotificationManager notificationManager = new KeepAliveNotificationManager();
         notificationManager.setConfig(notificationConfig);
         ComponentRegistry.instance.getInstance().register(notificationManager);
     }

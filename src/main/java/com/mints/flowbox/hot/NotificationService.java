@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import unnamed.ComponentRegistry;
-import unnamed.NotificationManager2;
+import unnamed.KeepAliveNotificationManager;
 
-/** The keep-alive foreground service: shows the notification that the registered NotificationManager2 builds. */
+/** The keep-alive foreground service: shows the notification that the registered KeepAliveNotificationManager builds. */
 public class NotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        NotificationManager2 manager = ComponentRegistry.instance.getNotificationManager();
+        KeepAliveNotificationManager manager = ComponentRegistry.instance.getNotificationManager();
         startForeground(manager.getNotifyId(), manager.buildNotification(this));
         return START_STICKY;
     }

@@ -11,7 +11,7 @@ import com.elravo.keeplivedemo.NotificationConfig;
 import com.mints.flowbox.hot.NotificationService;
 
 /** Builds the keep-alive foreground notification from the app's NotificationConfig, through a KeepAliveConfig. */
-public class NotificationManager2 {
+public class KeepAliveNotificationManager {
     private KeepAliveConfig config;
 
     public void setConfig(NotificationConfig notificationConfig) {

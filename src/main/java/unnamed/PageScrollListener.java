@@ -6,7 +6,7 @@ import java.util.List;
  * 页面滑动状态监听
  */
 
-public interface PageChangeListener2 {
+public interface PageScrollListener {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageScrollStateChanged(int state);

@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface PropertyDescriptor extends CallableMemberDescriptor, ReadyCheckableAd2 {
+public interface PropertyDescriptor extends CallableMemberDescriptor, ReadyCheckableDescriptor {
 
     @NotNull
     PropertyDescriptor getOriginalProperty();

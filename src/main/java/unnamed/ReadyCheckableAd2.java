@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ReadyCheckableAd2 extends ConstantExpression {
-    boolean isReadyForShow();
-}

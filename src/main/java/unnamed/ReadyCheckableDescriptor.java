@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReadyCheckableDescriptor extends ConstantExpression {
+    boolean isReadyForShow();
+}

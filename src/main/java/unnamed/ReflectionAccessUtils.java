@@ -6,7 +6,7 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ReflectionUtils2 {
+public class ReflectionAccessUtils {
 
     public static final int PRIMITIVE_COUNT = 7;
     public static final Class<?>[] PRIMITIVE_TYPES = new Class<?>[]{

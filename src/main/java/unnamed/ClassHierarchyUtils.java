@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public class ReflectionUtils3 {
+public class ClassHierarchyUtils {
     public final static Class<?>[] EMPTY_CLASSES = new Class[0];
     public final static Object[] EMPTY_ARGS = new Object[0];
 

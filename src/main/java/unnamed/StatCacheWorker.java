@@ -57,7 +57,7 @@ public final class StatCacheWorker implements Handler.Callback, Callable<List<St
      */
     private volatile boolean invalidationHookInstalled = false;
 
-    public StatCacheWorker(ReportConfig2 config, Flushable listener) {
+    public StatCacheWorker(StatUploadConfig config, Flushable listener) {
         uploader = new StatUploader(config);
         this.listener = listener;
         handler = StatUtils.newHandler(StringDecoder.decode(""), this);

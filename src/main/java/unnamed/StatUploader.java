@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 /** Uploads cached statistics events as one JSON post to the statistics server. */
 public class StatUploader {
-    private final ReportConfig2 config;
+    private final StatUploadConfig config;
 
-    public StatUploader(ReportConfig2 config) {
+    public StatUploader(StatUploadConfig config) {
         this.config = config;
     }
 

@@ -56,7 +56,7 @@ public class StatisticsTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
         List<Integer> states = new CopyOnWriteArrayList<>();
         try {
-            StatCacheWorker worker = new StatCacheWorker(new ReportConfig2("http://127.0.0.1:1/", 1), states::add);
+            StatCacheWorker worker = new StatCacheWorker(new StatUploadConfig("http://127.0.0.1:1/", 1), states::add);
             worker.requestFlushCheck(1);
             worker.saveStat("ev", new JSONObject().put("a", 1));
             for (int i = 0; i < 200 && uncaught.isEmpty(); i++) Thread.sleep(25);

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Flushable;
-import unnamed.ReportConfig2;
+import unnamed.StatUploadConfig;
 import unnamed.ServiceRouter;
 import unnamed.StatCacheWorker;
 
@@ -28,7 +28,7 @@ public final class StatisticsManager implements Flushable {
 
     private StatisticsManager(Context context) {
         String url = ServiceRouter.getInstance().getStatisticsService().getServerUrl();
-        worker = new StatCacheWorker(new ReportConfig2(url, FLUSH_THRESHOLD), this);
+        worker = new StatCacheWorker(new StatUploadConfig(url, FLUSH_THRESHOLD), this);
     }
 
     public static StatisticsManager getIns(Context context) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Where and when the statistics cache uploads: server URL and the number of cached events that starts an upload. */
-public class ReportConfig2 {
+public class StatUploadConfig {
     public final String serverUrl;
     public final int flushThreshold;
 
-    public ReportConfig2(String serverUrl, int flushThreshold) {
+    public StatUploadConfig(String serverUrl, int flushThreshold) {
         this.serverUrl = serverUrl;
         this.flushThreshold = flushThreshold;
     }

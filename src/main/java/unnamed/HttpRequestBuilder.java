@@ -4,7 +4,7 @@ import com.obraren.tool.network.response.IResponse;
 
 import java.util.HashMap;
 
-public class HttpRequestBuilder implements Request2, RequestBuilder2 {
+public class HttpRequestBuilder implements RequestMethodSelector, RequestBuilder2 {
     private int requestType;//1 GET / 2 POST
     private String url;
     private HashMap<String, String> headers;

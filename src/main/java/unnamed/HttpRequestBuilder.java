@@ -4,7 +4,7 @@ import com.obraren.tool.network.response.IResponse;
 
 import java.util.HashMap;
 
-public class HttpRequestBuilder implements RequestMethodSelector, RequestBuilder2 {
+public class HttpRequestBuilder implements RequestMethodSelector, RequestParamsBuilder {
     private int requestType;//1 GET / 2 POST
     private String url;
     private HashMap<String, String> headers;
@@ -19,7 +19,7 @@ public class HttpRequestBuilder implements RequestMethodSelector, RequestBuilder
      * POST请求
      */
     @Override
-    public RequestBuilder2 post(String url) {
+    public RequestParamsBuilder post(String url) {
         setRequest(2, url);
         return this;
     }
@@ -28,7 +28,7 @@ public class HttpRequestBuilder implements RequestMethodSelector, RequestBuilder
      * Get请求
      */
     @Override
-    public RequestBuilder2 get(String url) {
+    public RequestParamsBuilder get(String url) {
         setRequest(1, url);
         return this;
     }
@@ -37,7 +37,7 @@ public class HttpRequestBuilder implements RequestMethodSelector, RequestBuilder
      * 添加header
      */
     @Override
-    public RequestBuilder2 addHeader(String k, String v) {
+    public RequestParamsBuilder addHeader(String k, String v) {
         if (headers == null) {
             headers = new HashMap<>();
         }
@@ -49,7 +49,7 @@ public class HttpRequestBuilder implements RequestMethodSelector, RequestBuilder
      * 添加参数
      */
     @Override
-    public RequestBuilder2 addParam(String k, Object v) {
+    public RequestParamsBuilder addParam(String k, Object v) {
         if (params == null) {
             params = new HashMap<>();
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Start of a request: its method and URL. */
 public interface RequestMethodSelector {
-    RequestBuilder2 post(String url);
+    RequestParamsBuilder post(String url);
 
-    RequestBuilder2 get(String url);
+    RequestParamsBuilder get(String url);
 }

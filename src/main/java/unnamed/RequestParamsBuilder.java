@@ -3,10 +3,10 @@ package unnamed;
 import com.obraren.tool.network.response.IResponse;
 
 /** Headers and parameters of a request, then its execution. */
-public interface RequestBuilder2 {
-    RequestBuilder2 addHeader(String k, String v);
+public interface RequestParamsBuilder {
+    RequestParamsBuilder addHeader(String k, String v);
 
-    RequestBuilder2 addParam(String k, Object v);
+    RequestParamsBuilder addParam(String k, Object v);
 
     <T> Cancellable execute(NetworkRequester nr, IResponse<T> r);
 

@@ -35,7 +35,7 @@ public class WeatherFetcher {
     }
 
     public void fetchWeather(String latitude, String longitude, String citycode,
-                             ResultCallback2<GeneralWeatherBean> callback) {
+                             WeatherCallback<GeneralWeatherBean> callback) {
 
         try {
             WeatherClient.getInstance(CommonApp.getApp().getContext()).requestWeather(latitude, longitude, citycode, bean -> {

@@ -67,7 +67,7 @@ import unnamed.ImageRequest;
 import unnamed.IntentLauncher;
 import unnamed.KotlinUnit;
 import unnamed.ModuleServiceImpl;
-import unnamed.ResultCallback2;
+import unnamed.WeatherCallback;
 import unnamed.SystemIconDecoder;
 import unnamed.WeatherFetcher;
 import unnamed.WifiInfoStore;
@@ -193,7 +193,7 @@ public class OtherScreensTest {
     @Test
     public void weatherRequestFailureReachesTheCaller() throws InterruptedException {
         String[] failure = new String[1];
-        WeatherFetcher.getInstance().fetchWeather("30.5", "114.3", "420100", new ResultCallback2<GeneralWeatherBean>() {
+        WeatherFetcher.getInstance().fetchWeather("30.5", "114.3", "420100", new WeatherCallback<GeneralWeatherBean>() {
             public void onSuccess(GeneralWeatherBean data) { }
             public void onFailure(String msg) { failure[0] = msg; }
         });

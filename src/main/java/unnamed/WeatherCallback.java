@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Result of a request: the data, or a failure message. */
-public interface ResultCallback2<T> {
+public interface WeatherCallback<T> {
     void onSuccess(T data);
 
     void onFailure(String msg);

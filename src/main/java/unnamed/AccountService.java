@@ -39,12 +39,12 @@ public class AccountService {
         startWeChatLogin(context, callback);
     }
 
-    public void login(ResultCallback3 callback) {
+    public void login(AccountCallback callback) {
         UserSession.getInstance().requestLogin(callback);
     }
 
     /** Logs in to the SDK server with the user's WeChat profile, through WxLoginManager. */
-    public void loginByAuth(LoginRequest request, ResultCallback3 callback) {
+    public void loginByAuth(LoginRequest request, AccountCallback callback) {
         if (wxLoginManager == null) {
             wxLoginManager = new WxLoginManager(AppContextHolder.getContext());
         }
@@ -60,7 +60,7 @@ public class AccountService {
                 error -> callback.onFailure(error.getMessage()));
     }
 
-    public void bindWeChatAccount(LoginRequest request, ResultCallback3 callback) {
+    public void bindWeChatAccount(LoginRequest request, AccountCallback callback) {
         WxUserInfo userInfo = new WxUserInfo();
         userInfo.setIconUrl(request.iconUrl);
         userInfo.setNickName(request.name);

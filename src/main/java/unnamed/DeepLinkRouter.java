@@ -140,7 +140,7 @@ public class DeepLinkRouter {
                                         });
                                 //绑定微信帐号
                                 ServiceRouter2.getInstance().getAccountService()
-                                        .bindWeChatAccount(request, new ResultCallback3() {
+                                        .bindWeChatAccount(request, new AccountCallback() {
                                             @Override
                                             public void onSuccess(String msg) {
                                             }

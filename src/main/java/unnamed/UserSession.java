@@ -34,13 +34,13 @@ public class UserSession {
     public void onEvent(String event) {
     }
 
-    private void notifyError(ResultCallback3 callback, VolleyError error) {
+    private void notifyError(AccountCallback callback, VolleyError error) {
         if (callback != null) {
             MainThreadRunner.post(() -> callback.onFailure(error.getMessage()));
         }
     }
 
-    public void notifyFailure(LoginRequest request, ResultCallback3 callback) {
+    public void notifyFailure(LoginRequest request, AccountCallback callback) {
         callback.onFailure(StringDecoder.decode(""));
     }
 
@@ -78,11 +78,11 @@ public class UserSession {
         }
     }
 
-    private void notifyLoginError(ResultCallback3 callback) {
+    private void notifyLoginError(AccountCallback callback) {
         notifyError(callback, new VolleyError(StringDecoder.decode("")));
     }
 
-    public void requestLogin(ResultCallback3 callback) {
+    public void requestLogin(AccountCallback callback) {
         if (callback == null) {
             if (pendingState != 3 && pendingState != 0) {
                 return;
@@ -95,7 +95,7 @@ public class UserSession {
         }
     }
 
-    private void handleLoginSuccess(ResultCallback3 callback, JSONObject data) {
+    private void handleLoginSuccess(AccountCallback callback, JSONObject data) {
         String userInfoStr = data.optString(StringDecoder.decode(""));
         if (DebugConfig.isDebug()) {
             Log.i(StringDecoder.decode(""), StringDecoder.decode("") + userInfoStr);

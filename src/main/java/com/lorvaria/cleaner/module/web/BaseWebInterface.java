@@ -71,7 +71,7 @@ import unnamed.ServiceRouter2;
 import unnamed.CacheUtils;
 import unnamed.DensityUtils;
 import unnamed.PathConfig;
-import unnamed.ResultCallback3;
+import unnamed.AccountCallback;
 import unnamed.SizeFormatter;
 import unnamed.AppEventTracker;
 import unnamed.BindPhoneCallback;
@@ -205,7 +205,7 @@ public class BaseWebInterface {
                                 }
                                 callback.complete(json.toString());
                             });
-                            ServiceRouter2.getInstance().getAccountService().loginByAuth(loginRequest, new ResultCallback3() {
+                            ServiceRouter2.getInstance().getAccountService().loginByAuth(loginRequest, new AccountCallback() {
                                         @Override
                                         public void onFailure(String s) {
 
@@ -1380,7 +1380,7 @@ public class BaseWebInterface {
     @JavascriptInterface
     public void login(JSONObject jsonObject, final Config callback) {
         if (jsonObject == null) return;
-        ServiceRouter2.getInstance().getAccountService().login(new ResultCallback3() {
+        ServiceRouter2.getInstance().getAccountService().login(new AccountCallback() {
             @Override
             public void onFailure(String message) {
                 JSONObject jsonObject1 = new JSONObject();

@@ -3,7 +3,7 @@ package unnamed;
 import com.lorvaria.base.bean.mine.account.UserInfoBean;
 
 /** Result of an account call: the user's info or a message on success, a message on failure. */
-public interface ResultCallback3 {
+public interface AccountCallback {
     default void onSuccess(UserInfoBean userInfo) {
     }
 

@@ -38,7 +38,7 @@ import unnamed.NativeExpressBannerAd;
 import unnamed.QiyiBannerAd;
 import unnamed.QiyiRollAdWorker;
 import unnamed.RewardVideoAdWorker;
-import unnamed.RewardVideoAdWorker2;
+import unnamed.MbRewardVideoAdWorker;
 import unnamed.RewardVideoAdWorker3;
 import unnamed.RewardVideoAdWorker4;
 import unnamed.RewardVideoAdWorker5;
@@ -114,7 +114,7 @@ public class AdComponentLoaderFactory {
                 }
             case AdSource.MOBVISTA:
                 switch (type) {
-                    case 1: return new RewardVideoAdWorker2(c, s, item, l, p, position);
+                    case 1: return new MbRewardVideoAdWorker(c, s, item, l, p, position);
                     case 6: return new MbSplashAdWorker(c, s, item, l, p, position);
                     default: return null;
                 }

@@ -20,12 +20,12 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
-public class RewardVideoAdWorker2 extends ActivityAdWorker {
+public class MbRewardVideoAdWorker extends ActivityAdWorker {
 
     private MBRewardVideoHandler rewardVideoHandler;
     private MBBidRewardVideoHandler bidRewardVideoHandler;
 
-    public RewardVideoAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adItem, IAdListener adListener,
+    public MbRewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adItem, IAdListener adListener,
             AdWorkerParams adWorkerParams, String scenceAdId) {
         super(context, adSource, adItem, adListener, adWorkerParams, scenceAdId);
     }

@@ -39,7 +39,7 @@ import unnamed.QiyiBannerAd;
 import unnamed.QiyiRollAdWorker;
 import unnamed.RewardVideoAdWorker;
 import unnamed.MbRewardVideoAdWorker;
-import unnamed.RewardVideoAdWorker3;
+import unnamed.CsjRewardVideoAdWorker;
 import unnamed.RewardVideoAdWorker4;
 import unnamed.RewardVideoAdWorker5;
 import unnamed.RewardVideoLoader;
@@ -85,7 +85,7 @@ public class AdComponentLoaderFactory {
         switch (s.getSourceType()) {
             case AdSource.CSJ:
                 switch (type) {
-                    case 1: return new RewardVideoAdWorker3(c, s, item, l, p, position);
+                    case 1: return new CsjRewardVideoAdWorker(c, s, item, l, p, position);
                     case 2: return new CsjFeedAdLoader(c, s, item, l, p, position);
                     case 3: return new InteractionAdWorker(c, s, item, l, p, position);
                     case 4: return new ExpressBannerAdWorker(c, s, item, l, p, position);

@@ -19,13 +19,13 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker3 extends BaseAdLoader {
+public class CsjRewardVideoAdWorker extends BaseAdLoader {
 
     private TTRewardVideoAd rewardVideoAd;
 
     private TTRewardVideoAd.RewardAdInteractionListener rewardListener;
 
-    public RewardVideoAdWorker3(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+    public CsjRewardVideoAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, listener, params, sceneAdId);
     }
 
@@ -40,24 +40,24 @@ public class RewardVideoAdWorker3 extends BaseAdLoader {
                 .loadRewardVideoAd(getAdSlot(), new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        LogUtils.loge(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                        LogUtils.loge(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                         loadNext();
                         loadFailStat(code + StringDecoder.decode("") + message);
                     }
 
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                        LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                        LogUtils.logi(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                         rewardVideoAd = ad;
 
                         handleMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
 
-                        rewardVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoAdWorker3.this));
+                        rewardVideoAd.setDownloadListener(new AppDownloadListener(CsjRewardVideoAdWorker.this));
 
                         rewardListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                             @Override
                             public void onAdClose() {
-                                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode(""));
+                                LogUtils.logi(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(""));
                                 if (adListener != null) {
                                     adListener.onRewardFinish();
                                     adListener.onAdClosed();
@@ -98,7 +98,7 @@ public class RewardVideoAdWorker3 extends BaseAdLoader {
 
                             @Override
                             public void onVideoComplete() {
-                                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode(""));
+                                LogUtils.logi(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(""));
                                 if (adListener != null) {
                                     adListener.onVideoFinish();
                                 }
@@ -107,7 +107,7 @@ public class RewardVideoAdWorker3 extends BaseAdLoader {
 
                             @Override
                             public void onVideoError() {
-                                LogUtils.logi(AD_LOG_TAG, RewardVideoAdWorker3.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
+                                LogUtils.logi(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId);
                                 VideoAdFloatController.getIns(application).hideTip();
                                 showFailStat(StringDecoder.decode(""));
                                 if (adListener != null) {

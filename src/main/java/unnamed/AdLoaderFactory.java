@@ -45,7 +45,7 @@ public class AdLoaderFactory {
                     case 10:
                         return new ExpressInterstitialAdWorker(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 11:
-                        return new RewardVideoAdWorker4(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BaiduFullVideoAdWorker(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 12:
                         return new BaiduVideoFeedAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 13:

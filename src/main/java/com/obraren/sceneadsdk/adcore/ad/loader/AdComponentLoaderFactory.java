@@ -40,7 +40,7 @@ import unnamed.QiyiRollAdWorker;
 import unnamed.RewardVideoAdWorker;
 import unnamed.MbRewardVideoAdWorker;
 import unnamed.CsjRewardVideoAdWorker;
-import unnamed.RewardVideoAdWorker4;
+import unnamed.BaiduFullVideoAdWorker;
 import unnamed.RewardVideoAdWorker5;
 import unnamed.RewardVideoLoader;
 import unnamed.RewardVideoLoader2;
@@ -149,7 +149,7 @@ public class AdComponentLoaderFactory {
                     case 8: return new BaiduInterstitialAdLoader(c, s, item, l, p, position);
                     case 9: return new BaiduType9FeedAdLoader(c, s, item, l, p, position);
                     case 10: return new ExpressInterstitialAdWorker(c, s, item, l, p, position);
-                    case 11: return new RewardVideoAdWorker4(c, s, item, l, p, position);
+                    case 11: return new BaiduFullVideoAdWorker(c, s, item, l, p, position);
                     case 12: return new BaiduVideoFeedAdLoader(c, s, item, l, p, position);
                     case 13: return new BaiduFeedAdLoader(c, s, item, l, p, position);
                     default: return null;

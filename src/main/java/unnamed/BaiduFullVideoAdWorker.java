@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-public class RewardVideoAdWorker4 extends EcpmAdLoader {
+public class BaiduFullVideoAdWorker extends EcpmAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
@@ -21,7 +21,7 @@ public class RewardVideoAdWorker4 extends EcpmAdLoader {
         return AdSourceType.FULL_VIDEO;
     }
 
-    public RewardVideoAdWorker4(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adInfo,
+    public BaiduFullVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adInfo,
                                 IAdListener adListener, AdWorkerParams params, String positionId) {
         super(context, adSource, adInfo, adListener, params, positionId);
     }

@@ -37,7 +37,7 @@ public class AdLoaderFactory {
                     case 5:
                         return new BaiduType5FeedAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 6:
-                        return new RewardVideoAdWorker5(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
+                        return new BaiduRewardVideoAdWorker(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 7:
                         return new BannerAdLoader(context, adSource, mAdConfigLoadItem, adListener, mAdWorkerParams, positionId);
                     case 9:

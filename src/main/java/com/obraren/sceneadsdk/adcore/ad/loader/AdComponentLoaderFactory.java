@@ -41,7 +41,7 @@ import unnamed.RewardVideoAdWorker;
 import unnamed.MbRewardVideoAdWorker;
 import unnamed.CsjRewardVideoAdWorker;
 import unnamed.BaiduFullVideoAdWorker;
-import unnamed.RewardVideoAdWorker5;
+import unnamed.BaiduRewardVideoAdWorker;
 import unnamed.RewardVideoLoader;
 import unnamed.RewardVideoLoader2;
 import unnamed.SigmobSplashAd;
@@ -144,7 +144,7 @@ public class AdComponentLoaderFactory {
                     case 3: return new BaiduType3FeedAdLoader(c, s, item, l, p, position);
                     case 4: return new BaiduType4FeedAdLoader(c, s, item, l, p, position);
                     case 5: return new BaiduType5FeedAdLoader(c, s, item, l, p, position);
-                    case 6: return new RewardVideoAdWorker5(c, s, item, l, p, position);
+                    case 6: return new BaiduRewardVideoAdWorker(c, s, item, l, p, position);
                     case 7: return new BannerAdLoader(c, s, item, l, p, position);
                     case 8: return new BaiduInterstitialAdLoader(c, s, item, l, p, position);
                     case 9: return new BaiduType9FeedAdLoader(c, s, item, l, p, position);

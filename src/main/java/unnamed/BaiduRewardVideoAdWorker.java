@@ -15,12 +15,12 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
  * 视频
  */
 
-public class RewardVideoAdWorker5 extends EcpmAdLoader {
+public class BaiduRewardVideoAdWorker extends EcpmAdLoader {
 
     /** Video */
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdWorker5(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adSourceConfig,
+    public BaiduRewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adSourceConfig,
                                 IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {
         super(context, adSource, adSourceConfig, adListener, adWorkerParams, positionId);
     }

@@ -43,7 +43,7 @@ import unnamed.CsjRewardVideoAdWorker;
 import unnamed.BaiduFullVideoAdWorker;
 import unnamed.BaiduRewardVideoAdWorker;
 import unnamed.RewardVideoLoader;
-import unnamed.RewardVideoLoader2;
+import unnamed.CsjMediationRewardVideoLoader;
 import unnamed.SigmobSplashAd;
 import unnamed.SplashAdLoader;
 import unnamed.SplashAdLoader2;
@@ -97,7 +97,7 @@ public class AdComponentLoaderFactory {
                 }
             case AdSource.CSJ_MEDIATION:
                 switch (type) {
-                    case 1: return new RewardVideoLoader2(c, s, item, l, p, position);
+                    case 1: return new CsjMediationRewardVideoLoader(c, s, item, l, p, position);
                     case 2: return new CsjMediationFeedAdLoader(c, s, item, l, p, position);
                     case 3: return new CsjInterstitialLoader(c, s, item, l, p, position);
                     case 4: return new BannerLoader(c, s, item, l, p, position);

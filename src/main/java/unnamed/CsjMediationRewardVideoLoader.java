@@ -19,13 +19,13 @@ import com.obraren.sceneadsdk.csjmediationcore.adloaders.BaseCsjMediationLoader;
 /**
  * pangolin ad loader
  */
-public class RewardVideoLoader2 extends BaseCsjMediationLoader {
+public class CsjMediationRewardVideoLoader extends BaseCsjMediationLoader {
     private TTRewardAd rewardAd;
     private TTRewardedAdListener rewardListener;
 
     public static final int LOAD_TIMEOUT = 3000;
 
-    public RewardVideoLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adId) {
+    public CsjMediationRewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adId) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, adId);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /** Starts the keep-alive parts of the main process: the quiet audio player and its volume watch, the screen watch that plays it on screen off, and the wake-up job. */
-public class KeepAliveHelper implements ScreenStateMonitor2.ScreenStateListener {
+public class KeepAliveHelper implements PollingScreenStateMonitor.ScreenStateListener {
     public static final KeepAliveHelper instance = new KeepAliveHelper();
     private AliveAudioKeeper player;
     // the volume receiver holds its observer weakly: the helper keeps it alive
@@ -15,7 +15,7 @@ public class KeepAliveHelper implements ScreenStateMonitor2.ScreenStateListener 
         volumeObserver = new VolumeObserver(context);
         volumeObserver.setVolumeListener(player::updateVolumeScale);
         volumeObserver.register();
-        ScreenStateMonitor2.getInstance().addListener(this, null);
+        PollingScreenStateMonitor.getInstance().addListener(this, null);
         KeepAliveManager.scheduleKeepAlive(context);
     }
 

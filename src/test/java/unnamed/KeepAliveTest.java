@@ -38,7 +38,7 @@ public class KeepAliveTest {
 
     /** An earlier test's application may have started the process-wide screen monitor: start afresh for this one. */
     private static void freshScreenMonitor() throws Exception {
-        Field monitor = ScreenStateMonitor2.class.getDeclaredField("instance");
+        Field monitor = PollingScreenStateMonitor.class.getDeclaredField("instance");
         monitor.setAccessible(true);
         monitor.set(null, null);
     }
@@ -103,13 +103,13 @@ public class KeepAliveTest {
         assertEquals("within 30 s the clip is not started again", played, keeper.lastPlayTime);
 
         java.util.List<String> seen = new java.util.ArrayList<>();
-        ScreenStateMonitor2.ScreenStateListener listener = new ScreenStateMonitor2.ScreenStateListener() {
+        PollingScreenStateMonitor.ScreenStateListener listener = new PollingScreenStateMonitor.ScreenStateListener() {
             public void onScreenOn() { seen.add("on"); }
             public void onScreenOff() { seen.add("off"); }
             public void onUserPresent() { seen.add("unlock"); }
         };
         freshScreenMonitor();
-        ScreenStateMonitor2 monitor = ScreenStateMonitor2.getInstance();
+        PollingScreenStateMonitor monitor = PollingScreenStateMonitor.getInstance();
         monitor.addListener(listener, null);
         for (String action : new String[]{Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT}) {
             app.sendBroadcast(new Intent(action));

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.ScreenStateMonitor2;
+import unnamed.PollingScreenStateMonitor;
 
-/** Passes the system's screen on, screen off and unlock broadcasts to ScreenStateMonitor2's handler. */
+/** Passes the system's screen on, screen off and unlock broadcasts to PollingScreenStateMonitor's handler. */
 public class ScreenBroadcastReceiver extends BroadcastReceiver {
-    private final ScreenStateMonitor2 monitor;
+    private final PollingScreenStateMonitor monitor;
 
-    public ScreenBroadcastReceiver(ScreenStateMonitor2 monitor) {
+    public ScreenBroadcastReceiver(PollingScreenStateMonitor monitor) {
         this.monitor = monitor;
     }
 
@@ -18,11 +18,11 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            monitor.handler.sendEmptyMessage(ScreenStateMonitor2.STATE_SCREEN_ON);
+            monitor.handler.sendEmptyMessage(PollingScreenStateMonitor.STATE_SCREEN_ON);
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            monitor.handler.sendEmptyMessage(ScreenStateMonitor2.STATE_SCREEN_OFF);
+            monitor.handler.sendEmptyMessage(PollingScreenStateMonitor.STATE_SCREEN_OFF);
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-            monitor.handler.sendEmptyMessage(ScreenStateMonitor2.STATE_USER_PRESENT);
+            monitor.handler.sendEmptyMessage(PollingScreenStateMonitor.STATE_USER_PRESENT);
         }
     }
 }

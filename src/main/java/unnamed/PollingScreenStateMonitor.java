@@ -15,7 +15,7 @@ import com.main.ScreenBroadcastReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScreenStateMonitor2 {
+public class PollingScreenStateMonitor {
     
     public long pollCount = 0;
     
@@ -43,7 +43,7 @@ public class ScreenStateMonitor2 {
         return DateUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
     }
     
-    private ScreenStateMonitor2(Context context) {
+    private PollingScreenStateMonitor(Context context) {
         this.context = context;
         try {
             keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
@@ -76,15 +76,15 @@ public class ScreenStateMonitor2 {
 
 
     @SuppressLint("StaticFieldLeak")
-    private static ScreenStateMonitor2 instance;
+    private static PollingScreenStateMonitor instance;
     public Context context;
     
     private final List<ScreenStateListener> listeners = new ArrayList<>(4);
     private final List<BroadcastReceiver> receivers = new ArrayList<>(4);
 
-    public static ScreenStateMonitor2 getInstance() {
+    public static PollingScreenStateMonitor getInstance() {
         if (instance == null) {
-            instance = new ScreenStateMonitor2(KeepAliveContextHolder.getContext());
+            instance = new PollingScreenStateMonitor(KeepAliveContextHolder.getContext());
         }
         return instance;
     }
@@ -107,7 +107,7 @@ public class ScreenStateMonitor2 {
     public static final String EVENT_SCREEN_DETECT_FAIL3 = "ev_scrmnt_dtct_fail3";
     public static final String EVENT_SCREEN_HANDLE_MSG2 = "ev_scrmnt_hdlmsg2";
 
-    private static final String LOG_TAG = "ALIVE2." + ScreenStateMonitor2.class.getSimpleName();
+    private static final String LOG_TAG = "ALIVE2." + PollingScreenStateMonitor.class.getSimpleName();
     public static final int MSG_POLL = 1;
     public static final int STATE_SCREEN_OFF = 2;
     public static final int STATE_USER_PRESENT = 3;

@@ -105,22 +105,22 @@ public class SdkBaseTest {
     public void privacyGateGivesIdsOnlyAfterAcceptance() {
         AdFlags.initialized = false;
         try {
-            SdkInitializer2.isEnabled();
+            AdDeviceIdInitializer.isEnabled();
             fail("must be initialised first");
         } catch (RuntimeException expected) {
             assertEquals("SDK Need Init First!", expected.getMessage());
         }
-        SdkInitializer2.init(app);
-        assertFalse(SdkInitializer2.isEnabled());
-        assertNull(SdkInitializer2.getGuid(app));
+        AdDeviceIdInitializer.init(app);
+        assertFalse(AdDeviceIdInitializer.isEnabled());
+        assertNull(AdDeviceIdInitializer.getGuid(app));
         app.getSharedPreferences("ad_device_id", Context.MODE_PRIVATE).edit().putBoolean("privacy_accepted", true).commit();
-        SdkInitializer2.init(app);
-        assertTrue(SdkInitializer2.isEnabled());
-        String guid = SdkInitializer2.getGuid(app);
+        AdDeviceIdInitializer.init(app);
+        assertTrue(AdDeviceIdInitializer.isEnabled());
+        String guid = AdDeviceIdInitializer.getGuid(app);
         assertNotNull(guid);
-        assertEquals(guid, SdkInitializer2.getGuid(app));
-        assertNotNull(SdkInitializer2.getDuid(app));
-        assertFalse(guid.equals(SdkInitializer2.getDuid(app)));
+        assertEquals(guid, AdDeviceIdInitializer.getGuid(app));
+        assertNotNull(AdDeviceIdInitializer.getDuid(app));
+        assertFalse(guid.equals(AdDeviceIdInitializer.getDuid(app)));
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * SDK初始化器
  */
-public class SdkInitializer2 {
+public class AdDeviceIdInitializer {
 
     public static void init(Context context) {
         AdFlags.privacyAccepted = ((AdDeviceIdProvider.AdDeviceIdProviderHolder) null).idProvider.isPrivacyAccepted(context.getApplicationContext());

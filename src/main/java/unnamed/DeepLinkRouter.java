@@ -101,14 +101,14 @@ public class DeepLinkRouter {
         if (context == null) {
             return;
         }
-        if (TextUtils.isEmpty(ServiceRouter2.getInstance().getAccountService().getAccessToken())) {
-            ServiceRouter2.getInstance()
+        if (TextUtils.isEmpty(AccountServiceRouter.getInstance().getAccountService().getAccessToken())) {
+            AccountServiceRouter.getInstance()
                     .getAccountService()
                     .startWeChatLogin(context, new AuthCallback() {
                         @Override
                         public void onSuccess(final LoginRequest request) {
                             try {
-                                ServiceRouter2.getInstance()
+                                AccountServiceRouter.getInstance()
                                         .getMainService()
                                         .requestWeChatUserInfo(request, response -> {
                                             org.json.JSONObject logParams = new org.json.JSONObject();
@@ -118,12 +118,12 @@ public class DeepLinkRouter {
                                                 e.printStackTrace();
                                             }
                                             String accessToken = response.getString(StringDecoder.decode(""));
-                                            UserInfoBean userInfo = ServiceRouter2.getInstance().getAccountService().getUserInfo();
+                                            UserInfoBean userInfo = AccountServiceRouter.getInstance().getAccountService().getUserInfo();
                                             userInfo.setBindWeixinFlag(true);
                                             userInfo.setWeixinName(request.nickname);
                                             userInfo.setHeadImgUrl(request.headImgUrl);
                                             userInfo.setWxAccessToken(accessToken);
-                                            ServiceRouter2.getInstance().getAccountService().saveUserInfo(userInfo);
+                                            AccountServiceRouter.getInstance().getAccountService().saveUserInfo(userInfo);
 
                                             //保存用户标识
                                             SceneAdSdk.updateUserIdentify(
@@ -139,7 +139,7 @@ public class DeepLinkRouter {
                                             }
                                         });
                                 //绑定微信帐号
-                                ServiceRouter2.getInstance().getAccountService()
+                                AccountServiceRouter.getInstance().getAccountService()
                                         .bindWeChatAccount(request, new AccountCallback() {
                                             @Override
                                             public void onSuccess(String msg) {

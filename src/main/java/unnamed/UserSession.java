@@ -117,7 +117,7 @@ public class UserSession {
     private void fetchProfile(LoginRequest request) {
         LoginRequest loginRequest = request;
         try {
-            IMainService mine = ServiceRouter2.getInstance().getMainService();
+            IMainService mine = AccountServiceRouter.getInstance().getMainService();
             mine.requestUserProfile(data -> handleProfileResponse(loginRequest, data), error -> {});
         } catch (Exception e) {
             e.printStackTrace();

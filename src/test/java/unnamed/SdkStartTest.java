@@ -120,7 +120,7 @@ public class SdkStartTest {
         LoginRequest request = new LoginRequest();
         request.openId = "open-1";
         AtomicReference<String> failure = new AtomicReference<>();
-        ServiceRouter2.getInstance().getAccountService().loginByAuth(request, new AccountCallback() {
+        AccountServiceRouter.getInstance().getAccountService().loginByAuth(request, new AccountCallback() {
             public void onFailure(String message) { failure.set(String.valueOf(message)); }
         });
         AccountTest.waitFor(() -> failure.get() != null);

@@ -67,7 +67,7 @@ import unnamed.BitmapConverter;
 import unnamed.ArouterNavigator;
 import unnamed.ByteCipher;
 import unnamed.ReportPayloads;
-import unnamed.ServiceRouter2;
+import unnamed.AccountServiceRouter;
 import unnamed.CacheUtils;
 import unnamed.DensityUtils;
 import unnamed.PathConfig;
@@ -178,11 +178,11 @@ public class BaseWebInterface {
         int hashCode = platform.hashCode();
         if (hashCode == -791770330 && platform.equals(StringDecoder.decode(""))) {
             if (AppContextHolder.isWechatInstalled(context)) {
-                ServiceRouter2.getInstance().getAccountService().requestWechatAuth(context, new AuthCallback() {
+                AccountServiceRouter.getInstance().getAccountService().requestWechatAuth(context, new AuthCallback() {
                     @Override
                     public void onSuccess(LoginRequest loginRequest) {
                         try {
-                            ServiceRouter2.getInstance().getMainService().bindWechat(loginRequest, result -> {
+                            AccountServiceRouter.getInstance().getMainService().bindWechat(loginRequest, result -> {
                                 JSONObject json = new JSONObject();
                                 try {
                                     json.put(StringDecoder.decode(""), 1);
@@ -190,11 +190,11 @@ public class BaseWebInterface {
                                     e.printStackTrace();
                                 }
                                 callback.complete(json.toString());
-                                UserInfoBean cacheUserInfoBean = ServiceRouter2.getInstance().getAccountService().getCachedUserInfo();
+                                UserInfoBean cacheUserInfoBean = AccountServiceRouter.getInstance().getAccountService().getCachedUserInfo();
                                 cacheUserInfoBean.setBindWeixinFlag(true);
                                 cacheUserInfoBean.setWeixinName(loginRequest.nickname);
                                 cacheUserInfoBean.setHeadImgUrl(loginRequest.headImgUrl);
-                                ServiceRouter2.getInstance().getAccountService().saveUserInfo(cacheUserInfoBean);
+                                AccountServiceRouter.getInstance().getAccountService().saveUserInfo(cacheUserInfoBean);
                             }, error -> {
                                 JSONObject json = new JSONObject();
                                 try {
@@ -205,7 +205,7 @@ public class BaseWebInterface {
                                 }
                                 callback.complete(json.toString());
                             });
-                            ServiceRouter2.getInstance().getAccountService().loginByAuth(loginRequest, new AccountCallback() {
+                            AccountServiceRouter.getInstance().getAccountService().loginByAuth(loginRequest, new AccountCallback() {
                                         @Override
                                         public void onFailure(String s) {
 
@@ -266,7 +266,7 @@ public class BaseWebInterface {
         } else if (hashCode == -1414991318 && platform.equals(StringDecoder.decode(""))) {
             String mobile = jsonObject.optString(StringDecoder.decode(""));
             final JSONObject json = new JSONObject();
-            ServiceRouter2.getInstance().getAccountService().bindPhone(getActivity(), mobile, new BindPhoneCallback() {
+            AccountServiceRouter.getInstance().getAccountService().bindPhone(getActivity(), mobile, new BindPhoneCallback() {
 
                 @Override
                 public void onCancel() {
@@ -1380,7 +1380,7 @@ public class BaseWebInterface {
     @JavascriptInterface
     public void login(JSONObject jsonObject, final Config callback) {
         if (jsonObject == null) return;
-        ServiceRouter2.getInstance().getAccountService().login(new AccountCallback() {
+        AccountServiceRouter.getInstance().getAccountService().login(new AccountCallback() {
             @Override
             public void onFailure(String message) {
                 JSONObject jsonObject1 = new JSONObject();

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** Gives the app's account service and its server service. */
-public class ServiceRouter2 {
-    private static final ServiceRouter2 INSTANCE = new ServiceRouter2();
+public class AccountServiceRouter {
+    private static final AccountServiceRouter INSTANCE = new AccountServiceRouter();
     private final AccountService accountService = new AccountService();
     private IMainService mainService;
 
-    public static ServiceRouter2 getInstance() {
+    public static AccountServiceRouter getInstance() {
         return INSTANCE;
     }
 

@@ -46,7 +46,7 @@ import unnamed.RewardVideoLoader;
 import unnamed.CsjMediationRewardVideoLoader;
 import unnamed.SigmobSplashAd;
 import unnamed.SplashAdLoader;
-import unnamed.SplashAdLoader2;
+import unnamed.CsjMediationSplashAdLoader;
 import unnamed.SplashAdWorker;
 import unnamed.UmengBannerAdWorker;
 import unnamed.UmengFeedAdWorker;
@@ -101,7 +101,7 @@ public class AdComponentLoaderFactory {
                     case 2: return new CsjMediationFeedAdLoader(c, s, item, l, p, position);
                     case 3: return new CsjInterstitialLoader(c, s, item, l, p, position);
                     case 4: return new BannerLoader(c, s, item, l, p, position);
-                    case 6: return new SplashAdLoader2(c, s, item, l, p, position);
+                    case 6: return new CsjMediationSplashAdLoader(c, s, item, l, p, position);
                     default: return null;
                 }
             case AdSource.GDT:

@@ -20,13 +20,13 @@ import com.obraren.sceneadsdk.csjmediationcore.adloaders.BaseCsjMediationLoader;
 /**
  * 穿山甲聚合开屏广告加载器
  */
-public class SplashAdLoader2 extends BaseCsjMediationLoader {
+public class CsjMediationSplashAdLoader extends BaseCsjMediationLoader {
 
     public static final int SPLASH_TIMEOUT_MS = 3000;
 
     private TTSplashAd splashAd;
 
-    public SplashAdLoader2(
+    public CsjMediationSplashAdLoader(
             Context context,
             AdSource adConfig,
             PositionConfigBean.PositionConfigItem positionConfig,

@@ -209,7 +209,7 @@ public class AttributionManager {
             SceneAdSdk.refreshOutAdConfig();
         }
 
-        StatisticsReporter2.getInstance().reportStatus(deviceActivateBean.status);
+        ActivationStatReporter.getInstance().reportStatus(deviceActivateBean.status);
 
         // 启动上报（自然量用户跳过）
         reportIfMainProcess();
@@ -239,7 +239,7 @@ public class AttributionManager {
         if (!SceneAdSdk.isMainProcess(SceneAdSdk.getApplication())) {
             return;
         }
-        StatisticsReporter2.getInstance().reportStartup();
+        ActivationStatReporter.getInstance().reportStartup();
     }
 
     /**

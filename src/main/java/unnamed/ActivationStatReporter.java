@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Activation statistics: the activation status and the SDK start-up of attributed users. */
-public class StatisticsReporter2 {
-    private static final StatisticsReporter2 INSTANCE = new StatisticsReporter2();
+public class ActivationStatReporter {
+    private static final ActivationStatReporter INSTANCE = new ActivationStatReporter();
 
-    public static StatisticsReporter2 getInstance() {
+    public static ActivationStatReporter getInstance() {
         return INSTANCE;
     }
 

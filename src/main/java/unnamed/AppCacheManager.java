@@ -248,7 +248,7 @@ public class AppCacheManager {
         final Handler handler = new Handler();
 
         // 总内存
-        long memory = StorageUtils2.getTotalStorageSize();
+        long memory = StorageSpaceUtils.getTotalStorageSize();
 
         ArrayList<AppInfo> mAppInfos = AppListProvider.getInstance(context)
                 .getAppList(false, false, false, true);

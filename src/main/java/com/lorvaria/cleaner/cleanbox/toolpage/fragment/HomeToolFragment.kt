@@ -18,7 +18,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 import java.text.DecimalFormat
 import unnamed.ArouterNavigator
 import unnamed.ColorRes
-import unnamed.StorageUtils2
+import unnamed.StorageSpaceUtils
 import unnamed.StringDecoder
 import unnamed.ToolIcons
 
@@ -64,13 +64,13 @@ class HomeToolFragment : AbstractFragment<FragmentHomeToolLayoutBinding>(),
         initRv(binding.rvSafety, viewModel.bottomToolsList.value)
         val df = DecimalFormat(StringDecoder.decode(""))
         val sizeAllInt : Double
-            = df.format( (StorageUtils2.getInternalTotal() / (1024 * 1024 * 1024).toDouble())).toDouble()
+            = df.format( (StorageSpaceUtils.getInternalTotal() / (1024 * 1024 * 1024).toDouble())).toDouble()
         val sdSizeAllInt : Double
-            = df.format( (StorageUtils2.getExternalTotal(context) / (1024 * 1024 * 1024).toDouble())).toDouble()
+            = df.format( (StorageSpaceUtils.getExternalTotal(context) / (1024 * 1024 * 1024).toDouble())).toDouble()
         val sizeAvailableInt : Double
-            = df.format((StorageUtils2.getInternalAvailable() / (1024 * 1024 * 1024).toDouble())).toDouble()
+            = df.format((StorageSpaceUtils.getInternalAvailable() / (1024 * 1024 * 1024).toDouble())).toDouble()
         val sdSizeAvailableInt : Double
-            = df.format((StorageUtils2.getExternalAvailable(context) / (1024 * 1024 * 1024).toDouble())).toDouble()
+            = df.format((StorageSpaceUtils.getExternalAvailable(context) / (1024 * 1024 * 1024).toDouble())).toDouble()
         val sizeUsed : Double
             = sizeAllInt - sizeAvailableInt
         val sdSizeUsed : Double

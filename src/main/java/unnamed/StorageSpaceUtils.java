@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 /** Total and available bytes of the internal (data) storage and of the external storage. */
-public class StorageUtils2 {
+public class StorageSpaceUtils {
     public static long getInternalTotal() {
         return new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
     }

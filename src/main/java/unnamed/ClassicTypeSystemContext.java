@@ -353,7 +353,7 @@ public final class ClassicTypeSystemContext implements TypeSystemContext {
 
    @Override
    @Nullable
-   public SyncContract2 getTypeVariableOf(@NotNull ContextCallback $this$typeVariable) {
+   public TypeVariableMarker getTypeVariableOf(@NotNull ContextCallback $this$typeVariable) {
       return TypeSystemContext.TypeSystemDefaults.getTypeVariableOf(this, $this$typeVariable);
    }
 

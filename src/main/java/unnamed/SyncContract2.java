@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface SyncContract2 extends ContextCallback {
-    
-}

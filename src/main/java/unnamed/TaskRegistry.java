@@ -5,10 +5,10 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 public class TaskRegistry {
-    private static Map<String, TimerTask2> tasks = new HashMap<>();
+    private static Map<String, DurationTimer> tasks = new HashMap<>();
 
     public static void resume(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -16,7 +16,7 @@ public class TaskRegistry {
     }
 
     public static void register(String taskName) {
-        TimerTask2 task = new TimerTask2();
+        DurationTimer task = new DurationTimer();
         StringTokenizer parts = new StringTokenizer(taskName, StringDecoder.decode("EhM="), false);
         long duration = 0L;
 
@@ -36,12 +36,12 @@ public class TaskRegistry {
         tasks.put(taskName, task);
     }
 
-    public static TimerTask2 getTask(String name) {
+    public static DurationTimer getTask(String name) {
         return tasks.get(name);
     }
 
     public static void stop(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class TaskRegistry {
     }
 
     public static void pause(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -57,7 +57,7 @@ public class TaskRegistry {
     }
 
     public static void finish(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class TaskRegistry {
     }
 
     public static void reset(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -73,7 +73,7 @@ public class TaskRegistry {
     }
 
     public static void dispose(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -81,7 +81,7 @@ public class TaskRegistry {
     }
 
     public static void complete(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class TaskRegistry {
     }
 
     public static void fail(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class TaskRegistry {
     }
 
     public static void clear(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -105,7 +105,7 @@ public class TaskRegistry {
     }
 
     public static void refresh(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class TaskRegistry {
     }
 
     public static void update(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class TaskRegistry {
     }
 
     public static void suspend(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class TaskRegistry {
     }
 
     public static void release(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class TaskRegistry {
     }
 
     public static void skip(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -145,7 +145,7 @@ public class TaskRegistry {
     }
 
     public static void restart(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -153,7 +153,7 @@ public class TaskRegistry {
     }
 
     public static void prepare(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }
@@ -161,7 +161,7 @@ public class TaskRegistry {
     }
 
     public static void load(String name) {
-        TimerTask2 task = tasks.get(name);
+        DurationTimer task = tasks.get(name);
         if (task == null) {
             return;
         }

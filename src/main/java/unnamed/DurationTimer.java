@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 /** A named timer of a set duration, driven by TaskRegistry: it keeps its state and the time it has run. */
-public class TimerTask2 {
+public class DurationTimer {
     private enum State { IDLE, RUNNING, PAUSED, STOPPED, FINISHED, FAILED, SKIPPED, RELEASED }
 
     private long duration;

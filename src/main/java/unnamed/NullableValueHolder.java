@@ -2,12 +2,12 @@ package unnamed;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ValueHolder2<T> {
+public final class NullableValueHolder<T> {
 
     @Nullable
     private T value;
 
-    public ValueHolder2(@Nullable T value) {
+    public NullableValueHolder(@Nullable T value) {
         this.value = value;
     }
 

@@ -174,8 +174,7 @@ public class PollingScreenStateMonitor {
             screenOn = isFeatureEnabled(context);
             if (now - lastPollTime >= this.pollIntervalMs / 2) {
                 // Compare against the last polled state and post any change to the handler
-                DateUtils throttleTimer = DateUtils.INSTANCE;
-                if (throttleTimer.isExpired(lastPollTime2, 300_000)) {
+                if (DateUtils.INSTANCE.isExpired(lastPollTime2, 300_000)) {
                     lastPollTime2 = System.currentTimeMillis();
                 }
                 int y = 0;
@@ -196,12 +195,12 @@ public class PollingScreenStateMonitor {
                 }
                 if (isAllowed != screenOn) z++;
                 if (y == 0) {
-                    if (throttleTimer.isExpired(lastListenerCheckTime, 300_000)) {
+                    if (DateUtils.INSTANCE.isExpired(lastListenerCheckTime, 300_000)) {
                         lastListenerCheckTime = System.currentTimeMillis();
                     }
                 }
                 if (z == 0) {
-                    if (throttleTimer.isExpired(lastReceiverCheckTime, 300_000)) {
+                    if (DateUtils.INSTANCE.isExpired(lastReceiverCheckTime, 300_000)) {
                         lastReceiverCheckTime = System.currentTimeMillis();
                     }
                 }
@@ -224,8 +223,7 @@ public class PollingScreenStateMonitor {
     }
 
     public void addListener(ScreenStateListener listener,BroadcastReceiver receiver) {
-        DateUtils deviceStateUtils = DateUtils.INSTANCE;
-        deviceStateUtils.clearState();
+        DateUtils.INSTANCE.clearState();
         this.listeners.add(listener);
         this.receivers.add(receiver);
         if (listeners.size() == 1) {
@@ -234,8 +232,7 @@ public class PollingScreenStateMonitor {
     }
 
     public void removeListener(ScreenStateListener listener,BroadcastReceiver receiver) {
-        DateUtils deviceStateUtils = DateUtils.INSTANCE;
-        deviceStateUtils.clearState();
+        DateUtils.INSTANCE.clearState();
         this.listeners.remove(listener);
         this.receivers.remove(receiver);
         if (listeners.size() < 1) {
@@ -253,8 +250,7 @@ public class PollingScreenStateMonitor {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_POLL) {
-                DateUtils throttleTimer = DateUtils.INSTANCE;
-                if (throttleTimer.isExpired(lastDispatchTime, 300_000)) {
+                if (DateUtils.INSTANCE.isExpired(lastDispatchTime, 300_000)) {
                     lastDispatchTime = System.currentTimeMillis();
                 }
                 pollScreenState();

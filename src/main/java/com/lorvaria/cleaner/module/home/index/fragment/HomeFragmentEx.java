@@ -165,7 +165,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             cleanEndImg.setVisibility(View.GONE);
             tvCleawnComplete.setVisibility(View.GONE);
             tvClean.setBackgroundResource(R.drawable.btn_clean_scaning);
-            mLLTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            mLLTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
             mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onTitleScrollBlueScanning);
         } else if (data.getState() == 2) {
             if (data.getFileSizeUnit() != null) {
@@ -198,7 +198,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
 
                 }
             }
-            mLLTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            mLLTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
             mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onTitleScrollOrange);
 
         } else {
@@ -215,7 +215,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
             cleanEndImg.setImageResource(R.drawable.acceleration_guard_clean_end_ball);
             cleanEndImg.setVisibility(View.VISIBLE);
             tvCleawnComplete.setVisibility(View.VISIBLE);
-            mLLTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            mLLTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
             mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onTitleScrollBlueDone);
             shouldUpdateCoreBg = true;
         }
@@ -256,7 +256,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         if (y < 255) {
             mLLTitle.setBackgroundColor(Color.argb(y, 9, 182, 254));
         } else {
-            mLLTitle.setBackgroundColor(Color.argb((int) 255, 9, 182, 254));
+            mLLTitle.setBackgroundColor(Color.argb(255, 9, 182, 254));
         }
     }
 
@@ -264,7 +264,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         if (y < 255) {
             mLLTitle.setBackgroundColor(Color.argb(y, 9, 182, 254));
         } else {
-            mLLTitle.setBackgroundColor(Color.argb((int) 255, 9, 182, 254));
+            mLLTitle.setBackgroundColor(Color.argb(255, 9, 182, 254));
         }
     }
 
@@ -272,7 +272,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         if (y < 255) {
             mLLTitle.setBackgroundColor(Color.argb(y, 255, 126, 64));
         } else {
-            mLLTitle.setBackgroundColor(Color.argb((int) 255, 255, 126, 64));
+            mLLTitle.setBackgroundColor(Color.argb(255, 255, 126, 64));
         }
     }
 
@@ -280,7 +280,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         if (y < 255) {
             mLLTitle.setBackgroundColor(Color.argb(y, 9, 182, 254));
         } else {
-            mLLTitle.setBackgroundColor(Color.argb((int) 255, 9, 182, 254));
+            mLLTitle.setBackgroundColor(Color.argb(255, 9, 182, 254));
         }
     }
 
@@ -387,7 +387,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
         cleanEndImg = view.findViewById(R.id.clean_end_img);
         fingerLottie = view.findViewById(R.id.lottie_view_clean);
         scanLottieView = view.findViewById(R.id.lottie_view);
-        mLLTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+        mLLTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
         mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onTitleScrollBlue);
 
         scanLottieView.addAnimatorListener(new Animator.AnimatorListener() {

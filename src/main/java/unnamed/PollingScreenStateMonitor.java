@@ -40,7 +40,7 @@ public class PollingScreenStateMonitor {
 
 
     private boolean isFeatureEnabled(Context context) {
-        return DateUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
+        return CommonUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
     }
     
     private PollingScreenStateMonitor(Context context) {
@@ -139,7 +139,7 @@ public class PollingScreenStateMonitor {
     private void startMonitoring() {
         registerScreenReceiver();
         boolean keyguardActive = keyguardManager.isKeyguardLocked();
-        boolean screenOn = DateUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
+        boolean screenOn = CommonUtils.INSTANCE.isScreenInteractive(context) == Boolean.TRUE;
         if (screenOn) {
             if (keyguardActive) {
                 screenState = STATE_SCREEN_ON;
@@ -174,7 +174,7 @@ public class PollingScreenStateMonitor {
             screenOn = isFeatureEnabled(context);
             if (now - lastPollTime >= this.pollIntervalMs / 2) {
                 // Compare against the last polled state and post any change to the handler
-                if (DateUtils.INSTANCE.isExpired(lastPollTime2, 300_000)) {
+                if (CommonUtils.INSTANCE.isExpired(lastPollTime2, 300_000)) {
                     lastPollTime2 = System.currentTimeMillis();
                 }
                 int y = 0;
@@ -195,17 +195,17 @@ public class PollingScreenStateMonitor {
                 }
                 if (isAllowed != screenOn) z++;
                 if (y == 0) {
-                    if (DateUtils.INSTANCE.isExpired(lastListenerCheckTime, 300_000)) {
+                    if (CommonUtils.INSTANCE.isExpired(lastListenerCheckTime, 300_000)) {
                         lastListenerCheckTime = System.currentTimeMillis();
                     }
                 }
                 if (z == 0) {
-                    if (DateUtils.INSTANCE.isExpired(lastReceiverCheckTime, 300_000)) {
+                    if (CommonUtils.INSTANCE.isExpired(lastReceiverCheckTime, 300_000)) {
                         lastReceiverCheckTime = System.currentTimeMillis();
                     }
                 }
             } else {
-                if (DateUtils.INSTANCE.isExpired(lastScreenCheckTime, 300_000)) {
+                if (CommonUtils.INSTANCE.isExpired(lastScreenCheckTime, 300_000)) {
                     lastScreenCheckTime = System.currentTimeMillis();
                 }
             }
@@ -215,7 +215,7 @@ public class PollingScreenStateMonitor {
             this.isUnlocked = keyguardActive;
             this.isAllowed = screenOn;
             this.lastPollTime = now;
-            if (DateUtils.INSTANCE.isExpired(lastStateCheckTime, 300_000)) {
+            if (CommonUtils.INSTANCE.isExpired(lastStateCheckTime, 300_000)) {
                 lastStateCheckTime = System.currentTimeMillis();
             }
         } catch (Exception ex) {
@@ -223,7 +223,7 @@ public class PollingScreenStateMonitor {
     }
 
     public void addListener(ScreenStateListener listener,BroadcastReceiver receiver) {
-        DateUtils.INSTANCE.clearState();
+        CommonUtils.INSTANCE.clearState();
         this.listeners.add(listener);
         this.receivers.add(receiver);
         if (listeners.size() == 1) {
@@ -232,7 +232,7 @@ public class PollingScreenStateMonitor {
     }
 
     public void removeListener(ScreenStateListener listener,BroadcastReceiver receiver) {
-        DateUtils.INSTANCE.clearState();
+        CommonUtils.INSTANCE.clearState();
         this.listeners.remove(listener);
         this.receivers.remove(receiver);
         if (listeners.size() < 1) {
@@ -250,7 +250,7 @@ public class PollingScreenStateMonitor {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_POLL) {
-                if (DateUtils.INSTANCE.isExpired(lastDispatchTime, 300_000)) {
+                if (CommonUtils.INSTANCE.isExpired(lastDispatchTime, 300_000)) {
                     lastDispatchTime = System.currentTimeMillis();
                 }
                 pollScreenState();

@@ -154,11 +154,11 @@ public class SdkBaseTest {
 
         assertEquals("1 2 . 5 M", 5, ColorSpanUtilsKt.colorizeNumbers("12.5 MB", "#ff0000").getSpans(0, 7, ForegroundColorSpan.class).length);
         assertTrue(ColorSpanUtilsKt.isExpired(0, 1000));
-        assertTrue(DateUtils.INSTANCE.isSameDay(System.currentTimeMillis()));
-        assertEquals(5, DateUtils.INSTANCE.parseIntOrDefault("12a", 5));
-        assertTrue("no text counts as empty", DateUtils.INSTANCE.isEmpty(null));
+        assertTrue(CommonUtils.INSTANCE.isSameDay(System.currentTimeMillis()));
+        assertEquals(5, CommonUtils.INSTANCE.parseIntOrDefault("12a", 5));
+        assertTrue("no text counts as empty", CommonUtils.INSTANCE.isEmpty(null));
         for (int i = 0; i < 1000; i++) {
-            assertTrue("a 100 percent chance always happens", DateUtils.INSTANCE.randomChance(100));
+            assertTrue("a 100 percent chance always happens", CommonUtils.INSTANCE.randomChance(100));
         }
     }
 

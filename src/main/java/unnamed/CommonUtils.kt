@@ -34,7 +34,7 @@ import java.util.Random
 
 import kotlin.math.abs
 
-object DateUtils {
+object CommonUtils {
     
     private const val DATE_PATTERN = "yyyy-MM-dd"
     /**
@@ -488,9 +488,9 @@ object DateUtils {
         fun checkInterval(expireInterval: Long): FrequencyLimiter {
             touched = true
             if (!isLimited()) {
-                if (DateUtils.isExpired(installTime, lastRecord)) {
+                if (CommonUtils.isExpired(installTime, lastRecord)) {
                     val previousCheck = settings.getLong(key, 0L)
-                    if (DateUtils.isExpired(previousCheck, expireInterval)) {
+                    if (CommonUtils.isExpired(previousCheck, expireInterval)) {
                         limited = true
                         setDebugState(lastRecord == 0L)
                         lastRecord = Long.MAX_VALUE

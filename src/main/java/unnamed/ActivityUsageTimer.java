@@ -153,6 +153,8 @@ public class ActivityUsageTimer implements Application.ActivityLifecycleCallback
             LogUtils.logi(TAG, StringDecoder.decode(""));
             resetPending = true;
             timer.pause();
+            enqueueUpload();
+            resetSessionStart();
         }
         LogUtils.logi(TAG, StringDecoder.decode("") + getElapsedSeconds() + StringDecoder.decode(""));
     }

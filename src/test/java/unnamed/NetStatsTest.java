@@ -245,8 +245,25 @@ public class NetStatsTest {
             shadowOf(Looper.getMainLooper()).idle(); // WorkManager starts the worker from the main thread
             Thread.sleep(25);
         }
+        // with names this activity lacks: the last stop sends the session, and the return starts the clock again
+        String[] ignored = ActivityUsageTimer.IGNORED_ACTIVITY_NAMES.clone();
+        java.util.Arrays.fill(ActivityUsageTimer.IGNORED_ACTIVITY_NAMES, "Splash");
+        long before = uploads();
+        timer.onActivityStopped(activity, 0);
+        timer.onActivityStarted(activity, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        for (int i = 0; i < 200 && uploads() < before + 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        System.arraycopy(ignored, 0, ActivityUsageTimer.IGNORED_ACTIVITY_NAMES, 0, ignored.length);
+        assertEquals(before + 2, uploads());
         prefs.edit().clear().commit();
         assertEquals("activity_usage_time {\"\":1}", upload.get());
+    }
+
+    private static long uploads() {
+        return ShadowLog.getLogsForTag("StatisticsManager").stream().filter(log -> log.msg.startsWith("activity_usage")).count();
     }
 
     @Test

@@ -61,7 +61,7 @@ public class AliveAudioKeeper implements AlarmPlayer {
                 player.setLooping(false);
             }
             if (null != player && player.isPlaying()) {
-                player.stop();
+                player.seekTo(0);
             }
             this.updateVolumeScale(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             player.setVolume(volumeScale, volumeScale);

@@ -101,6 +101,10 @@ public class KeepAliveTest {
         long played = keeper.lastPlayTime;
         keeper.keepAlive();
         assertEquals("within 30 s the clip is not started again", played, keeper.lastPlayTime);
+        shadowOf(keeper.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device
+        keeper.lastPlayTime -= 30_000; // 30 s on, the clip still playing
+        keeper.keepAlive();
+        assertTrue("the clip starts again", keeper.player.isPlaying());
 
         java.util.List<String> seen = new java.util.ArrayList<>();
         PollingScreenStateMonitor.ScreenStateListener listener = new PollingScreenStateMonitor.ScreenStateListener() {

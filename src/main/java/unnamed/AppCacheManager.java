@@ -32,7 +32,7 @@ import java.util.Random;
 public class AppCacheManager {
 
     /** 是否需要兜底虚假方案 */
-    private static boolean fallbackNeeded = true;
+    private static volatile boolean fallbackNeeded = true;
 
     public static boolean setFallbackNeeded(boolean fallbackNeeded) {
         AppCacheManager.fallbackNeeded = fallbackNeeded;
@@ -226,6 +226,8 @@ public class AppCacheManager {
                 getSize.invoke(pm, packageInfo.packageName, statsObserver);
             }
 
+            // 结果由系统异步返回，稍候再判断
+            Thread.sleep(1000);
             // 如果需要兜底方法，则使用虚假数据生成缓存结果
             if (fallbackNeeded) {
                 // 兜底方法

@@ -577,7 +577,11 @@ public class AttributionManager {
                 return;
             }
 
-            pendingActivateCallback = callback;
+            ActivateCallback waiting = pendingActivateCallback;
+            pendingActivateCallback = waiting == null ? callback : bean -> {
+                waiting.onResult(bean);
+                callback.onResult(bean);
+            };
             dispatchStageAsync(stage);
         }
     }

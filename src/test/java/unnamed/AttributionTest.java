@@ -35,9 +35,12 @@ public class AttributionTest {
         AtomicReference<DeviceActivateBean> result = new AtomicReference<>();
         manager.onExternalReady(true);
         manager.dispatchStageAsync(1); // stage 1: the permission it needs is granted
+        AtomicReference<DeviceActivateBean> second = new AtomicReference<>();
         manager.fetchActivateBean(3, result::set);
+        manager.fetchActivateBean(3, second::set); // a second caller waits on the same request
         // the server's address is hidden (""): the request is sent as written, fails, is retried once, then code 500
         assertEquals(500, NetStatsTest.await(result).code);
+        assertEquals(500, NetStatsTest.await(second).code);
     }
 
     @Test

@@ -38,6 +38,8 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
             List<View> list = new ArrayList<>();
             list.add(creativeView);
             doRegister(clickView, list);
+        } else {
+            super.doRegister(clickView, creativeView);
         }
     }
 

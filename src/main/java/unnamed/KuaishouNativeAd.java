@@ -115,6 +115,8 @@ public class KuaishouNativeAd extends NativeAd<KsNativeAd> {
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(view);
             doRegister(rootView, clickViewList);
+        } else {
+            super.doRegister(rootView, view);
         }
     }
 

@@ -47,6 +47,12 @@ public class HomeRulesTest {
         home.onBackPressed(); // within the interval: no ad, straight on
         assertEquals(View.INVISIBLE, adArea.getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        MmkvStore.putString("type10_config", ""); // no config yet when this home opens, one by its back press
+        HomeActivity late = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MmkvStore.putString("type10_config", "{\"priorityAd\":true,\"adDuration\":0}");
+        late.onBackPressed();
+        assertEquals(View.VISIBLE, late.findViewById(R.id.home_back_ad).getVisibility());
     }
 
     @Test

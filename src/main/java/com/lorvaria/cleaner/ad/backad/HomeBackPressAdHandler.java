@@ -66,7 +66,11 @@ public class HomeBackPressAdHandler implements BackPressHandler {
                 adContainer.setVisibility(View.VISIBLE);
             } else {
                 adContainer.setVisibility(View.VISIBLE);
-                adWorker.load();
+                if (adWorker == null) {
+                    loadAd(activity, adContainer);
+                } else {
+                    adWorker.load();
+                }
             }
             AppStatePrefs.recordShowTime(); // 记录当前时间作为最后展示广告的时间
         } else {

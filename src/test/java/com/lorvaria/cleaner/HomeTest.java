@@ -85,6 +85,15 @@ public class HomeTest {
     }
 
     @Test
+    public void scanAnimationIsSetFromTheFirstScanData() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            BoostTest.installUserApp("com.example.app" + i); // a long scan: the header stays in its scanning state
+        }
+        home();
+        waitFor(() -> !ShadowLog.getLogsForTag("QuietLottieView").isEmpty()); // its (hidden) animation was loaded
+    }
+
+    @Test
     public void lockedToolAsksForItsRewardAdAndStaysLockedWithoutOne() throws Exception {
         HomeActivity home = home();
         RecyclerView tools = shown(home).requireView().findViewById(com.lorvaria.cleaner.cleanupexpert.R.id.rv_bottom_feature);

@@ -148,7 +148,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionMa
 
     private void updateTopScanData(HomeTopScanData data) {
         // 状态发生变化时才重新播放顶部动画
-        boolean shouldUpdateCoreBg = (mHomeTopScanData != null) && (mHomeTopScanData == null || data.getState() != mHomeTopScanData.getState());
+        boolean shouldUpdateCoreBg = mHomeTopScanData == null || data.getState() != mHomeTopScanData.getState();
 
         if (data.getState() == 1) {
             tvCleanTitle.setText(data.getFileSizeText());

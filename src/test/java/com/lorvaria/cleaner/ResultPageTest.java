@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppStatePrefs;
+
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageTest {
 
@@ -56,6 +58,10 @@ public class ResultPageTest {
         View end = result.findViewById(R.id.deep_clean_end_layout);
         BoostTest.runUntil(() -> end.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, result.findViewById(R.id.deep_clean_scan_view).getVisibility()); // its scan ran and ended
+
+        AppStatePrefs.setAuditResult(RuntimeEnvironment.getApplication(), true); // under review no reward ad is asked for
+        View reviewEnd = open(NewResultPageActivity.class, 0).findViewById(R.id.deep_clean_end_layout);
+        BoostTest.runUntil(() -> reviewEnd.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -171,7 +171,7 @@ public class NewResultPageActivity extends BaseActivity {
                 break;
         }
 
-        if (recordAdLoadOrShowFail) {
+        if (recordAdLoadOrShowFail || isReview) {
             EventTracker.trackPageEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             recordAdLoadOrShowFail = false;
             mNewDeepCleanView.setVisibility(View.VISIBLE);

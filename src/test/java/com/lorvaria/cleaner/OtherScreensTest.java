@@ -38,6 +38,7 @@ import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity;
 import com.lorvaria.cleaner.module.home.weixin.CleanDetailActivity;
 import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity;
 import com.lorvaria.cleaner.utils.ad.PreAd30006Util;
+import com.lorvaria.cleaner.utils.ad.PreAd30007Util;
 import com.quavafen.baidu.fragment.BaiduNewsContentFragment;
 import com.quavafen.baidu.fragment.BaiduNewsListFragment;
 
@@ -238,5 +239,14 @@ public class OtherScreensTest {
         }
         AppFlagStore.setAdSwitch(false);
         assertEquals("the ad config is unreachable: the load fails and the waiting caller goes on", 1, closed[0]);
+    }
+
+    @Test
+    public void homeInterstitialLoadsNothingWhileTheAdSwitchIsOff() {
+        Activity from = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        AppFlagStore.setAdSwitch(false);
+        int logs = ShadowLog.getLogs().size();
+        PreAd30007Util.INSTANCE.loadAd(from, true);
+        assertTrue(ShadowLog.getLogs().stream().skip(logs).noneMatch(log -> log.msg.startsWith("request position config")));
     }
 }

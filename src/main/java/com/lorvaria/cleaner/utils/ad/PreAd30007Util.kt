@@ -52,7 +52,7 @@ object PreAd30007Util {
         if (null == context) return
 
 
-        if (AppFlagStore.isAdSwitchOn() && AdManager.getInstance().config.isEnabled.not()) {
+        if (AppFlagStore.isAdSwitchOn().not() || AdManager.getInstance().config.isEnabled.not()) {
             AppFlagStore.setAdSwitch(false) // 关闭全局开关
             LogUtils.log(StringDecoder.decode(""))
             return
@@ -127,7 +127,7 @@ object PreAd30007Util {
 
     fun showAd(activity: Activity?) {
         if (null == activity) return
-        if (AppFlagStore.isAdSwitchOn() && AdManager.getInstance().config.isEnabled.not()) {
+        if (AppFlagStore.isAdSwitchOn().not() || AdManager.getInstance().config.isEnabled.not()) {
             AppFlagStore.setAdSwitch(false) // 关闭全局开关
             LogUtils.log(StringDecoder.decode(""))
             return

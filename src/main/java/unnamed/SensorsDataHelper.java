@@ -149,14 +149,15 @@ public class SensorsDataHelper {
         SAConfigOptions options = new SAConfigOptions(BuildConfigFlags.isDebugBuild() ? ServiceRouter.getInstance().getStatisticsService().getDebugServerUrl() : ServiceRouter.getInstance().getStatisticsService().getServerUrl());
         options.enableHeatMap(true);
         options.enableLog(showLog);
-        if (isNeedRecordEevent) {
-            identifyAndEnable(application);
-        } else {
+        if (!isNeedRecordEevent) {
             options.disableDataCollect();
         }
         SensorsDataAPI.startWithConfigOptions(
                 application, //传入 Context，建议使用 ApplicationContext
                 options);
+        if (isNeedRecordEevent) {
+            identifyAndEnable(application);
+        }
         String channel = ChannelReader.getChannel(application);
         try {
             JSONObject obj = new JSONObject();

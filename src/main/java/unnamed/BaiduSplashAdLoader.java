@@ -47,6 +47,9 @@ public class BaiduSplashAdLoader extends EcpmAdLoader {
             String errorMsg = StringDecoder.decode("");
             LogUtils.loge(AD_LOG_TAG, errorMsg);
             debugToast(errorMsg);
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
             return;
         }
         splashAd.show(params.getBannerContainer());

@@ -137,8 +137,11 @@ public class CsjMediationSplashAdLoader extends BaseCsjMediationLoader {
         if (params == null || params.getBannerContainer() == null) {
             // 如果展示场景没设置开屏容器，则无法展示
             String msg = StringDecoder.decode("");
-            loadFailStat(msg);
+            showFailStat(msg);
             LogUtils.loge(AD_LOG_TAG, msg);
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
             return;
         }
 

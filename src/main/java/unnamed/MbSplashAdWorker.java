@@ -136,6 +136,9 @@ public class MbSplashAdWorker extends ActivityAdWorker {
     @Override
     public void doShow(Activity activity) {
         if (params == null || params.getBannerContainer() == null) {
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
             return;
         }
 

@@ -308,6 +308,20 @@ public class AdWorkerTest {
     }
 
     @Test
+    public void aSplashShownWithNoContainerFailsItsShow() {
+        SceneAdSdk.getParams().setKeys(AdSource.CSJ_MEDIATION, "gromore-app").setKeys(AdSource.MOBVISTA, "mb-app", "mb-key");
+        AdSourceManager.requireInstance().setPendingSourceIds(Arrays.asList(AdSource.CSJ_MEDIATION, AdSource.MOBVISTA));
+        for (String splash : new String[]{"CSJ_MEDIATION',adType:6", "BAIDU',adType:2", "MOBVISTA',adType:6"}) {
+            AdWorker worker = new AdWorker(activity, new SceneAdRequest(splash), new AdWorkerParams(), listener);
+            worker.onSuccess(JSON.parseObject("{adConfig:[{adId:'s1',adPlatform:'" + splash + "}]}", PositionConfigBean.class));
+            idle();
+            worker.show(activity);
+            idle();
+            assertEquals(splash, Arrays.asList("loaded", "show failed"), take());
+        }
+    }
+
+    @Test
     public void aPreloadingWorkerPoolsItsWinnerAndShowsItFromThePool() throws Exception {
         AdWorker worker = worker("preload");
         worker.preLoad();

@@ -43,14 +43,19 @@ public class WeatherFetcher {
                 if (bean != null) {
                     RealTimeBean realTimeWeather = bean.realTimeWeather;
                     if (realTimeWeather != null) {
-                        String sunsetTime = realTimeWeather.sunsetTime;
-                        String sunriseTime = realTimeWeather.sunriseTime;
-                        String[] setTime = sunsetTime.split(StringDecoder.decrypt(""));
-                        String[] riseTime = sunriseTime.split(StringDecoder.decrypt(""));
-                        SunTimePrefs.setSunsetHour(Integer.parseInt(setTime[0]));
-                        SunTimePrefs.setSunriseHour(Integer.parseInt(riseTime[0]));
-                        SunTimePrefs.setSunsetMinute(Integer.parseInt(setTime[1]));
-                        SunTimePrefs.setSunriseMinute(Integer.parseInt(riseTime[1]));
+                        try {
+                            String sunsetTime = realTimeWeather.sunsetTime;
+                            String sunriseTime = realTimeWeather.sunriseTime;
+                            String[] setTime = sunsetTime.split(StringDecoder.decrypt(""));
+                            String[] riseTime = sunriseTime.split(StringDecoder.decrypt(""));
+                            SunTimePrefs.setSunsetHour(Integer.parseInt(setTime[0]));
+                            SunTimePrefs.setSunriseHour(Integer.parseInt(riseTime[0]));
+                            SunTimePrefs.setSunsetMinute(Integer.parseInt(setTime[1]));
+                            SunTimePrefs.setSunriseMinute(Integer.parseInt(riseTime[1]));
+                        } catch (Exception e) {
+                            // 日出日落时间缺失或格式不符时，天气仍照常回调
+                            e.printStackTrace();
+                        }
                     }
                     if (callback != null) {
                         MainThreadRunner.runOnUiThread(()->{

@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -12,6 +13,7 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -29,6 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppStatePrefs;
 import unnamed.WidgetPinHelper;
 import unnamed.WidgetPinner;
 
@@ -70,5 +76,21 @@ public class WidgetsTest {
         WidgetPinner.pinCommonWidget1x1(app);
         assertNotNull(pinCallback(app, CleanWidget1x1Widget.class));
         assertNotNull(pinCallback(app, CommonWidget1x1Widget.class));
+    }
+
+    @Test
+    public void aNewer1x1ViewTakesOverTheRefreshWhichStopsOnceTheWidgetIsRemoved() throws Exception {
+        Field work = CleanWidget1x1View.class.getDeclaredField("workHandler");
+        work.setAccessible(true);
+        Thread first = ((Handler) work.get(new CleanWidget1x1View())).getLooper().getThread();
+        Thread second = ((Handler) work.get(new CleanWidget1x1View())).getLooper().getThread();
+        first.join(1000);
+        assertFalse(first.isAlive());
+        AppStatePrefs.setWidgetEnabled(false); // the last 1x1 widget was removed
+        for (int i = 0; i < 100 && second.isAlive(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+            Thread.sleep(10);
+        }
+        assertFalse(second.isAlive());
     }
 }

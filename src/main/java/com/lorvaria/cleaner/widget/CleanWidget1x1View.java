@@ -15,6 +15,7 @@ import com.lorvaria.cleaner.view.CircleProgressBar;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.AppContextHolder;
+import unnamed.AppStatePrefs;
 import unnamed.StringDecoder;
 
 public class CleanWidget1x1View extends RemoteViews implements Runnable {
@@ -23,6 +24,7 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     private Handler workHandler;
     private CircleProgressBar progressBar;
     private boolean running = false;
+    private static HandlerThread handlerThread;
 
     public CleanWidget1x1View() {
         super(AppContextHolder.getApplication().getPackageName(), R.layout.widget_clean_1x1);
@@ -55,7 +57,11 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     }
 
     private void startWorkerThread() {
-        HandlerThread handlerThread = new HandlerThread(StringDecoder.decode(""));
+        // 新建的视图接替上一个视图的定时刷新
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        handlerThread = new HandlerThread(StringDecoder.decode(""));
         handlerThread.start();
         workHandler = new Handler(handlerThread.getLooper());
         workHandler.postDelayed(this, REFRESH_INTERVAL_MS);
@@ -70,6 +76,11 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     }
 
     private void refresh() {
+        if (!AppStatePrefs.isWidget1x1Enabled()) {
+            // widget已被移除，停止刷新
+            workHandler.getLooper().quit();
+            return;
+        }
         updateState(false);
         // 刷新widget
         ComponentName widgetComponent = new ComponentName(AppContextHolder.getApplication(), CleanWidget1x1Widget.class);

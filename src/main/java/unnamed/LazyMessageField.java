@@ -27,6 +27,7 @@ public class LazyMessageField {
       try {
         if (this.delayedBytes == null) {
           this.value = message;
+          this.hasValue = true;
         } else {
           this.value = (MessageLite) message.getParserForType().parseFrom(this.delayedBytes, this.extensionRegistry);
         }

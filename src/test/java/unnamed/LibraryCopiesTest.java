@@ -97,6 +97,9 @@ public class LibraryCopiesTest {
         assertNull(field.replaceValue(message));
         assertSame(message, field.getValue(ProtoBuf.StringTable.getDefaultInstance()));
         assertEquals(message.getSerializedSize(), field.getSerializedSize());
+        LazyMessageField unset = new LazyMessageField(); // given no bytes: it reads as the default message
+        assertSame(ProtoBuf.StringTable.getDefaultInstance(), unset.getValue(ProtoBuf.StringTable.getDefaultInstance()));
+        assertEquals(0, unset.getSerializedSize());
     }
 
     @Test

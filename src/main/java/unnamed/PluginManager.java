@@ -13,6 +13,7 @@ import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -139,8 +140,8 @@ public class PluginManager {
         if (beans != null && beans.size() > 0) {
             StatisticsReporter.reportPluginList(context, beans);
 
-            final List<String> successPaths = new ArrayList<>();
-            final List<String> failedPaths = new ArrayList<>();
+            final List<String> successPaths = Collections.synchronizedList(new ArrayList<>());
+            final List<String> failedPaths = Collections.synchronizedList(new ArrayList<>());
             final CountDownLatch latch = new CountDownLatch(beans.size());
             final AtomicInteger errorCount = new AtomicInteger(0);
             final AtomicBoolean isAllBackup = new AtomicBoolean(true);
@@ -151,20 +152,20 @@ public class PluginManager {
                     @Override
                     public void onSuccess(String desKey, String filePath, boolean isBackup) {
                         isAllBackup.set(isBackup);
-                        latch.countDown();
                         successPaths.add(filePath);
                         downloadStatus.put(bean.getUrl(), true);
                         File file = new File(filePath);
                         FileCacheStore.getInstance(context).putValue(file.getName(), desKey);
+                        latch.countDown();
                     }
 
                     @Override
                     public void onFailure(String errorMsg) {
                         LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode("") + errorMsg);
-                        latch.countDown();
                         errorCount.incrementAndGet();
                         failedPaths.add(bean.getUrl());
                         downloadStatus.put(bean.getUrl(), false);
+                        latch.countDown();
                         StatisticsReporter.reportEvent(context, errorMsg);
                     }
                 };

@@ -69,6 +69,9 @@ public class MbRewardVideoAdWorker extends ActivityAdWorker {
                     if (!rewardInfo.isCompleteView()) {
                         LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                         adListener.onSkippedVideo();
+                    } else {
+                        adListener.onRewardFinish();
+                        adListener.onStimulateSuccess();
                     }
                     LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                     adListener.onAdClosed();

@@ -147,6 +147,7 @@ public final class RewardVideoLoader extends BaseRewardAdLoader implements IQYNa
                             rewardVideoLoader.adListener.onAdClosed();
                         } else {
                             rewardVideoLoader.adListener.onSkippedVideo();
+                            rewardVideoLoader.adListener.onAdClosed();
                         }
                     }
                 }

@@ -23,6 +23,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.ModuleService;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.obraren.sceneadsdk.mobvistacore.mobvistaSource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,8 @@ import unnamed.ZhikeAdDownloadManager;
 import unnamed.DownloadNotificationManager;
 import unnamed.MmkvStore;
 import unnamed.PreloadEntry;
+import unnamed.MbRewardVideoAdWorker;
+import unnamed.RewardVideoLoader;
 import unnamed.AdSourceConfigCache;
 import unnamed.AdSourceManager;
 
@@ -248,6 +251,23 @@ public class AdWorkerTest {
         rendered.performClick();
         idle();
         assertEquals("the native ad is rendered into the container", "loaded,showed,clicked", String.join(",", take()));
+    }
+
+    @Test
+    public void rewardVideosOfMintegralAndIqiyiTellTheirEnd() {
+        PositionConfigBean.PositionConfigItem item = JSON.parseObject("{adId:'v1',adType:1}", PositionConfigBean.PositionConfigItem.class);
+        MbRewardVideoAdWorker mintegral = new MbRewardVideoAdWorker(activity, new mobvistaSource(), item, listener, new AdWorkerParams(), "mb");
+        mintegral.setSessionId("session");
+        mintegral.load();
+        idle();
+        mintegral.show(activity, 1);
+        idle();
+        clickAndClose(); // watched to its end
+        assertEquals("loaded,showed,clicked,video finished,rewarded,closed", String.join(",", take()));
+        RewardVideoLoader iqiyi = new RewardVideoLoader(activity, new AdSource(AdSource.IQIYI), item, listener, new AdWorkerParams(), "iqiyi");
+        new RewardVideoLoader.RewardAdInteractionListener(iqiyi).onAdClose(); // closed before its video ended
+        idle();
+        assertEquals("closed", String.join(",", take()));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class SecureJsonRequest extends JsonObjectRequest {
     public SecureJsonRequest(String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, requestBody, listener, errorListener);
         this.url = url;
-        this.requestBody = requestBody.toString();
+        this.requestBody = requestBody == null ? null : requestBody.toString();
         initConfig();
     }
 

@@ -216,6 +216,9 @@ public class NetStatsTest {
             request.deliverResponse(request.parseNetworkResponse(new NetworkResponse(reply.getBytes())).result);
             assertEquals(reply.contains("true") ? JSONObject.class : CommonServerError.class, result.get().getClass());
         }
+        SecureJsonRequest get = new SecureJsonRequest("http://localhost/", null, result::set, result::set); // no body: a GET
+        get.deliverResponse(new JSONObject("{\"\":true}"));
+        assertEquals(JSONObject.class, result.get().getClass());
     }
 
     @Test

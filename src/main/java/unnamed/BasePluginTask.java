@@ -103,8 +103,9 @@ public abstract class BasePluginTask implements DownloadTask {
         boolean isException = false;
 
         boolean canRetry = canRetry();
+        boolean valid = isFileValid();
         // 数据校验失败，则删除文件
-        if (!isFileValid()) {
+        if (!valid) {
             deleteFile();
 
             // 如果能重试就重试
@@ -115,8 +116,8 @@ public abstract class BasePluginTask implements DownloadTask {
         }
 
         if (!isException) {
-            // 允许重试，回调文件路径
-            if (canRetry) {
+            // 校验通过，回调文件路径
+            if (valid) {
                 if (listener != null) {
                     listener.onComplete(getPluginId(), filePath);
                 }

@@ -78,10 +78,15 @@ public class PluginTest {
     @Test
     public void pluginIsDownloadedAndAFileFailingTheMd5CheckIsDeletedAndRetriedThreeTimes() throws Exception {
         byte[] body = "plugin bytes".getBytes();
-        AtomicInteger hits = new AtomicInteger();
+        AtomicInteger hits = new AtomicInteger(), errors = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             hits.incrementAndGet();
+            if (exchange.getRequestURI().getPath().equals("/late.apk") && errors.incrementAndGet() <= 12) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -98,6 +103,10 @@ public class PluginTest {
             assertEquals("fail ", download(base + "bad.apk", md5));
             assertEquals("first try and 3 retries", 5, hits.get());
             assertFalse(new File(PluginFileManager.getAssetPluginDir(ctx), "bad.apk").exists());
+
+            // three tries fail (each after the engine's own 3 retries); the fourth and last brings a valid file
+            String late = download(base + "late.apk", "");
+            assertTrue(late, new File(late).exists());
         } finally {
             server.stop(0);
         }

@@ -116,6 +116,7 @@ public class AdShowController extends AdStratifyGroup {
                         moveLoaderToHead(bestLoader);
                         return canShow();
                     }
+                    return false;
                 }
             }
 

@@ -37,6 +37,7 @@ public class CacheFallbackAdShow extends BiddingStratifyGroup {
                     moveLoaderToHead(less);
                     return canShow();
                 }
+                return false;
 
             }
 

@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.adcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,7 @@ import unnamed.MbRewardVideoAdWorker;
 import unnamed.RewardVideoLoader;
 import unnamed.AdSourceConfigCache;
 import unnamed.AdSourceManager;
+import unnamed.AdStratifyGroup;
 
 /** The ad SDK's jobs through AdWorker, with the ad networks' stand-ins, in the app's home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +196,23 @@ public class AdWorkerTest {
         late.load();
         idle();
         assertNull("the pooled ad expired after 30 minutes and was evicted", late.getAdInfo());
+    }
+
+    @Test
+    public void aPooledAdOnceShownCannotShowAgain() throws Exception {
+        java.lang.reflect.Field chain = AdWorker.class.getDeclaredField("chain");
+        chain.setAccessible(true);
+        loaded("spent", "{adConfig:[{adPlatform:'GDT',adId:'g1',adType:1,priorityS:1},{adPlatform:'GDT',adId:'g2',adType:1,priorityS:1}]}");
+        AdWorker pooled = worker("spent");
+        pooled.load();
+        AdWorker bid = loaded("spent bid", "{bidConfigs:[{adPlatform:'GDT',adId:'g3',adType:1,property:5,thirdEcpm:5.0}]}");
+        ((AdStratifyGroup) chain.get(bid)).createLoader().toCache(); // as a winner taken from the pool is
+        for (AdWorker worker : new AdWorker[]{pooled, bid}) {
+            worker.show(activity);
+            idle();
+            clickAndClose();
+            assertFalse("its ad was shown and none other waits in the pool", ((AdStratifyGroup) chain.get(worker)).canShow());
+        }
     }
 
     @Test

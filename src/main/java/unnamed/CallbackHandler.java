@@ -127,8 +127,8 @@ public class CallbackHandler {
     }
 
     public final void removeCallbacks(Runnable r) {
-        WeakRunnable runnable = mHead.removeRunnable(r);
-        if (runnable != null) {
+        WeakRunnable runnable;
+        while ((runnable = mHead.removeRunnable(r)) != null) {
             mHandler.removeCallbacks(runnable);
         }
     }
@@ -166,8 +166,8 @@ public class CallbackHandler {
     }
 
     public final void removeCallbacksWithToken(Runnable r, Object token) {
-        WeakRunnable runnable = mHead.removeRunnable(r);
-        if (runnable != null) {
+        WeakRunnable runnable;
+        while ((runnable = mHead.removeRunnable(r)) != null) {
             mHandler.removeCallbacks(runnable, token);
         }
     }

@@ -219,6 +219,15 @@ public class SdkBaseTest {
 
         assertTrue("ARouter's own provider is found", ServiceRouter.getInstance().getProvider("/arouter/service/autowired") instanceof AutowiredService);
         assertNull("the program's routes are hidden", ServiceRouter.getInstance().getPushService());
+
+        StringBuilder ran = new StringBuilder();
+        Runnable twice = () -> ran.append("ran");
+        CallbackHandler callbacks = new CallbackHandler(Looper.getMainLooper());
+        callbacks.post(twice);
+        callbacks.post(twice);
+        callbacks.removeCallbacks(twice);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("removing a runnable removes each of its posts", "", ran.toString());
     }
 
     @Test

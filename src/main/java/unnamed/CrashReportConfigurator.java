@@ -24,6 +24,8 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
     private static final String PREF_ENABLED_KEY = StringDecoder.decode("");
     private Context context = null;
     public SharedPreferences preferences = null;
+    // the preferences hold their listeners weakly
+    private static CrashReportConfigurator configurator;
 
     private void startReporting() {
         AppLog.d(REPORT_TAG, StringDecoder.decode("") + this.context.getPackageName() + StringDecoder.decode(""));
@@ -36,7 +38,7 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
     }
 
     public static void init(Context context) {
-        CrashReportConfigurator configurator = new CrashReportConfigurator();
+        configurator = new CrashReportConfigurator();
         configurator.setup(context);
     }
 

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.lorvaria.cleaner.launch.CleanerADStartActivity;
@@ -67,6 +69,15 @@ public class SdkStartTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         // the report address is hidden (""): the report is not sent
         assertTrue(logged("ReportConfig", "crash report not sent"));
+
+        // the preferences hold their listeners weakly: after a collection the reporter still hears its switch
+        ApplicationInfo info = AppContextHolder.getContext().getApplicationInfo();
+        int flags = info.flags;
+        info.flags |= ApplicationInfo.FLAG_DEBUGGABLE; // so that it logs its start
+        System.gc();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", true).commit();
+        info.flags = flags;
+        assertTrue(ShadowLog.getLogsForTag("").stream().anyMatch(l -> app.getPackageName().equals(l.msg)));
     }
 
     @Test

@@ -192,7 +192,7 @@ public class KeepAliveConfig {
             config.payload = payload;
             config.excludedClasses = excludedClasses;
             config.processName = processName;
-            config.serviceName = sound;
+            config.sound = sound;
             config.vibrate = screenOn;
             config.lightEnabled = foreground;
             config.wakeStrategy = wakeStrategy;

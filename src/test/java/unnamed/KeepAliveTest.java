@@ -90,10 +90,11 @@ public class KeepAliveTest {
     public void keepAliveRules() throws Exception {
         assertEquals("the notification id defaults to 13691", 13691, com.elravo.keeplivedemo.NotificationConfig.builder().build().getNotifyId());
         KeepAliveConfig config = KeepAliveConfig.ConfigBuilder.create().setServiceClass(NotificationService.class)
-                .setActivityClass(CleanerADStartActivity.class).setContentText("text").setIconName("icon").build();
+                .setActivityClass(CleanerADStartActivity.class).setContentText("text").setIconName("icon").setSound("ding").build();
         assertEquals(NotificationService.class, config.getServiceClass());
         assertEquals(CleanerADStartActivity.class, config.getActivityClass());
         assertEquals("text", config.getContentText());
+        assertEquals("ding", config.getSound());
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         AliveAudioKeeper keeper = new AliveAudioKeeper(app);

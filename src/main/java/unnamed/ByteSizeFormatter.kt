@@ -12,22 +12,22 @@ object ByteSizeFormatter {
         val gb = kb * 1024 * 1024
 
         // 按格式化后的数值判断单位
-        val byteValue = decimalFormat.format(bytes.toDouble()).toDouble()
+        val byteValue = decimalFormat.parse(decimalFormat.format(bytes.toDouble())).toDouble()
         if (byteValue < kb) {
             return "$byteValue${StringDecoder.decode("")}"
         }
 
-        val kbValue = decimalFormat.format(bytes / kb).toDouble()
+        val kbValue = decimalFormat.parse(decimalFormat.format(bytes / kb)).toDouble()
         if (kbValue < kb) {
             return "$kbValue${StringDecoder.decode("")}"
         }
 
-        val mbValue = decimalFormat.format(bytes / mb).toDouble()
+        val mbValue = decimalFormat.parse(decimalFormat.format(bytes / mb)).toDouble()
         if (mbValue < kb) {
             return "$mbValue${StringDecoder.decode("")}"
         }
 
-        val gbValue = decimalFormat.format(bytes / gb).toDouble()
+        val gbValue = decimalFormat.parse(decimalFormat.format(bytes / gb)).toDouble()
         if (gbValue < kb) {
             return "$gbValue${StringDecoder.decode("")}"
         }
@@ -38,7 +38,7 @@ object ByteSizeFormatter {
     // 将字节数转换为GB数值
     fun toGigabytes(bytes: Long): Double {
         val decimalFormat = DecimalFormat(StringDecoder.decode(""))
-        return decimalFormat.format(bytes / (1024.0 * 1024.0 * 1024.0)).toDouble()
+        return decimalFormat.parse(decimalFormat.format(bytes / (1024.0 * 1024.0 * 1024.0))).toDouble()
     }
 
     // 将字节数转换为自适应大小的字符串,分别返回大小和单位
@@ -49,22 +49,22 @@ object ByteSizeFormatter {
         val gb = kb * 1024 * 1024
 
         // 按格式化后的数值判断单位
-        val byteValue = decimalFormat.format(bytes.toDouble()).toDouble()
+        val byteValue = decimalFormat.parse(decimalFormat.format(bytes.toDouble())).toDouble()
         if (byteValue < kb) {
             return byteValue.toString() to StringDecoder.decode("")
         }
 
-        val kbValue = decimalFormat.format(bytes / kb).toDouble()
+        val kbValue = decimalFormat.parse(decimalFormat.format(bytes / kb)).toDouble()
         if (kbValue < kb) {
             return kbValue.toString() to StringDecoder.decode("")
         }
 
-        val mbValue = decimalFormat.format(bytes / mb).toDouble()
+        val mbValue = decimalFormat.parse(decimalFormat.format(bytes / mb)).toDouble()
         if (mbValue < kb) {
             return mbValue.toString() to StringDecoder.decode("")
         }
 
-        val gbValue = decimalFormat.format(bytes / gb).toDouble()
+        val gbValue = decimalFormat.parse(decimalFormat.format(bytes / gb)).toDouble()
         if (gbValue < kb) {
             return gbValue.toString() to StringDecoder.decode("")
         }

@@ -31,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.function.BooleanSupplier;
+
+import unnamed.ByteSizeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -120,6 +123,20 @@ public class HomeTest {
         assertEquals(75, ((ProgressBar) sd.findViewById(com.lorvaria.cleaner.cleanbox.R.id.pb_storage_used)).getProgress());
         RecyclerView clean = tool.findViewById(com.lorvaria.cleaner.cleanbox.R.id.rv_clean);
         assertTrue(clean.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void toolsTabAndSizesReadTheirNumbersBackUnderADecimalComma() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 32 * 1024, 8 * 1024, 8 * 1024);
+        HomeActivity home = home();
+        ((ViewGroup) home.findViewById(R.id.home_tabs)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView internal = ((HomeToolFragment) shown(home)).requireView().findViewById(com.lorvaria.cleaner.cleanbox.R.id.toolbox_view1)
+                .findViewById(com.lorvaria.cleaner.cleanbox.R.id.tv_storage_available);
+        assertEquals("0.03125", internal.getText().toString()); // 32 MB available, in GB
+        assertEquals("1.5", ByteSizeFormatter.INSTANCE.formatBytesParts(1536).getFirst());
+        assertEquals(1.5, ByteSizeFormatter.INSTANCE.toGigabytes(3L << 29), 0);
     }
 
     @Test

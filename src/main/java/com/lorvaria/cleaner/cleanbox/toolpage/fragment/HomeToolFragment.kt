@@ -64,21 +64,21 @@ class HomeToolFragment : AbstractFragment<FragmentHomeToolLayoutBinding>(),
         initRv(binding.rvSafety, viewModel.bottomToolsList.value)
         val df = DecimalFormat(StringDecoder.decode(""))
         val sizeAllInt : Double
-            = df.format( (StorageSpaceUtils.getInternalTotal() / (1024 * 1024 * 1024).toDouble())).toDouble()
+            = df.parse(df.format( (StorageSpaceUtils.getInternalTotal() / (1024 * 1024 * 1024).toDouble()))).toDouble()
         val sdSizeAllInt : Double
-            = df.format( (StorageSpaceUtils.getExternalTotal(context) / (1024 * 1024 * 1024).toDouble())).toDouble()
+            = df.parse(df.format( (StorageSpaceUtils.getExternalTotal(context) / (1024 * 1024 * 1024).toDouble()))).toDouble()
         val sizeAvailableInt : Double
-            = df.format((StorageSpaceUtils.getInternalAvailable() / (1024 * 1024 * 1024).toDouble())).toDouble()
+            = df.parse(df.format((StorageSpaceUtils.getInternalAvailable() / (1024 * 1024 * 1024).toDouble()))).toDouble()
         val sdSizeAvailableInt : Double
-            = df.format((StorageSpaceUtils.getExternalAvailable(context) / (1024 * 1024 * 1024).toDouble())).toDouble()
+            = df.parse(df.format((StorageSpaceUtils.getExternalAvailable(context) / (1024 * 1024 * 1024).toDouble()))).toDouble()
         val sizeUsed : Double
             = sizeAllInt - sizeAvailableInt
         val sdSizeUsed : Double
             = sdSizeAllInt - sdSizeAvailableInt
         val usedRatio: Double
-            = df.format((sizeUsed/sizeAllInt)).toDouble()
+            = df.parse(df.format((sizeUsed/sizeAllInt))).toDouble()
         val sdUsedRatio : Double
-            = df.format((sdSizeUsed / sdSizeAllInt)).toDouble()
+            = df.parse(df.format((sdSizeUsed / sdSizeAllInt))).toDouble()
         val sdScroll = sdUsedRatio * 100
 
         binding.toolboxView1.setData(ToolIcons.icon1(), StringDecoder.decode(""), ColorRes.primary(), sizeAvailableInt.toFloat(), StringDecoder.decode(""))

@@ -340,6 +340,8 @@ public class AppCacheManager {
 
         }
 
+        // 最后一个回调之后结束循环
+        handler.postDelayed(Looper.myLooper()::quit, (long) itemTime);
         Looper.loop();
 
     }

@@ -108,5 +108,25 @@ public class JunkCleanTest {
         assertEquals(self, results.get(0).packageName);
         assertEquals(0, results.get(0).cacheSize);
         shadowOf(Looper.getMainLooper()).idle();
+
+        // the package-stats method's name is hidden too: the fallback answers on the caller's thread, which ends after it
+        List<Boolean> lasts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread query = new Thread(() -> AppCacheManager.queryAllAppCacheSizes(RuntimeEnvironment.getApplication(), new AppCacheManager.CacheCallback() {
+            @Override
+            public void onResult(CacheInfo cacheInfo, boolean last) {
+                lasts.add(last);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }));
+        query.start();
+        for (int i = 0; i < 100 && query.isAlive(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(lasts.contains(true));
+        assertFalse(query.isAlive());
     }
 }

@@ -2,9 +2,11 @@ package com.lorvaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppStatePrefs;
 
@@ -62,6 +67,19 @@ public class ResultPageTest {
         AppStatePrefs.setAuditResult(RuntimeEnvironment.getApplication(), true); // under review no reward ad is asked for
         View reviewEnd = open(NewResultPageActivity.class, 0).findViewById(R.id.deep_clean_end_layout);
         BoostTest.runUntil(() -> reviewEnd.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTapOnTheDeepCleanOfferEndsItsCountdownSoTheOfferIsTakenOnce() throws Exception {
+        for (Class<? extends Activity> page : java.util.Arrays.asList(ResultPageActivity.class, NewResultPageActivity.class)) {
+            Activity result = open(page, 0);
+            String tag = page == ResultPageActivity.class ? "AdStats" : "EventTracker";
+            String click = page == ResultPageActivity.class ? "result click" : "event:"; // what a tap on the offer records
+            ShadowLog.clear();
+            result.findViewById(R.id.deep_clean_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+            assertEquals(page.getName(), 1, ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(click)).count());
+        }
     }
 
     @Test

@@ -157,6 +157,7 @@ public class NewResultPageActivity extends BaseActivity {
      */
     @SensorsDataInstrumented
     private void onDeepCleanClick(View v) {
+        countDownTimer.cancel();
 
         EventTracker.trackPageEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         EventTracker.trackState(StringDecoder.decode(""), currentState);

@@ -307,6 +307,7 @@ public class ResultPageActivity extends BaseActivity {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
+                    countDownTimer.cancel();
                     AdStats.trackPageShow(StringDecoder.decode(""), currentState);
                     switch (resultType) {
                         case 0:

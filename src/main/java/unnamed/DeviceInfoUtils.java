@@ -334,7 +334,7 @@ public class DeviceInfoUtils {
         its.addCategory(StringDecoder.decode(""));
         PackageManager pm = context.getPackageManager();
         ResolveInfo resolveInfo = pm.resolveActivity(its, 0);
-        ActivityInfo activityInfo = resolveInfo.activityInfo;
+        ActivityInfo activityInfo = resolveInfo == null ? null : resolveInfo.activityInfo;
         if (activityInfo == null)
             return null;
         String packageName = resolveInfo.activityInfo.packageName;

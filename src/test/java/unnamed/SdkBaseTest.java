@@ -76,6 +76,7 @@ public class SdkBaseTest {
     public void deviceInfoAndIds() throws Exception {
         assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, DeviceInfo.getVersionName(app));
         assertNotNull(DeviceInfoUtils.getRomInfo());
+        assertNull("no browser resolves here", DeviceInfoUtils.getDefaultBrowserPackage(app));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a4-android-id");
         String id = DeviceIdStore.loadOrCreateDeviceId(app, "flag");
         assertEquals("a4-android-id", id);

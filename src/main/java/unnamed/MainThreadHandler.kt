@@ -13,20 +13,18 @@ class MainThreadHandler {
 
     fun cancel(token: Any) = mHandler.removeCallbacksAndMessages(token)
 
-    // the token is not attached to the posted message
     fun postAtTime(token: Any?, callback: Callback0<KotlinUnit>) {
         mHandler.postAtTime({
             callback()
-        }, 0)
+        }, token, 0)
     }
 
     fun postImmediately(callback: Callback0<KotlinUnit>) = postAtTime(null, callback)
 
-    // the token is not attached to the posted message
     fun postDelayed(delayMillis: Long, token: Any? = null, callback: Callback0<KotlinUnit>) {
         mHandler.postAtTime({
             callback()
-        }, delayMillis + SystemClock.uptimeMillis())
+        }, token, delayMillis + SystemClock.uptimeMillis())
     }
 
     fun postDelayed(delayMillis: Long, callback: Callback0<KotlinUnit>) = postDelayed(delayMillis, null, callback)

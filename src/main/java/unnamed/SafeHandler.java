@@ -66,8 +66,8 @@ public class SafeHandler {
      * {@link Handler#removeCallbacks(Runnable)}
      */
     public final void removeCallbacks(Runnable runnable) {
-        WeakRunnable wrapper = sentinel.findWrapper(runnable);
-        if (wrapper != null) {
+        WeakRunnable wrapper;
+        while ((wrapper = sentinel.findWrapper(runnable)) != null) {
             handler.removeCallbacks(wrapper);
         }
     }
@@ -133,8 +133,8 @@ public class SafeHandler {
      * {@link Handler#removeCallbacks(Runnable, Object)}
      */
     public final void removeCallbacks(Runnable runnable, Object token) {
-        final WeakRunnable wrapper = sentinel.findWrapper(runnable);
-        if (wrapper != null) {
+        WeakRunnable wrapper;
+        while ((wrapper = sentinel.findWrapper(runnable)) != null) {
             handler.removeCallbacks(wrapper, token);
         }
     }

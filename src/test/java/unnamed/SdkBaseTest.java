@@ -229,6 +229,18 @@ public class SdkBaseTest {
         callbacks.removeCallbacks(twice);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("removing a runnable removes each of its posts", "", ran.toString());
+        SafeHandler safe = new SafeHandler(Looper.getMainLooper());
+        safe.post(twice);
+        safe.post(twice);
+        safe.removeCallbacks(twice);
+        MainThreadHandler main = new MainThreadHandler();
+        main.postDelayed(100, "token", () -> {
+            ran.append("token");
+            return null;
+        });
+        main.cancel("token");
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("the same with the safe handler, and a cancelled token's callback never runs", "", ran.toString());
     }
 
     @Test

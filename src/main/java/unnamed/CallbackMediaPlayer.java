@@ -180,7 +180,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setBufferingUpdateListener(OnBufferingUpdateListener listener) {
             bufferingUpdateListener = listener;
-            if (pendingBufferingUpdate != null) {
+            if (pendingBufferingUpdate != null && listener != null) {
                 listener.onBufferingUpdate(pendingBufferingUpdate.player, pendingBufferingUpdate.percent);
                 pendingBufferingUpdate = null;
             }
@@ -188,7 +188,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setErrorListener(OnErrorListener listener) {
             errorListener = listener;
-            if (pendingError != null) {
+            if (pendingError != null && listener != null) {
                 listener.onError(pendingError.player, pendingError.what, pendingError.extra);
                 pendingError = null;
             }
@@ -196,7 +196,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setPreparedListener(OnPreparedListener listener) {
             preparedListener = listener;
-            if (pendingPrepared != null) {
+            if (pendingPrepared != null && listener != null) {
                 preparedListener.onPrepared(pendingPrepared.player);
                 pendingPrepared = null;
             }
@@ -204,7 +204,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
 
         private void setCompletionListener(OnCompletionListener listener) {
             completionListener = listener;
-            if (pendingCompletion != null) {
+            if (pendingCompletion != null && listener != null) {
                 completionListener.onCompletion(pendingCompletion.player);
                 pendingCompletion = null;
             }
@@ -213,7 +213,7 @@ public class CallbackMediaPlayer extends MediaPlayer {
         private void setVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
             videoSizeChangedListener = listener;
 
-            if (pendingVideoSize != null) {
+            if (pendingVideoSize != null && listener != null) {
                 videoSizeChangedListener.onVideoSizeChanged(pendingVideoSize.player,
                         pendingVideoSize.width, pendingVideoSize.height);
                 pendingVideoSize = null;

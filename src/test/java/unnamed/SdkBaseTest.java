@@ -241,6 +241,12 @@ public class SdkBaseTest {
         main.cancel("token");
         shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("the same with the safe handler, and a cancelled token's callback never runs", "", ran.toString());
+
+        CallbackMediaPlayer player = new CallbackMediaPlayer();
+        shadowOf(player).invokeCompletionListener(); // before any listener: kept for the first one
+        player.setOnCompletionListener(null);
+        player.setOnCompletionListener(mp -> ran.append("completed"));
+        assertEquals("completed", ran.toString());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class FileScanUtils {
       JSONArray dirJson = new JSONArray();
       JSONArray fileJson = new JSONArray();
       String[] files = f.list();
-      for (int i = 0; i < files.length; i++) {
+      for (int i = 0; files != null && i < files.length; i++) {
 
         File sub = new File(f.getAbsolutePath() + File.separator + files[i]);
         if (sub.isDirectory()) {
@@ -109,7 +109,7 @@ public class FileScanUtils {
     File destDir = new File(dest);
     if (destDir.isDirectory()) {
       String[] files = destDir.list();
-      for (int i = 0; i < files.length; i++) {
+      for (int i = 0; files != null && i < files.length; i++) {
 
         String destSub = dest + File.separator + files[i];
         File destSubFile = new File(destSub);
@@ -130,7 +130,7 @@ public class FileScanUtils {
     }
     if (rootFile.isDirectory()) {
       String[] list = rootFile.list();
-      for (int i = 0; i < list.length; i++) {
+      for (int i = 0; list != null && i < list.length; i++) {
         String subPath = rootFile.getAbsolutePath() + File.separator + list[i];
         File subFile = new File(subPath);
         if (subFile.isDirectory()) {

@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.obraren.sceneadsdk.utils.PxUtils;
@@ -31,7 +32,6 @@ import com.obraren.sceneadsdk.utils.PxUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -267,6 +267,8 @@ public class BitmapUtils {
 				}
 			} else if (isDownloadsDocument(uri)) {
 				final String id = DocumentsContract.getDocumentId(uri);
+				if (!TextUtils.isDigitsOnly(id))
+					return null;
 				final Uri contentUri = ContentUris.withAppendedId(
 						Uri.parse(StringDecoder.decode("")),
 						Long.valueOf(id));
@@ -282,6 +284,8 @@ public class BitmapUtils {
 					contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 				} else if (StringDecoder.decode("").equals(type)) {
 					contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+				} else {
+					return null;
 				}
 				final String selection = StringDecoder.decode("");
 				final String[] selectionArgs = new String[]{
@@ -320,9 +324,9 @@ public class BitmapUtils {
 		Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
 		String result = null;
 		if (cursor != null) {
-			cursor.moveToFirst();
 			int index = cursor.getColumnIndex(proj[0]);
-			result = cursor.getString(index);
+			if (cursor.moveToFirst() && index >= 0)
+				result = cursor.getString(index);
 			cursor.close();
 		}
 		return result;
@@ -483,7 +487,9 @@ public class BitmapUtils {
 			final File file = new File(filePath);
 			BitmapFactory.Options bounds = new BitmapFactory.Options();
 			bounds.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, bounds);
+			try (FileInputStream in = new FileInputStream(file)) {
+				BitmapFactory.decodeStream(in, null, bounds);
+			}
 
 			int scale = 1;
 			while (((bounds.outWidth / scale / 2) >= maxWidth) && ((bounds.outHeight / scale / 2) >= maxHeight)) {
@@ -493,9 +499,11 @@ public class BitmapUtils {
 			// Decode with inSampleSize
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inSampleSize = scale;
-			return BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+			try (FileInputStream in = new FileInputStream(file)) {
+				return BitmapFactory.decodeStream(in, null, opts);
+			}
 
-		} catch (final FileNotFoundException e) {
+		} catch (final IOException e) {
 			e.printStackTrace();
 			return null;
 		}

@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.SystemClock;
@@ -345,7 +344,7 @@ public class DownloadNotificationManager {
             if (this.appIconBitmap == null || this.appIconBitmap.isRecycled()) {
                 Drawable drawable = AppUtils.getAppIcon(this.context, this.context.getPackageName());
                 if (drawable != null) {
-                    this.appIconBitmap = ((BitmapDrawable) drawable).getBitmap();
+                    this.appIconBitmap = BitmapConverter.toBitmap(drawable);
                 }
             }
             return this.appIconBitmap;

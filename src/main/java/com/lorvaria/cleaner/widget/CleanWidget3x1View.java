@@ -41,8 +41,10 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         setupJunkClean();
         // 配置手机省电widget
         setupPowerSaving();
-        // 启动工作线程
-        startWorkerThread();
+        // 启动工作线程，刷新只经监听者送到widget，没有监听者时不启动
+        if (listener != null) {
+            startWorkerThread();
+        }
     }
 
     /**

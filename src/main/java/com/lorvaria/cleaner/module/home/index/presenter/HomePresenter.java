@@ -52,6 +52,7 @@ public class HomePresenter implements IPresenter {
                 public void onAdLoaded() {
                     if (!paused) {
                         adWorker.show(activity);
+                        startTime = System.currentTimeMillis();
                         ActivityNavigator.putLong(activity, StringDecoder.decode(""), startTime);
                     }
                 }

@@ -149,11 +149,14 @@ public class AlarmScheduler {
                     if (!entry.repeating) {
                         alarms.remove(alarmId);
                     } else {
-                        // Exact alarms fire once, so re-arm the next occurrence
+                        // Exact and windowed alarms fire once, so re-arm the next occurrence
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 long triggerAt = System.currentTimeMillis() + entry.intervalMillis;
                                 alarmManager.setExactAndAllowWhileIdle(0, triggerAt, entry.pendingIntent);
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                alarmManager.setWindow(0, System.currentTimeMillis() + entry.intervalMillis,
+                                        entry.intervalMillis, entry.pendingIntent);
                             }
                         } catch (Throwable e) {
                         }

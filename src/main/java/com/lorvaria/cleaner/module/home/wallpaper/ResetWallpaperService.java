@@ -246,6 +246,8 @@ public class ResetWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
+            surfaceWidth = width;
+            surfaceHeight = height;
 
             // 绘制帧
             drawFrame();

@@ -49,7 +49,7 @@ public class CsjInterstitialLoader extends BaseCsjMediationLoader {
     }
 
     private void loadInterstitialAd() {
-        int screenWidth = (int) (SceneAdSdk.getApplication().getResources().getDisplayMetrics().xdpi * 0.9f);
+        int screenWidth = (int) (SceneAdSdk.getApplication().getResources().getDisplayMetrics().widthPixels * 0.9f);
         int screenHeight = calcImageHeight(screenWidth);
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)

@@ -122,11 +122,7 @@ public class JunkCleanTest {
             }
         }));
         query.start();
-        for (int i = 0; i < 100 && query.isAlive(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
-            Thread.sleep(50);
-        }
+        BoostTest.runUntil(() -> !query.isAlive());
         assertTrue(lasts.contains(true));
-        assertFalse(query.isAlive());
     }
 }

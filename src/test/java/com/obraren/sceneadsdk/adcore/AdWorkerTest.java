@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import com.alibaba.fastjson.JSON;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -163,6 +164,23 @@ public class AdWorkerTest {
         StandIn.setFailure("com.baidu", "no fill");
         assertNull(loaded("load3", twoLayers).getAdInfo());
         assertEquals("the layers fell through; all failing fails the load", Arrays.asList("loaded", "failed"), take());
+    }
+
+    @Test
+    public void aFailureThatComesAfterTheLoadersTimeOutIsNotReportedAgain() throws Exception {
+        StandIn.setFailure("com.mbridge", "no fill");
+        try {
+            PositionConfigBean.PositionConfigItem item = JSON.parseObject("{adId:'v1',adType:1}", PositionConfigBean.PositionConfigItem.class);
+            AdLoader loader = new MbRewardVideoAdWorker(activity, new mobvistaSource(), item, listener, new AdWorkerParams(), "late");
+            loader.load();
+            java.lang.reflect.Field timeout = AdLoader.class.getDeclaredField("timeoutRunnable");
+            timeout.setAccessible(true);
+            ((Runnable) timeout.get(loader)).run(); // its wait runs out before the network answers
+            idle();
+            assertEquals(Arrays.asList("failed"), take());
+        } finally {
+            StandIn.setFailure("com.mbridge", null);
+        }
     }
 
     @Test

@@ -159,6 +159,9 @@ public abstract class AdLoader {
 
     /** The load failed: the layer goes on with the next loaders. */
     public void loadNext() {
+        if (isTimeOut && mHasLoadResult) {
+            return; // its time out has already reported the failure
+        }
         handler.removeCallbacks(timeoutRunnable);
         if (biddingS2sGetPriceSucceed) {
             biddingS2sHadLoadGetNoAD = true;

@@ -60,7 +60,7 @@ public class Md5Utils {
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode("YHEN"));
             messageDigest.update(byteBuffer);
             BigInteger bi = new BigInteger(1, messageDigest.digest());
-            md5 = bi.toString(16);
+            md5 = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

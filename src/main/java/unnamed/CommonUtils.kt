@@ -488,7 +488,7 @@ object CommonUtils {
         fun checkInterval(expireInterval: Long): FrequencyLimiter {
             touched = true
             if (!isLimited()) {
-                if (CommonUtils.isExpired(installTime, lastRecord)) {
+                if (!CommonUtils.isExpired(installTime, lastRecord)) {
                     val previousCheck = settings.getLong(key, 0L)
                     if (CommonUtils.isExpired(previousCheck, expireInterval)) {
                         limited = true

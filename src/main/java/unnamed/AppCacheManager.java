@@ -81,6 +81,7 @@ public class AppCacheManager {
             }));
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onComplete();
         }
     }
 
@@ -107,6 +108,7 @@ public class AppCacheManager {
             }));
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onComplete();
         }
     }
 

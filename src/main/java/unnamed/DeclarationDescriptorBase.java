@@ -9,6 +9,7 @@ public abstract class DeclarationDescriptorBase extends AnnotatedElementBase imp
    private final Name name;
 
    public DeclarationDescriptorBase(@NotNull AnnotationContainer annotations, @NotNull Name name) {
+      super(annotations);
       if (annotations == null) {
          reportNull(0);
       }
@@ -17,7 +18,6 @@ public abstract class DeclarationDescriptorBase extends AnnotatedElementBase imp
          reportNull(1);
       }
 
-      super(annotations);
       this.name = name;
    }
 

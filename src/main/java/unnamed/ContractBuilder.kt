@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE") // ContractsDsl is internal to kotlin-stdlib
 package unnamed
 
 import kotlin.SinceKotlin
 import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.Effect as ContractEffect
 import kotlin.internal.ContractsDsl
 
 @SinceKotlin("1.3")

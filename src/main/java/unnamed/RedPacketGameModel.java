@@ -15,22 +15,22 @@ public class RedPacketGameModel {
         return INSTANCE;
     }
 
-    private void request(ResultCallback<BaoQuGameResponse> callback) {
-        ServerCall.post(SceneAdSdk.getApplication(), StringDecoder.decode(""), new JSONObject(),
+    private void request(String url, ResultCallback<BaoQuGameResponse> callback) {
+        ServerCall.post(SceneAdSdk.getApplication(), url, new JSONObject(),
                 response -> callback.onSuccess(JSON.parseObject(response.toString(), BaoQuGameResponse.class)),
                 error -> callback.onFail(error.getMessage()));
     }
 
     public void requestGameInfo(ResultCallback<BaoQuGameResponse> callback) {
-        request(callback);
+        request(StringDecoder.decode(""), callback);
     }
 
     public void requestProgressReward(ResultCallback<BaoQuGameResponse> callback) {
-        request(callback);
+        request(StringDecoder.decode(""), callback);
     }
 
     public void requestOpenRedPacket(ResultCallback<BaoQuGameResponse> callback) {
-        request(callback);
+        request(StringDecoder.decode(""), callback);
     }
 
     public float getProgress() {

@@ -10,6 +10,7 @@ public class ScheduledTimer {
     private int delayMs;
 
     public void schedule(Runnable task, int delayMs, int periodMs) {
+        pause(); // the earlier task's pending tick
         this.delayMs = delayMs;
         tick = () -> {
             task.run();
